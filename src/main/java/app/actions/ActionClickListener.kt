@@ -1,0 +1,90 @@
+package app.actions
+
+import app.analytics.EventType
+import app.analytics.SessionEvent
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import auth.ProviderConfig
+import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.launch
+import messages.InAppMessage
+import notice.Notice
+import app.marigold.inapp.SdkController
+import signin.ProviderSignIn
+
+/**
+ * Click listener shared by the provider sign-in buttons (kind 0) and the
+ * in-app message tap handler (any other kind).
+ */
+class ActionClickListener(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val kind: Int,
+) : View.OnClickListener {
+
+    /**
+     * Kind 0 casts first to AuthMethodPickerActivity, second to ProviderSignIn and third to
+     * ProviderConfig. Other kinds cast first to InAppMessage and third to Context. A mismatched
+     * argument throws ClassCastException.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val activity = first as AuthMethodPickerActivity
+                // Sign-in starts only when a network is connected or connecting. A missing
+                // ConnectivityManager or active network shows the notice instead.
+                val connectivity = activity.applicationContext
+                    .getSystemService("connectivity") as ConnectivityManager?
+                if (connectivity != null && connectivity.activeNetworkInfo != null
+                    && connectivity.activeNetworkInfo!!.isConnectedOrConnecting
+                ) {
+                    val authUi = activity.authUI
+                    val providerId = (third as ProviderConfig).providerId
+                    val auth = authUi.auth
+                    (second as ProviderSignIn).startSignIn(auth, activity, providerId)
+                } else {
+                    Notice.make(
+                        activity.findViewById<View>(android.R.id.content),
+                        activity.getString(2131886251)
+                    ).show()
+                }
+            }
+            else -> {
+                val message = first as InAppMessage
+                val context = third as Context
+                val messageId = message.messageId
+                // The singleton is created on first use. sessionId is null when there is no
+                // session tracker.
+                if (SdkController.instance == null) {
+                    SdkController.instance = SdkController()
+                }
+                val controller = SdkController.instance!!
+                val sessionId = controller.sessionTracker?.sessionId?.get() as String?
+                val event = SessionEvent(
+                    type = EventType.MESSAGE_IN_APP_TAP,
+                    sessionId = sessionId,
+                    messageId = messageId,
+                )
+                if (SdkController.instance == null) {
+                    SdkController.instance = SdkController()
+                }
+                val logger = SdkController.instance!!
+                // Posting runs asynchronously on the controller scope, so the broadcast below is
+                // sent without waiting for the event to be logged.
+                logger.scope.launch(CoroutineName("log_session_event")) {
+                    logger.postSessionEvent(event)
+                }
+                // The broadcast stays inside this app process and carries the tapped message's id.
+                val intent = Intent("com.belmefen.sdk.DISPLAY_STREAM")
+                intent.putExtra("com.belmefen.sdk.MESSAGE_ID", message.messageId)
+                val broadcastManager = LocalBroadcastManager.getInstance(context)
+                broadcastManager.sendBroadcast(intent)
+            }
+        }
+    }
+}

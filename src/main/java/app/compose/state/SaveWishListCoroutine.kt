@@ -1,0 +1,16 @@
+package app.compose.state
+
+import analytics.Analytics
+import android.support.v4.media.session.WishListMapper
+import app.wishlist.ParentSlot
+
+class SaveWishListCoroutine(private val items: List<ParentSlot>, private val model: WishListViewModel, private val key: String) {
+
+    suspend operator fun invoke() {
+        val remoteItems = WishListMapper.toRemote(items)
+        // Items are sent first; if sendItems throws, saveItems is never reached.
+        Analytics.sendItems(remoteItems)
+
+        model.saveItems(key = key, items)
+    }
+}

@@ -1,0 +1,58 @@
+package app.deal2
+
+/**
+ * Every property has a default, so a DealItem can be built with no arguments, and any field left
+ * out stays an empty string, zero, false or empty list. Only categories and keywords are nullable;
+ * they start empty but may still hold null, so readers must check them.
+ */
+data class DealItem(
+    val dealKey: String = "",
+    val childId: String = "",
+    val parentId: String = "",
+    val parentRealId: Int = 0,
+    val parentClonedKey: String = "",
+    val shortTitle: String = "",
+    val fullTitle: String = "",
+    val finePrint: String = "",
+    val quickView: String = "",
+    val fullDetailView: String = "",
+    val merchantTitle: String = "",
+    val merchantLogo: String = "",
+    val merchantUrlTitle: String = "",
+    val merchantUrl: String = "",
+    val merchantAddresses: List<String> = emptyList(),
+    val country: String = "",
+    val city: String = "",
+    val place: String = "",
+    val deliveryPrice: Double = 0.0,
+    val coordinates: List<Double> = emptyList(),
+    val tipCount: String = "",
+    val shareValue: Int = 0,
+    val expiryTime: Int = 0,
+    val startTime: Int = 0,
+    val loadTime: Int = 0,
+    val isFreeDelivery: Boolean = false,
+    val isInstantRedeem: Boolean = false,
+    val isActive: Boolean = false,
+    val isAvailable: Boolean = false,
+    val isTimeExpired: Boolean = false,
+    val isSoldOut: Boolean = false,
+    val isPreview: Boolean = false,
+    val isInWishlist: Boolean = false,
+    val hasActivePriceOptions: Boolean = false,
+    val hasGroupOptions: Boolean = false,
+    val hasDealOptions: Boolean = false,
+    val soldText: String = "",
+    val soldCount: Int = 0,
+    val ordering: Int = 0,
+    val segmentId: Int = 0,
+    val transportType: Int = 0,
+    val updateTime: Int = 0,
+    val categories: List<String>? = emptyList(),
+    val keywords: List<String>? = emptyList(),
+    val images: List<String> = emptyList(),
+    val prices: List<DealPrice> = emptyList(),
+    val allPrices: List<DealPrice> = emptyList(),
+    val groupPrices: List<DealPrice> = emptyList(),
+    val whatPeopleSays: List<String> = emptyList()
+)

@@ -1,0 +1,24 @@
+package app.dealdetail.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.deal2.DealCoordinate
+import app.image.ImageLoader
+
+@Composable
+fun DealMap(coordinates: DealCoordinate) {
+    // Centres the static map on the deal's latitude and longitude at zoom 14. It requests a
+    // 600x400 pixel image.
+    val mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=${coordinates.latitude},${coordinates.longitude}&zoom=14&size=600x400&key=YOUR_GOOGLE_MAPS_API_KEY"
+    val painter = ImageLoader.load(mapUrl)
+    Image(
+        painter = painter,
+        contentDescription = null,
+        modifier = Modifier
+            .fillMaxSize()
+            .fillMaxHeight(),
+    )
+}

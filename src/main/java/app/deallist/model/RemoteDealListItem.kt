@@ -1,0 +1,22 @@
+package app.deallist.model
+
+import T7.f_2
+
+/**
+ * Ten string fields named by their wire keys. Each defaults to "".
+ */
+@f_2
+data class RemoteDealListItem(
+    val a: String = "",
+    val e: String = "",
+    val p: String = "",
+    val i: String = "",
+    val s: String = "",
+    val c: String = "",
+    val t: String = "",
+    val k: String = "",
+    val y: String = "",
+    val o: String = "",
+) {
+    companion object
+}

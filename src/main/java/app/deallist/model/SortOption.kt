@@ -1,0 +1,16 @@
+package app.deallist.model
+
+import app.nav.ListItem
+
+/**
+ * Description is always empty and the option is never hidden.
+ */
+data class SortOption<G: Any>(
+    override val name: String,
+    val value: Int,
+    val sortCallback: (String, String) -> Unit,
+    val followPriority: Boolean
+) : ListItem<G> {
+    override val description: String = ""
+    override val isHidden: Boolean = false
+}

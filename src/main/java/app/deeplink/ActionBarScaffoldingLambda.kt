@@ -1,0 +1,33 @@
+package app.deeplink
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.nav.RouteNavigator
+
+class ActionBarScaffoldingLambda(
+    val visible: Boolean?,
+    val onNavigate: () -> Unit,
+    val navigator: RouteNavigator,
+    val title: String,
+    val containerColor: ULong,
+    val contentColor: ULong,
+    val content: @Composable () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A null visible counts as shown; only an explicit false hides the bar.
+        if ((visible == null) || visible) {
+            AppActionBar(
+                onNavigate = remember(onNavigate, navigator) {
+                    NullSafeAction(
+                        onNavigate = onNavigate, navigator = navigator
+                    )
+                },
+                title = title,
+                containerColor = containerColor,
+                contentColor = contentColor,
+                actions = content,
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.deeplink
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+
+@Composable
+fun TabScaffolding(
+    content: @Composable () -> Unit,
+) {
+    // Remembering the state keeps the scroll position across recompositions; nestedScroll passes
+    // child scroll events into it.
+    val topAppBarState = rememberTopAppBarState()
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(topAppBarState)
+
+    Scaffold(
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+        bottomBar = { TabBar() },
+        content = TabScaffoldingContent(content)
+    )
+}

@@ -1,0 +1,141 @@
+package app.messaging3
+
+import app.call.CallWrapper
+import app.common.DataUtil
+import app.marigold.inapp.DeviceInfoCollector
+import app.marigold.inapp.SdkController
+import app.messaging2.ApiError
+import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.launch
+import messaging.net.HttpStatusException
+import org.json.JSONObject
+import retry.BackoffRetryLambda
+
+/**
+ * Base for tasks that call the messaging API on behalf of the current device.
+ *
+ * Handles device registration/sync and wraps task execution
+ * to produce a Result instead of crashing the app.
+ */
+abstract class DeviceRegistrationTask {
+
+    var retries: Int = 500
+    val startTime = System.nanoTime()
+
+    /**
+     * Subclasses implement this with their specific logic.
+     * Called by [runSafely].
+     */
+    abstract suspend fun execute(): Any
+
+    suspend fun fetchToken(): DataUtil {
+        val vm: DataUtil = DataUtil.getInstance()
+
+        // Already initialized: return the cached data without any network call.
+        if (vm.initialized.get()) return vm
+
+        val data = handleResult(vm)
+        if (SdkController.instance == null) {
+            SdkController.instance = SdkController()
+        }
+        val controller = SdkController.instance!!
+        // The push-token request runs in the background and is not awaited, so the caller gets the
+        // device data before it finishes.
+        controller.ioScope.launch(CoroutineName("get_token"), block = BackoffRetryLambda(
+            fetchBlock = { PushRequestTask() },
+            processBlock = { task -> task(data) },
+            thresholdBlock = { _ -> true }
+        ))
+
+        return data
+    }
+
+    /**
+     * Uses the stored device when there is one, otherwise registers a new device.
+     */
+    suspend fun handleResult(vm: DataUtil): DataUtil {
+        // Not yet registered: create a new device. Registered: fetch the stored one.
+        if (!vm.isRegistered()) {
+            return syncDevice(vm)
+        }
+        // The flag is set before the fetch, so it stays true even when registerDevice throws.
+        vm.initialized.set(true)
+        return registerDevice(vm)
+    }
+
+    /**
+     * Returns the ID of the current device, registering the device first when needed.
+     */
+    suspend fun getDeviceId(): String {
+        return fetchToken().getDeviceId() ?: throw ApiError(-1, "Device ID is null")
+    }
+
+    suspend fun readDeviceId(vm: DataUtil): String {
+        return vm.getDeviceId() ?: throw ApiError(-1, "Device ID is null")
+    }
+
+    // Runs execute() in a runCatching and maps every failure to an ApiError
+    suspend fun runSafely(): Result<Any> {
+        return runCatching {
+            val engine = AppUtils.getInstance().engine
+            if (engine == null) {
+                throw IllegalStateException(
+                    "startEngine() must be called first. " +
+                            "Make sure you're calling startEngine() from your Application's onCreate method."
+                )
+            }
+            execute()
+        }.onFailure { e ->
+            return Result.failure(when (e) {
+                is ApiError -> e
+                is HttpStatusException -> ApiError(e.statusCode, e.message ?: "")
+                else -> ApiError(e)
+            })
+        }
+    }
+
+    suspend fun registerDevice(vm: DataUtil): DataUtil {
+        return try {
+            val api = AppUtils.getApiClient().messagingApi
+            val deviceId = readDeviceId(vm)
+            val response = api.fetchDevice(deviceId)
+            DeviceInfoCollector.defaults.buildDevice(vm, response)
+        } catch (e: Throwable) {
+            // A 404 for the stored ID falls back to a new registration. Every other error
+            // propagates.
+            if (e is HttpStatusException && e.statusCode == 404) {
+                syncDevice(vm)
+            } else {
+                throw e
+            }
+        }
+    }
+
+    /**
+     * Registers the device with the API and stores the returned device data.
+     */
+    suspend fun syncDevice(vm: DataUtil): DataUtil {
+        val api = AppUtils.getApiClient().messagingApi
+        val device = DeviceInfoCollector().addGeoIpTracking()
+
+        val response = api.registerDevice(device.toDeviceJson())
+
+        // Cache the returned device data for later calls
+        DeviceInfoCollector.defaults.buildDevice(vm, response)
+        // Set only after the response is stored, so a failed registration leaves the flag false
+        // and the next call tries again.
+        vm.initialized.set(true)
+
+        return vm
+    }
+
+    suspend fun sendPayload(json: JSONObject) {
+        val api = AppUtils.getApiClient().messagingApi
+        api.updateDevice(getDeviceId(), json)
+    }
+
+    companion object {
+        var CALL_WRAPPER: CallWrapper? = null
+    }
+}

@@ -1,0 +1,30 @@
+package app.payments
+
+import checkout.CheckoutHelpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import models.CardForm
+import state.LoadingState
+
+suspend fun CheckoutViewModel.performSubmitOrder(request: CardForm) {
+        val submission = CheckoutHelpers.submitOrder(request)
+        stateFlow.update { it.copy(submission = submission) }
+
+        if (submission.isSuccess) {
+            val transactionId = submission.data!!
+            val existing = uiState.value.transaction
+            // Only fetch the transaction when it is not already loaded for this id
+            if (!(existing.isSuccess && existing.data!!.transactionId == transactionId)) {
+                // Loading is set before launching, so the later loadTag result overwrites it.
+                stateFlow.update { it.copy(transaction = LoadingState()) }
+                scope.launch(Dispatchers.IO) { loadTag(transactionId) }
+            }
+
+            // When doSave is 1, saved cards are refetched with force and silent, so the current
+            // list stays shown.
+            if (request.doSave == 1) {
+                reload(true, true)
+            }
+        }
+    }

@@ -1,0 +1,29 @@
+package app.profile.menu
+
+import androidx.compose.runtime.MutableState
+import app.profile.model.UserProfileData
+import selection.SelectionItem
+
+/**
+ * Casts the value to the type chosen by kind before storing it. A mismatch throws
+ * ClassCastException. Kinds above 7 expect Boolean.
+ */
+internal class StateSetter(
+    private val state: MutableState<Any?>,
+    private val kind: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> state.value = value as Boolean
+            1 -> state.value = value as String
+            2 -> state.value = value as String
+            3 -> state.value = value as UserProfileData
+            4 -> state.value = value as SelectionItem
+            5 -> state.value = value as String
+            6 -> state.value = value as Boolean
+            7 -> state.value = value as Boolean
+            else -> state.value = value as Boolean
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.remote.config
+
+data class BannerGroup(
+    val banners: List<CampaignBanner>,
+    val maxItemsPerRow: Int
+)

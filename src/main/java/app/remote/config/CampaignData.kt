@@ -1,0 +1,5 @@
+package app.remote.config
+
+data class CampaignData(
+    val segments: Map<String, SegmentData>
+)

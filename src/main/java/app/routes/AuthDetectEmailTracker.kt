@@ -1,0 +1,24 @@
+package app.routes
+
+import app.analytics.Analytics
+import app.auth2.AuthState
+
+internal class AuthDetectEmailTracker(
+    private val state: AuthState,
+    private val dealKey: String
+) {
+    fun track() {
+        // Fires only when an email check is required; a missing provider is sent as an empty
+        // string.
+        if (state.isEmailCheckRequired) {
+            Analytics.logEvent(
+                mapOf(
+                    "ename" to "auth_detect_email",
+                    "etype" to "load",
+                    "intent_provider" to (state.socialRequest?.type ?: ""),
+                    "deal_key" to dealKey
+                )
+            )
+        }
+    }
+}

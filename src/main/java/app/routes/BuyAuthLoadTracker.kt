@@ -1,0 +1,28 @@
+package app.routes
+
+import app.analytics.Analytics
+import app.dealdetail.DealDetailState
+
+internal class BuyAuthLoadTracker(
+    private val state: DealDetailState,
+    private val dealKey: String,
+    private val priceOption: Int
+) {
+    fun track() {
+        // Logs only when the request succeeded and its deal matches this route's key, so a stale
+        // or different deal's result sends nothing.
+        if (state.dealRequest.isSuccess && state.dealRequest.data?.dealKey == dealKey) {
+            val deal = state.dealRequest.data
+            Analytics.logEvent(
+                mapOf(
+                    "ename" to "buy_auth_load",
+                    "etype" to "load",
+                    "deal_key" to dealKey,
+                    "price_option" to priceOption,
+                    "title" to (deal?.shortTitle ?: ""),
+                    "pipe_id" to (deal?.parentRealId?.toString() ?: "")
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.routes
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.deeplink.ActionBarScaffolding
+import app.nav.RouteNavigator
+import analytics.Analytics
+import pricing.subtractAmount
+import stateflow.collectState
+import java.util.Locale
+
+@Composable
+internal fun BuySuccessRoute() {
+    val navigator = LocalRouteNavigator.current
+    val dealStore = LocalDealDetailViewModel.current
+    val navController = LocalDealRepository.current
+    val dropdownMenu = LocalCartController.current
+    val routeNavigator = LocalCheckoutViewModel.current
+    // A transactionId of 0 renders nothing and starts none of the effects below.
+    val transactionId = RouteNavigator.readIntArgument("transactionId", navigator)
+    if (transactionId == 0) {
+        return
+    }
+    val accountState = LocalAppState.current.stateView.collectState().value
+    val paymentsState = routeNavigator.uiState.collectState().value
+    val dealState = dealStore.state.collectState().value
+    val buyState = navController.stateHolder.collectState().value
+    val sheetState = dropdownMenu.stateHolder.collectState().value
+    val animatedState = buyState.isOpen
+
+    // Remembered across recompositions and passed to the content, which owns its changes.
+    val showAnimation = remember { mutableStateOf(false) }
+
+    LaunchedEffect(Unit) {
+        routeNavigator.showPrice(transactionId)
+    }
+
+    LaunchedEffect(Unit) {
+        routeNavigator.refreshOrder()
+    }
+
+    val transactionCompleted = paymentsState.historyTransaction.data
+    val selectedPriceOption = transactionCompleted?.buyData?.priceOption ?: 0
+    val selectedDeal = dealState.getSelectedDealState().data
+    val ruleNumber = selectedDeal?.dealKey ?: ""
+
+    // ruleNumber falls back to "", so this first runs with an empty key and runs again once
+    // dealKey arrives.
+    LaunchedEffect(ruleNumber) {
+        ruleNumber.let { key ->
+            dealStore.submitCode(key, selectedPriceOption)
+            navController.getCart()
+        }
+    }
+
+    val price = dealState.selectedPrice
+    // Until a price is selected nothing renders, and the analytics effect is not started.
+    if (price == null) {
+        return
+    }
+    val recipientName = paymentsState.discountConversionResult.amount ?: 0.0
+    val emojiTextField = (accountState.profileRequest.data?.profile?.credits ?: 0.0)
+    // Gross is price times quantity, e.g. 10.0 × 3 = 30.0, before the discount and then the
+    // credits are passed to subtractAmount.
+    val musicItem = (price.amount * paymentsState.quantity).subtractAmount(recipientName).subtractAmount(emojiTextField)
+
+    // Keyed on both, so it logs once the transaction succeeds and the deal is loaded, and again if
+    // historyTransaction changes.
+    LaunchedEffect(ruleNumber, paymentsState.historyTransaction) {
+        if (paymentsState.historyTransaction.isSuccess && selectedDeal != null) {
+            val dealName = selectedDeal.shortTitle
+            // Kotlin's toString on a null value yields the text "null", so absent fields are sent
+            // as "null".
+            val transactionId = transactionCompleted?.transactionId.toString()
+            val cartId = transactionCompleted?.buyData?.sku.toString()
+            val cartItems = (selectedDeal.categories?.get(0)).toString()
+            val currencyAmount = paymentsState.selectedPriceAmount
+            val quantity = paymentsState.quantity
+            // Locale.UK pins '.' as the decimal separator whatever the device locale, e.g. 12.5
+            // becomes "12.50".
+            val transactionTotal: String = String.format(Locale.UK, "%.2f", musicItem)
+            val headers = mapOf(
+                "ename" to "buy_success_page",
+                "etype" to "load",
+                "name" to dealName,
+                "sku" to cartId,
+                "category" to cartItems,
+                "price" to currencyAmount.toString(),
+                "transaction_id" to transactionId,
+                "transaction_total" to transactionTotal,
+
+                "deal_short_title" to dealName,
+                "pipe_id" to selectedDeal.parentRealId.toString(),
+                "deal_key" to selectedDeal.dealKey,
+                "category_id" to cartItems,
+                "quantity" to quantity.toString(),
+                "currency_code" to "GBP",
+                "discount_code" to transactionCompleted?.buyData?.discountCode.toString(),
+            )
+            Analytics.logEvent(headers)
+        }
+    }
+
+    ActionBarScaffolding(showBackButton = false) {
+        BuySuccessContent(
+            paymentsState,
+            selectedDeal,
+            sheetState,
+            showAnimation,
+            animatedState,
+            navController,
+            ruleNumber
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package app.routes
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.config2.LocalConfigStore
+import app.renrovo.DealListScreen
+import app.deals.LocalCartStore
+import app.deeplink.ActionBarScaffolding
+import app.nav.LocalNavigator
+import app.payments.ui.StateSetter
+import app.search.ComparatorAdapter
+import app.search.SortOptions
+import app.settings.LocalSettingsStore
+import app.statecollect.collectState
+import app.ui.components.LoaderScreen
+
+internal object CampaignListRoute {
+    @Composable
+    fun Content() {
+        val navigator = LocalNavigator.current
+        val settingsStore = LocalSettingsStore.current
+        val cartStore = LocalCartStore.current
+        val configStore = LocalConfigStore.current
+        val campaignName = navigator.stringArgument("campaignName")
+        val campaignSegment = navigator.stringArgument("campaignSegment")
+        // Returns before any remember call, so a missing campaign argument renders nothing and
+        // never sets the campaign context.
+        if (campaignName.isEmpty() || campaignSegment.isEmpty()) return
+        val priceExpanded = remember { mutableStateOf(false) }
+        // Keyed on Unit, so the context is set once per entry into composition, not on every
+        // recomposition.
+        androidx.compose.runtime.LaunchedEffect(Unit) {
+            configStore.setCampaignContext(campaignName, campaignSegment)
+        }
+        val settingsState = settingsStore.state.collectState().value
+        val cartState = cartStore.state.collectState().value
+        val configState = configStore.state.collectState().value
+        val sortOption = settingsStore.state.collectState().value.sortValue
+        val isQuickShip = remember { mutableStateOf(true) }
+
+        // Keywords stay empty until the config loads or when the active campaign is unknown, and
+        // an empty list filters out every deal.
+        val keywords = when {
+            !configState.campaignConfig.isSuccess -> emptyList()
+            // In show mode the active segment itself is the only keyword.
+            configState.isShow -> listOf(configState.activeCampaignSegment)
+            configState.campaignConfig.data?.campaigns?.containsKey(configState.activeCampaignName) != true -> emptyList()
+            else -> configState.findActiveEntry()?.keywords ?: emptyList()
+        }
+
+        // A deal is kept if it shares at least one keyword; an unmatched sortOption leaves the
+        // filtered order unchanged.
+        ActionBarScaffolding(
+            title = if (configState.isShow) "Promotion" else configState.findActiveEntry()?.name ?: "",
+            actions = {
+                CampaignListActions(priceExpanded, isQuickShip)
+            },
+            content = {
+                LoaderScreen(
+                    request = cartState.request,
+                    onSuccessContent = {
+                        val deals = (cartState.request.data?.dealList ?: emptyList())
+                            .filter { it.keywords.intersect(keywords).isNotEmpty() }
+                            .let { list ->
+                                SortOptions.options.find { it.value == sortOption }
+                                    ?.sortCallback
+                                    ?.let { comp -> list.sortedWith(ComparatorAdapter(comp)) }
+                                    ?: list
+                            }
+                        DealListScreen(
+                            deals = deals,
+                            isQuickShip = isQuickShip.value,
+                            iconLUrl = null,
+                            selectedCategoryIds = emptyList(),
+                            userShipState = settingsState.selectedIndex,
+                            stateSelectOpen = priceExpanded.value,
+                            setStateSelectOpen = remember { StateSetter(priceExpanded) },
+                            sortValue = sortOption
+                        )
+                    }
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,105 @@
+package app.routes
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.deeplink.InitialScreen
+import app.ui.components.bubblePageScreen
+import com.gogroopie.m.android.MyApp
+import alerts.AlertLevel
+import stateflow.collectState
+
+@Composable
+internal fun InitialRoute() {
+    val buySellStore = LocalWishListViewModel.current
+    val accountStore = LocalAppState.current
+    val navigator = LocalRouteNavigator.current
+    val buy = LocalAppSettings.current
+    val setMessage = LocalSessionRefresher.current
+    val socketManager = LocalConfigStore.current
+    val buyState = setMessage.stateHolder.collectState().value
+    val accountState = accountStore.stateView.collectState().value
+    val googleLoginManager = buySellStore
+
+    // Each Unit-keyed effect runs once when this route enters composition, not on recomposition,
+    // so these resets and the socket connect happen once per visit.
+    LaunchedEffect(Unit) { setMessage.clearError() }
+    LaunchedEffect(Unit) { accountStore.clearPaymentSheetCompleted() }
+    LaunchedEffect(Unit) { buy.getCustomerAndEphemeralKey() }
+    LaunchedEffect(Unit) { socketManager.connect() }
+    LaunchedEffect(Unit) { accountStore.clearAccountLoading() }
+    LaunchedEffect(Unit) { googleLoginManager.reset() }
+
+    // Reruns whenever socialResponse changes; on error this route is replaced by the error screen
+    // for that request id.
+    LaunchedEffect(accountState.socialResponse) {
+        val socialState = accountState.socialResponse
+        if (socialState.isError) {
+            navigator.popBackStack()
+            navigator.onScreenChange("error/${socialState.requestId}")
+        }
+    }
+
+    val dealResult = buyState.regularDeals
+    val versionState = accountState.updateVersion
+
+    if (dealResult.isSuccess) {
+        // Until the version check finishes, nothing navigates and the initial screen keeps
+        // showing.
+        if(!versionState.isFinished) { }
+        else {
+            val versionData = versionState.data
+            if (versionData != null) {
+                // An update already acknowledged for this version goes straight home
+                if (versionData.version == 1) {
+                    // Starts empty, so missing preferences or a missing key never match and lead
+                    // to the updates screen.
+                    var updateVersionChecked: String = ""
+                    val app = MyApp.instance?.applicationContext
+                    val sharedPref = app?.getSharedPreferences(
+                        "gogroopiePrefs",
+                        Context.MODE_PRIVATE
+                    )
+                    if(sharedPref != null) {
+                        updateVersionChecked =
+                            sharedPref.getString("updateVersionChecked", "") ?: ""
+                    }
+                    // Only an exact stored match skips the updates screen.
+                    if (updateVersionChecked == "6.0.1") {
+                        navigator.popBackStack()
+                        navigator.onScreenChange("home")
+                        // Returning stops this pass from also composing the initial screen after
+                        // navigating.
+                        return
+                    }
+                }
+                navigator.popBackStack()
+                navigator.onScreenChange("updates")
+                return
+            } else {
+                // With no version data there is no update to show. There is no return here, so the
+                // initial screen still composes on this pass.
+                navigator.popBackStack()
+                navigator.onScreenChange("home")
+            }
+        }
+    }
+
+    if(!dealResult.isError) {
+        InitialScreen()
+    }
+    // Exactly one of these two branches renders. A deal load error shows the retry page instead of
+    // the initial screen.
+    if (dealResult.isError) {
+        bubblePageScreen(
+            icon = AlertLevel.WARNING,
+            title = "We are unable to load deals",
+            objectText = null,
+            body = "We are experiencing server issues. Please give us some time to fix it. If the problem persists, please contact our support at: <a href=\"https://www.deals-shop.example/contact\">https://www.deals-shop.example/contact</a>",
+            bottomObjectText = null,
+            buttonText = "Try again",
+            action = { setMessage.unboxMessage() },
+            failure = true,
+        )
+    }
+}

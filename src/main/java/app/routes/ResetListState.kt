@@ -1,0 +1,18 @@
+package app.routes
+
+import app.deals.CartState
+import app.deals.DealRepository
+import kotlinx.coroutines.flow.update
+
+// Sets the list's page number, then refreshes the deal list for a logged-out user.
+private suspend fun ResetListState(listHolder: CategoriesHolder, pageNumber: Int, searchState: CartState,
+    contentStore: DealRepository) {
+    // The page number is set for every user.
+    listHolder.flow.update {
+        it.copy(pageNumber = pageNumber)
+    }
+    // Only logged-out users also trigger a refresh.
+    if (!searchState.local.isLoggedIn()) {
+        contentStore.refresh()
+    }
+}

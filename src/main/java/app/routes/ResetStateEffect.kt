@@ -1,0 +1,8 @@
+package app.routes
+
+import app.payments.CheckoutViewModel
+
+suspend fun ResetStateEffect(orderViewModel: CheckoutViewModel) {
+    // All reset logic lives in CheckoutViewModel.resetState. This only forwards the call.
+    orderViewModel.resetState()
+}

@@ -1,0 +1,17 @@
+package app.routes
+
+import app.dealdetail.DealDetailViewModel
+import app.deals.DealRepository
+
+suspend fun SubmitCodeEffect(
+    dealKey: String,
+    priceOption: Int,
+    dealViewModel: DealDetailViewModel,
+    authViewModel: DealRepository
+) {
+    // An empty key skips both loads, so neither the view model nor the repository is called.
+    if (dealKey.isNotEmpty()) {
+        dealViewModel.loadDeal(key = dealKey, priceOption = priceOption)
+        authViewModel.loadDeal(dealKey, 4, false)
+    }
+}

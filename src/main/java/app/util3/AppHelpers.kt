@@ -1,0 +1,495 @@
+package app.util3
+
+import A0.DatabaseAction
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.Composable
+import app.analytics.DeviceData
+import app.auth.model.RemoteAuthResponse
+import app.auth.model.StyledPayload
+import app.coroutines.CoroutineScope
+import app.data.dao.DatabaseTask
+import app.data.dao.SdkDao
+import app.deeplink.ActionBarScaffolding
+import app.deeplink.MainScreenContent
+import app.email.EncodingParams
+import app.misc.TaggedWrapper
+import app.nav.NavigatorLocal
+import app.nav.RouteNavigator
+import app.routes.GoogleMapsLambda
+import app.theme.ColorPalette
+import app.theme.InputFieldColors
+import app.theme.LocalColors
+import app.theme.LocalDimensions
+import app.theme.LocalElevations
+import app.theme.LocalShapes
+import app.theme.LocalTypography
+import app.util2.AppUtils2
+import b5.CrashReporter
+import com.gogroopie.m.android.MyApp
+import datastore.DataTransform
+import datastore.MigrationHolder
+import datastore.SharedFileStore
+import f5.Throttle
+import i3.RequestHelper
+import java.io.File
+import java.io.Serializable
+import java.lang.reflect.Method
+import k0.DataStoreImpl
+import k0.ProduceFileWrapper
+import k6.ActionState
+import k7.DealPriceButtonUpdate
+import kotlin.math.min
+import l1.TransactionRunner
+import m1.FutureHolder
+import m1.ListenerEntry
+import m1.WaiterEntry
+import m8.AsymmetricKey
+import p7.KeyEncoder
+import R4.KeyInfoFactory
+import rpc.model.RemoteJsonRpc
+import rpc.model.RemoteJsonRpcError
+import rpc.model.RemoteJsonRpcResponse
+import state.ApiState
+import state.RequestState
+import subscriptions.model.UpdateSubscriptionRequest
+import subscriptions.model.UpdateSubscriptionResponse
+import U7.nullable
+import unnamed.Gaps
+import unnamed.Shapes
+import unnamed.Typography
+import webview.ShareItem
+import Y7.JsonConfig
+
+abstract class AppHelpers {
+
+    abstract fun compareAndSetListener(future: FutureHolder, expected: ListenerEntry?, replacement: ListenerEntry?): Boolean
+
+    abstract fun compareAndSetValue(future: FutureHolder, expected: Any?, replacement: Any?): Boolean
+
+    abstract fun compareAndSetWaiter(future: FutureHolder, expected: WaiterEntry?, replacement: WaiterEntry?): Boolean
+
+    abstract fun setNextWaiter(waiter: WaiterEntry, next: WaiterEntry?)
+
+    abstract fun setWaiterThread(waiter: WaiterEntry, thread: Thread?)
+
+    companion object{
+        var baseUrl: String = "https://devices.carnivalmobile.com"
+
+        var reflectedMethod: Method? = null
+        var enabled = false
+
+        /***
+         * Updates the user's subscriptions
+         */
+        suspend fun loadRemoteUpdateSubscription(
+            request: UpdateSubscriptionRequest,
+            apiState: RequestState,
+        ):RequestState{
+
+            return try{
+                val response = RequestHelper.apiClient.post(
+                    JsonConfig.Default.encodeToString(
+                        RemoteJsonRpc.serializer(UpdateSubscriptionRequest.serializer()),
+                        AppUtils2.buildRequest(request,"subscribe")
+                    )
+                )
+
+                // An empty body throws here, and the catch below turns that into an error state.
+                val ascii = response[0]
+                var rpcResponse: RemoteJsonRpcResponse<UpdateSubscriptionResponse?>? = null
+
+                // A body that is not JSON leaves rpcResponse null, and the caller's apiState is
+                // returned unchanged.
+                if(ascii == '{' || ascii == '['){
+                    rpcResponse = RequestHelper.jsonConfig.decodeFromString(
+                        nullable(RemoteJsonRpcResponse.serializer(UpdateSubscriptionResponse.serializer())),
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                    )
+                }
+                rpcResponse?.error?.let { errorResponse ->
+                    if (errorResponse.hasErrorCode()) {
+                        // This returns from the whole function, not just the let block. Only
+                        // errors that carry a code override success.
+                        return ApiState(errorResponse.message)
+                    }
+                }
+                return apiState
+            }catch (ae: Exception){
+                CrashReporter.getInstance().recordException(ae)
+                println("loadRemoteUpdateSubscription.error: $ae")
+                val message = "Unable to update subscriptions! Please try again later"
+                ApiState(message, exception = ae)
+            }
+        }
+
+        /***
+         * Loads the published update version info
+         */
+        suspend fun loadUpdateVersion2(): RequestState{
+            return try{
+                val response = RequestHelper.apiClient.get("https://www.app.example/mobile/android/6.0.1.json",null)
+
+                val ascii = response[0]
+                var rpcResponse: StyledPayload? = null
+
+                if(ascii == '{' || ascii == '['){
+                    rpcResponse = RequestHelper.jsonConfig.decodeFromString(
+                        nullable(StyledPayload.serializer()),
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                    )
+                }
+
+                // A missing or undecodable payload gives a generic error state rather than null.
+                return rpcResponse?.let {authResponse ->
+                    ApiState(data = authResponse)
+                } ?: ApiState("Oops, there is an error")
+            }catch (ae: Exception){
+                CrashReporter.getInstance().recordException(ae)
+                println("loadUpdateVersion().error: $ae")
+                val message = "Unable to load user profile. Please try again later"
+                ApiState(message, exception = ae)
+            }
+        }
+
+        /**
+         * Applies the 2x2 matrix [t] to the 30-bit limbs of [f] and [g],
+         * writing the results back shifted down by one limb.
+         */
+        fun applyMatrixToLimbs(len30: Int, f: IntArray, g: IntArray, t: IntArray) {
+            // Computes (u*f + v*g) and (q*f + r*g) over all limbs, then divides each by 2^30 by
+            // moving every limb down one place. The low 30 bits of limb 0 are dropped by the first
+            // shift.
+            val u = t[0].toLong()
+            val v = t[1].toLong()
+            val q = t[2].toLong()
+            val r = t[3].toLong()
+            var fi = f[0].toLong()
+            var gi = g[0].toLong()
+            var cf = (u * fi + v * gi) shr 30
+            var cg = (q * fi + r * gi) shr 30
+            for (i in 1 until len30) {
+                fi = f[i].toLong()
+                gi = g[i].toLong()
+                cf += u * fi + v * gi
+                cg += q * fi + r * gi
+                // Inner limbs are masked to 30 bits. The signed carry moves on through an
+                // arithmetic shift, so negative sums propagate correctly.
+                f[i - 1] = cf.toInt() and 0x3fffffff
+                cf = cf shr 30
+                g[i - 1] = cg.toInt() and 0x3fffffff
+                cg = cg shr 30
+            }
+            // The top limb is stored unmasked and keeps the sign and any overflow above 30 bits.
+            f[len30 - 1] = cf.toInt()
+            g[len30 - 1] = cg.toInt()
+        }
+
+        /**
+         * Returns -1 if the limbs equal the single-word [value], else 0.
+         */
+        fun equalsTo(
+            limbs: IntArray,
+            length: Int,
+            value: Int
+        ): Int {
+            // diff is zero only when limb 0 equals value and every later limb is zero. length must
+            // be at least 1.
+            var diff = value xor limbs[0]
+            for (i in 1 until length)
+                diff = diff or limbs[i]
+            return equalsMask(diff)
+        }
+
+        /**
+         * Add missing leading zero to padded hexadecimal values
+         */
+        fun padHex(value: String): String {
+            return if (value.length == 1) "0" + value else value
+        }
+
+        /**
+         * Multiplies two polynomials over GF(2) modulo the given polynomial
+         */
+        fun multOfTwoPolynomialinGaloisField(x: Int, y: Int, primitivePolynomial: Int): Int {
+            // Start from the reduced values of X & Y
+            val newX = polyMod(x, primitivePolynomial)
+            var newY = polyMod(y, primitivePolynomial)
+
+            var product = 0
+
+            // A zero y skips the loop and the product is 0.
+            if (newY != 0) {
+                val xyb = bitLength(primitivePolynomial)
+                // For modulus 0x11B this is 0x100. Because newY was already reduced, one shift can
+                // reach this bit at most once, and a single XOR brings it back down.
+                val highBitY = 1 shl xyb
+
+                // Shift-and-add multiplication, reducing whenever the
+                // degree of y reaches that of the modulus
+                var xT = newX;
+                while (xT != 0) {
+                    if ((xT and 1) == 1)
+                        product = product xor newY
+                    xT = xT ushr 1
+                    newY = newY shl 1
+                    if (newY >= highBitY)
+                        newY = newY xor primitivePolynomial
+                }
+            }
+            return product
+        }
+
+        /**
+         * Polynomial division in galois finite field
+         */
+        fun polyMod(x: Int, y: Int): Int {
+            var z = x
+            if (y == 0) {
+                System.err.println("Error: to be divided by 0")
+                return 0
+            }
+
+            // Each pass XORs the divisor, aligned to z's top bit, which clears that bit. The loop
+            // stops once z's degree is below the divisor's. With y == 0 the result is 0.
+            while (bitLength(z) >= bitLength(y)) {
+                z = z xor (y shl (bitLength(z) - bitLength(y)))
+            }
+            return z
+        }
+
+        /**
+         * Index of the highest set bit, or -1 for zero
+         */
+        fun bitLength(x: Int): Int {
+            // This gives the polynomial degree, e.g. 1 -> 0 and 0x11B -> 8. A negative x gives 31.
+            var x = x
+            var r = -1
+            while (x != 0) {
+                ++r
+                x = x ushr 1
+            }
+            return r
+        }
+
+        // For a == 0 this gives (0 - 1) shr 31 = -1. For any other a, the ushr clears the sign bit
+        // and the or keeps the low bit, so the value minus one is never negative and the shift
+        // gives 0. No branch is taken either way.
+        private fun equalsMask(
+            a: Int
+        ) = (((a ushr 1) or (a and 1)) - 1) shr 31
+
+        /**
+         * Repacks 32-bit words into 30-bit limbs
+         */
+        fun repackBits(bitsPerInput: Int, input: IntArray, output: IntArray) {
+            // acc holds bits not yet written. A new 32-bit word is loaded only when fewer than
+            // min(30, remaining) bits are buffered. For bitsPerInput = 64 this writes three limbs
+            // of 30, 30 and 4 bits, so output needs ceil(bitsPerInput / 30) slots.
+            var bits = 0
+            var acc = 0L
+            var i = 0
+            var j = 0
+            var b2 = bitsPerInput
+            while (b2 > 0) {
+                if (bits < min(30, b2)) {
+                    // The mask reads the word as unsigned, so sign extension never spills into
+                    // bits above the 32 loaded.
+                    acc = acc or ((input[i++].toLong() and 0xffffffffL) shl bits)
+                    bits += 32
+                }
+                output[j++] = acc.toInt() and 0x3fffffff
+                acc = acc ushr 30
+                bits -= 30
+                b2 -= 30
+            }
+        }
+
+        @Composable
+        fun getColors(): ColorPalette = LocalColors.current
+        @Composable
+        fun getTypography(): Typography = LocalTypography.current
+        @Composable
+        fun getShapes(): Shapes = LocalDimensions.current
+        @Composable
+        fun getGaps(): Gaps = LocalShapes.current
+        @Composable
+        fun getInputField(): InputFieldColors = LocalElevations.current
+
+        /*
+         *Converts a public key to octets string
+         */
+        fun encodePublicKey(
+            publicKey: AsymmetricKey,
+        ): ByteArray?{
+            // The check sits outside the try, so passing the wrong key kind throws instead of
+            // returning null.
+            if(publicKey.isPrivate){
+                throw IllegalArgumentException("private key found")
+            }
+            var encodeKey: ByteArray? = null
+            try {
+                encodeKey = KeyInfoFactory.publicKeyInfo(publicKey).encoded
+            }catch (ex: Exception){
+                // encoding failures give null
+            }
+            return encodeKey
+        }
+
+        /*
+         *Converts a private key to octets string
+         */
+        fun encodePrivateKey(
+            privateKey: AsymmetricKey,
+            encodingParams: EncodingParams
+        ): ByteArray?{
+            // The check sits outside the try, so a public key throws instead of returning null.
+            if(!privateKey.isPrivate){
+                throw IllegalArgumentException("public key found")
+            }
+            var encodeKey: ByteArray? = null
+            try {
+                encodeKey = KeyEncoder.privateKeyInfo(privateKey,encodingParams).encoded
+            }catch (ex: Exception){
+                // encoding failures give null
+            }
+            return encodeKey
+        }
+
+        fun DealPriceButtonUpdate.addAllEntries(builder: DealPriceButtonUpdate){
+            for(entry: Map.Entry<String, List<String>> in builder.entries()){
+                put(entry.key, entry.value)
+            }
+        }
+
+        /**
+         * Widens an int array to longs; a long array is returned as is, anything else gives null
+         */
+        fun Serializable?.toLongArray(): LongArray? = when (this) {
+            is IntArray -> {
+                LongArray(this.size) { this[it] .toLong() }
+            }
+            is LongArray -> {
+                // The same array instance is returned, not a copy.
+                this
+            }
+            else -> {
+                null
+            }
+        }
+
+        fun ShareItem.resolveActionState(): ActionState {
+            // Without an intent the item counts as foreground.
+            val intent = this.intent ?: return ActionState.ACTION_STATE_FOREGROUND
+            val className = intent.component?.className
+            if (className != null) {
+                try {
+                    // Class.forName loads and initialises the named class. Only Activity
+                    // subclasses count as foreground.
+                    if (Activity::class.java.isAssignableFrom(Class.forName(className))) {
+                        return ActionState.ACTION_STATE_FOREGROUND
+                    }
+                } catch (e: ClassNotFoundException) {
+                    // unknown classes are treated as background targets
+                }
+            }
+            return ActionState.ACTION_STATE_BACKGROUND
+        }
+
+        /*
+        * Shows the Google map screen for the latitude and longitude route arguments.
+        * */
+        @Composable
+        fun GoogleMapsRoute(){
+            val navigationController = NavigatorLocal.local.current
+            val lat: Long = RouteNavigator.readLongArgument("latitude",navigationController)
+            val long: Long = RouteNavigator.readLongArgument("longitude",navigationController)
+
+            ActionBarScaffolding(
+                title = "Google Map",
+                actionContent = { app.deeplink.MainScreenContent() },
+                footerContent = { GoogleMapsLambda(lat,long) }
+            )
+        }
+
+        fun createDataStore(
+            migrator: TaggedWrapper?,
+            migrations: List<*>,
+            scope: CoroutineScope,
+            produceFile: () -> File): DataStoreImpl {
+            // Throttle(4) is used only when no migrator is given.
+            val handler: DataTransform = migrator ?: Throttle(4)
+            val initializers = listOf(MigrationHolder(migrations, null))
+            return DataStoreImpl(
+                SharedFileStore(ProduceFileWrapper(0, produceFile), initializers, handler, scope)
+            )
+        }
+
+        /**
+         * Runs the two database steps for the device, each in its own transaction
+         */
+        suspend fun execute(
+            sdkDao: SdkDao, device: DeviceData
+        ) {
+            TransactionRunner.runTransaction(sdkDao.database, DatabaseAction(sdkDao,4))
+            TransactionRunner.runTransaction(sdkDao.database, DatabaseTask(6,sdkDao,device))
+        }
+
+       fun parseAndStoreToken(
+            responseString: String,
+            errorMessage: String
+        ):RequestState{
+            // An empty responseString throws here. Nothing in this function catches it.
+            val rpcResponse: RemoteJsonRpcResponse<RemoteAuthResponse?>? = when (responseString[0]) {
+                '{', '[' -> RequestHelper.jsonConfig.decodeFromString(
+                    nullable(RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer())),
+                    responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                )
+
+                else -> null
+            }
+
+            val payloadError: RemoteJsonRpcError? = rpcResponse?.error
+            // An error with a code wins even when a result is also present.
+            if (payloadError?.hasErrorCode() == true) {
+                return payloadError.toErrorDetails(errorMessage)
+            }
+
+            val body: RemoteAuthResponse? = rpcResponse?.result
+            // A missing body and a missing token are both treated as an empty token, which gives
+            // errorMessage.
+            val token = body?.token ?: ""
+            return if (token.isNotEmpty()) {
+
+                // If no app instance exists, the token is not saved, but success is still
+                // returned.
+                val context = MyApp.instance?.applicationContext
+                context?.getSharedPreferences("gogroopiePrefs", Context.MODE_PRIVATE)
+                    ?.edit()?.putString("userToken",token)?.apply()
+                // body cannot be null here, because token was read from it.
+                return ApiState(data = body!!)
+            } else {
+                ApiState(errorMessage)
+            }
+        }
+
+        /*
+        * Formats a count, abbreviating values above 100.
+        * */
+        fun formatCount(counts: Int): String {
+            var givenNumberAbbreviated = ""
+            if(counts == 0){
+                givenNumberAbbreviated = ""
+            }else if(counts >= 1 && counts < 101){
+                givenNumberAbbreviated = ""+counts
+            }else if(counts >= 101 && counts < 1001){
+                givenNumberAbbreviated = ""+ (""+counts).substring(0,1) + "00+"
+            }else if(counts >= 1001 && counts < 10000){
+                givenNumberAbbreviated = ""+ (""+counts).substring(0,1) + "000+"
+            }else{
+                givenNumberAbbreviated = "10000+"
+            }
+            return givenNumberAbbreviated
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belmefen.sdk
+
+import androidx.annotation.Keep
+
+@Keep
+object NotificationBundleCompanion

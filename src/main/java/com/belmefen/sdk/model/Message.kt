@@ -1,0 +1,8 @@
+package com.belmefen.sdk.model
+
+import androidx.annotation.Keep
+
+sealed class Message {
+  @Keep
+  companion object
+}

@@ -1,0 +1,7 @@
+package net.garrobex.plugins;
+
+/**
+ * Has no state or members, so instances differ only by identity.
+ */
+public final class NoOpPlugin {
+}

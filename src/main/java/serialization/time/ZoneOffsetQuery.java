@@ -1,0 +1,16 @@
+package serialization.time;
+
+import java.time.ZoneOffset;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalQuery;
+
+/**
+ * ZoneOffset.from throws DateTimeException when the temporal carries no offset.
+ */
+public final class ZoneOffsetQuery implements TemporalQuery {
+
+    @Override
+    public final Object queryFrom(TemporalAccessor temporal) {
+        return ZoneOffset.from(temporal);
+    }
+}

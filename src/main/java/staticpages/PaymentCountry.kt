@@ -1,0 +1,16 @@
+package staticpages
+
+import app.nav.ListItem
+
+/**
+ * Only name is shown as the title; value counts only in equality and toString.
+ */
+data class PaymentCountry(private val name: String, private val value: String) : ListItem {
+    override fun getTitle(): String {
+        return name
+    }
+
+    override fun getHint(): String = ""
+
+    override fun isRequired(): Boolean = false
+}

@@ -1,0 +1,13 @@
+package subscription.ui;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class SubscriptionSliderComposables {
+
+    /**
+     * Key 1677973583 matches the trace key in the default case of SubscriptionLambda.
+     */
+    public static final ComposableLambda sliderLambda = ComposableLambdaKt.composableLambdaInstance(1677973583, false, SubscriptionLambda.sliderInstance);
+    public static final ComposableLambda alternateSliderLambda = ComposableLambdaKt.composableLambdaInstance(-1704418556, false, SubscriptionSliderThumbLambda.INSTANCE);
+}
