@@ -1,5 +1,7 @@
 package app.deeplink
 
+import com.gogroopie.m.android.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

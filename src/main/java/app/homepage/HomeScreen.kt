@@ -8,7 +8,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.R
+import com.gogroopie.m.android.R
 import app.deallist.model.DealListItem
 import app.nav.LocalNavigator
 import soltetia.model.SolteTiaTile

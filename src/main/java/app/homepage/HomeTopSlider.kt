@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
-import app.R
+import com.gogroopie.m.android.R
 import app.data.ImageRequestBuilder
 import app.deal.block.ActionLambda
 import app.image.rememberImagePainter

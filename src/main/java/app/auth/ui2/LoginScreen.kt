@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.gogroopie.m.android.R
 import app.auth2.LocalAppState
 import app.nav.LocalRouteNavigator
 import app.ui.components.InputStyle

@@ -1,5 +1,7 @@
 package app.auth.ui2
 
+import com.gogroopie.m.android.R
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding

@@ -1,5 +1,7 @@
 package app.compose.screens
 
+import com.gogroopie.m.android.R
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon

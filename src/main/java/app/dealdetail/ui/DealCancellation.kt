@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.gogroopie.m.android.R
 import app.homepage.NavigateAction
 import app.nav.LocalNavigator
 import app.util3.colors

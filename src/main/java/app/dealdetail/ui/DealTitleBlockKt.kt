@@ -1,5 +1,7 @@
 package app.dealdetail.ui
 
+import com.gogroopie.m.android.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,7 @@
 package app.marigold.inapp
 
+import com.gogroopie.m.android.R
+
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter

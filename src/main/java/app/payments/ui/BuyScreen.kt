@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.gogroopie.m.android.R
 import app.auth2.AuthState
 import app.payments.BuyPageStoreLocal
 import app.theme.LocalColors

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
-import app.R
+import com.gogroopie.m.android.R
 import app.theme.LocalColors
 import app.ui.components.bottomBorder
 import app.util3.AppHelpers

@@ -1,5 +1,7 @@
 package app.payments.ui
 
+import com.gogroopie.m.android.R
+
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 import androidx.compose.foundation.background

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.R
+import com.gogroopie.m.android.R
 import app.nav.LocalRouteNavigator
 import app.payments.PaymentsState
 import app.theme.LocalColors

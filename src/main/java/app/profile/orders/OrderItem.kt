@@ -1,5 +1,7 @@
 package app.profile.orders
 
+import com.gogroopie.m.android.R
+
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import androidx.compose.foundation.background

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.gogroopie.m.android.R
 import app.nav.LocalNavigator
 import app.profile.menu.StateSetter
 import app.theme.ParameterColors

@@ -1,6 +1,6 @@
 package app.subscriptions.ui
 
-import app.R
+import com.gogroopie.m.android.R
 import app.util3.AppHelpers
 import image.AsyncImage
 import soltetia.model.SolteTiaTile

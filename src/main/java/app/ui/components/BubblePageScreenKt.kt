@@ -1,5 +1,7 @@
 package app.ui.components
 
+import com.gogroopie.m.android.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import com.gogroopie.m.android.R
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.gogroopie.m.android.R
 import app.deeplink.NullSafeAction
 import app.nav.LocalRouteNavigator
 import app.nav.RouteNavigator

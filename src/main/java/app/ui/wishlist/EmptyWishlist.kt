@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.gogroopie.m.android.R
 import app.util3.getColors
 import app.util3.getGaps
 import app.util3.getTypography

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.gogroopie.m.android.R
 import app.deal.block.DealBlockMeta
 import app.deal.block.DealDimens
 import app.deal.block.EventType

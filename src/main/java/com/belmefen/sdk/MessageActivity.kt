@@ -1,5 +1,7 @@
 package com.belmefen.sdk
 
+import com.gogroopie.m.android.R
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
