@@ -1,8 +1,9 @@
 package app.deeplink;
 
+import app.compose.ComposeCalls;
+
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -37,7 +38,7 @@ public final class BackIconContent implements Function2 {
 
             // 48 and 4 are the change and default masks for this Icon call. Keep them aligned with
             // its parameter list if the call changes.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "", null, j, composer, 48, 4);
+            ComposeCalls.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "", null, j, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

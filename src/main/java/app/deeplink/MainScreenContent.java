@@ -1,10 +1,11 @@
 package app.deeplink;
 
+import app.compose.ComposeCalls;
+
 import app.navigation.AppMainScreen;
 import app.navigation.NavControllerHolder;
 
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -116,7 +117,7 @@ public final class MainScreenContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1746652510, changed4, -1, "com.gogroopie.m.features.shared.domain.FormInput.<anonymous>.<anonymous>.<anonymous> (FormInput.kt:98)");
                     }
-                    TextKt.Text__4IGK_g((String) this.captured, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                    ComposeCalls.Text__4IGK_g((String) this.captured, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

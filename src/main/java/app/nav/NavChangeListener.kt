@@ -1,16 +1,17 @@
 package app.nav
 
-import C0.A_2
-import C0.K_2
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.analytics.Analytics
 
-class NavChangeListener(private val navigator: RouteNavigator) {
-    fun onNavigated(navController: A_2, destination: K_2) {
-        val route = destination.h
+class NavChangeListener(private val navigator: RouteNavigator) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(navController: NavController, destination: NavDestination, arguments: Bundle?) {
+        val route = destination.route
         if (route != null) {
             // Arguments come from the last back stack entry, not from destination.
-            val argsMap = navigator.navController?.g?.lastOrNull()?.a()
-            var routeWithoutArgs = route
+            val argsMap = navigator.navController?.currentBackStack?.value?.lastOrNull()?.arguments
+            var routeWithoutArgs: String = route
 
             if (argsMap != null && !argsMap.keySet().isEmpty()) {
                 for (key in argsMap.keySet()) {

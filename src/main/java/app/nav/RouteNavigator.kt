@@ -1,18 +1,17 @@
 package app.nav
 
-import C0.A_2
-import C0.N_2
-import C0.S
 import android.util.Log
 import androidx.compose.ui.platform.UriHandler
-import app.analytics.Analytics
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.navOptions
 import app.config.AppConfig
 
 /**
  * Either argument may be null. The calls that need it then do nothing.
  */
 class RouteNavigator(
-    val navController: S?,
+    val navController: NavHostController?,
     val uriHandler: UriHandler?
 ) {
     val history = ArrayList<String>()
@@ -25,33 +24,25 @@ class RouteNavigator(
     init {
         if (navController != null) {
             val listener = NavChangeListener(this)
-            navController.q.add(listener)
-
-            val backStack = navController.g
-            if (!backStack.isEmpty()) {
-                val currentEntry = backStack.last()
-                val destination = currentEntry.b
-                currentEntry.a()
-                listener.onNavigated(navController, destination)
-            }
+            navController.addOnDestinationChangedListener(listener)
         }
     }
 
     fun isDealRoute(): Boolean {
         if (navController == null) return false
         // Entry below the current one, skipping graph entries
-        val last = navController.g
+        val last = navController.currentBackStack.value
             .reversed()
             .drop(1)
-            .firstOrNull { it.b !is N_2 }
+            .firstOrNull { it.destination !is NavGraph }
         // This is false when there is no such entry or it has no route.
-        return last?.b?.h?.contains("deal") ?: false
+        return last?.destination?.route?.contains("deal") ?: false
     }
 
     fun getStringArgument(name: String): String {
         return try {
             // A missing value or any exception yields "".
-            navController?.g?.lastOrNull()?.a()?.getString(name) ?: ""
+            navController?.currentBackStack?.value?.lastOrNull()?.arguments?.getString(name) ?: ""
         } catch (_: Exception) {
             ""
         }
@@ -81,7 +72,7 @@ class RouteNavigator(
 
         if (!route.startsWith("http")) {
             if (navController != null) {
-                A_2.l(navController, route, null, 6)
+                navController.navigate(route)
             }
         }
     }
@@ -100,10 +91,10 @@ class RouteNavigator(
             if (navController != null) {
                 // With launchSingleTop, navigating to the route already on top does not stack a
                 // second copy.
-                val options = Analytics.buildNavOptions { builder ->
-                    builder.launchSingleTop = true
+                val options = navOptions {
+                    launchSingleTop = true
                 }
-                A_2.l(navController, route, options, 4)
+                navController.navigate(route, options)
             }
         }
     }
@@ -113,6 +104,6 @@ class RouteNavigator(
             Log.i("AppLog_Route", "popBackStack")
         }
         // This does nothing when navController is null.
-        navController?.m()
+        navController?.popBackStack()
     }
 }

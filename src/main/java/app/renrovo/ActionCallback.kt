@@ -1,7 +1,7 @@
 package app.renrovo
 
 import android.util.Log
-import config.AppConfig
+import app.config.AppConfig
 
 internal class ActionCallback(
     private val kind: Int,

@@ -1,8 +1,10 @@
 package app.routes;
 
+import app.compose.ComposeCalls;
+import androidx.compose.ui.graphics.ColorKt;
+
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
@@ -39,9 +41,9 @@ public final class CloseIconLambda implements Function2 {
         final int i = 0;
         final ImageVector closeVector1 = CloseKt.getClose(Icons.Filled.INSTANCE);
 
-        long whiteSmoke = Color.Companion.getWhite_0d7_KjU();
+        long whiteSmoke = ColorKt.Color(0xFFFFFFFFL);
         final String headerDescription = "";
-        IconKt.Icon_ww6aTOc(closeVector1, headerDescription, null, whiteSmoke, composer, i | 0xc30, 4);
+        ComposeCalls.Icon_ww6aTOc(closeVector1, headerDescription, null, whiteSmoke, composer, i | 0xc30, 4);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -1,8 +1,10 @@
 package app.routes;
 
+import app.compose.ComposeCalls;
+import androidx.compose.ui.graphics.ColorKt;
+
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ShareKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
@@ -30,7 +32,7 @@ public final class DealDetailShareIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1792352952, i, -1, "com.gogroopie.m.android.routes.ComposableSingletons$DealDetailRouteKt.lambda-1.<anonymous> (DealDetailRoute.kt:93)");
             }
-            IconKt.Icon_ww6aTOc(ShareKt.getShare(Icons.Filled.INSTANCE), "", null, Color.Companion.getWhite_0d7_KjU(), composer2, 3120, 4);
+            ComposeCalls.Icon_ww6aTOc(ShareKt.getShare(Icons.Filled.INSTANCE), "", null, ColorKt.Color(0xFFFFFFFFL), composer2, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

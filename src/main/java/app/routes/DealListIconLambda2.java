@@ -1,6 +1,8 @@
 package app.routes;
 
-import androidx.compose.material3.IconKt;
+import app.compose.ComposeCalls;
+import androidx.compose.ui.graphics.ColorKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
@@ -29,7 +31,7 @@ public final class DealListIconLambda2 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(146390923, i, -1, "com.gogroopie.m.android.routes.ComposableSingletons$DealListRouteKt.lambda-2.<anonymous> (DealListRoute.kt:97)");
             }
-            IconKt.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(2131165426, composer2, 0), "", null, Color.Companion.getWhite_0d7_KjU(), composer2, 3120, 4);
+            ComposeCalls.Icon_ww6aTOc_3(PainterResources_androidKt.painterResource(2131165426, composer2, 0), "", null, ColorKt.Color(0xFFFFFFFFL), composer2, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,7 @@
 package app.routes;
 
-import androidx.compose.material3.TextKt;
+import app.compose.ComposeCalls;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -11,7 +12,6 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.auth2.AuthViewModel;
@@ -189,7 +189,7 @@ public final class RouteContentLambda implements Function2 {
                     }
                     // The second slot must be a MutableState holding a String; the text is drawn
                     // at 16 sp.
-                    TextKt.Text__4IGK_g(
+                    ComposeCalls.Text__4IGK_g(
                             (String)((MutableState)second).getValue(),
                             (Modifier) null,
                             0L,
@@ -206,7 +206,7 @@ public final class RouteContentLambda implements Function2 {
                             131062
                     );
                     // The default branch passes the same 10 dp value.
-                    float padding = Dp.constructor_impl(10);
+                    float padding = (float) 10;
                     $composer.startReplaceGroup(1937682735);
                     CartController controller = (CartController) first;
                     boolean changedInstance = $composer.changedInstance(controller);
@@ -249,7 +249,7 @@ public final class RouteContentLambda implements Function2 {
                         ComposerKt.traceEventStart(1230473307, $dirty, -1, "com.gogroopie.m.features.subscriptions.domain.SubscribeScreen.<anonymous> (SubscribeScreen.kt:275)");
                     }
                     // The first slot must be a MutableState holding a String.
-                    TextKt.Text__4IGK_g(
+                    ComposeCalls.Text__4IGK_g(
                             (String)((MutableState)first).getValue(),
                             (Modifier) null,
                             0L,
@@ -265,7 +265,7 @@ public final class RouteContentLambda implements Function2 {
                             0,
                             131062
                     );
-                    float padding = Dp.constructor_impl(10);
+                    float padding = (float) 10;
                     $composer.startReplaceGroup(1937697615);
                     RouteNavigator route = (RouteNavigator) fourth;
                     boolean changedInstance = $composer.changedInstance(route);

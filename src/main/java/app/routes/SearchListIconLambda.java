@@ -1,6 +1,8 @@
 package app.routes;
 
-import androidx.compose.material3.IconKt;
+import app.compose.ComposeCalls;
+import androidx.compose.ui.graphics.ColorKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
@@ -37,9 +39,9 @@ public final class SearchListIconLambda implements Function2 {
         }
         final int i = 0;
         final Painter iconPainter = PainterResources_androidKt.painterResource(2131165426, composer, i);
-        final long white = Color.Companion.getWhite_0d7_KjU();
+        final long white = ColorKt.Color(0xFFFFFFFFL);
         String iconDescription = "";
-        IconKt.Icon_ww6aTOc_3(iconPainter, iconDescription, null, white, composer, i | 0xc30, 4);
+        ComposeCalls.Icon_ww6aTOc_3(iconPainter, iconDescription, null, white, composer, i | 0xc30, 4);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

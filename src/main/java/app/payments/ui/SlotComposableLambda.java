@@ -1,14 +1,14 @@
 package app.payments.ui;
 
+import app.compose.ComposeCalls;
+
 import android.content.Context;
 
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.auth2.AuthState;
@@ -117,8 +117,8 @@ public final class SlotComposableLambda implements Function2 {
                     }
                     // Case 1 and the default case draw the same 16 sp text from stateArg and a
                     // "Got it" button with 10 dp spacing. Only the button action differs.
-                    TextKt.Text__4IGK_g((String) ((MutableState) this.stateArg).getValue(), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3072, 0, 131062);
-                    float space = Dp.constructor_impl(10);
+                    ComposeCalls.Text__4IGK_g((String) ((MutableState) this.stateArg).getValue(), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 3072, 0, 131062);
+                    float space = (float) 10;
                     $composer2.startReplaceGroup(-2026254395);
                     boolean invalid$iv2 = $composer2.changedInstance((CheckoutViewModel) this.contentArg);
                     Object it$iv2 = $composer2.rememberedValue();
@@ -262,8 +262,8 @@ public final class SlotComposableLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1231982292, $changed7, -1, "com.gogroopie.m.features.subscriptions.domain.choose_category.ChooseCategoryScreen.<anonymous> (ChooseCategoryScreen.kt:161)");
                     }
-                    TextKt.Text__4IGK_g((String) ((MutableState) this.stateArg).getValue(), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer7, 3072, 0, 131062);
-                    float space2 = Dp.constructor_impl(10);
+                    ComposeCalls.Text__4IGK_g((String) ((MutableState) this.stateArg).getValue(), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer7, 3072, 0, 131062);
+                    float space2 = (float) 10;
                     $composer7.startReplaceGroup(1598824279);
                     boolean invalid$iv6 = $composer7.changedInstance((CartController) this.contentArg);
                     Object it$iv7 = $composer7.rememberedValue();

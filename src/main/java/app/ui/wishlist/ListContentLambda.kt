@@ -21,7 +21,7 @@ import blocks.EmptyListContent
 import c7.l_2
 import app.subscriptions.ui.ChooseCategoryItemKt
 import app.subscriptions.ui.NullResultLambda
-import config.AppConfig
+import app.config.AppConfig
 import app.util2.Q_2
 import app.analytics.DeviceData
 import effects.ListenerDisposer
