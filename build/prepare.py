@@ -2,7 +2,8 @@
 """Build step run by Maven (generate-sources) before the Kotlin and Java compiles.
 
 1. Copies src/main/java to target/build-src, less the files and folders named in
-   build/pending.txt (first-commit files that do not compile yet).
+   build/pending.txt (first-commit files that do not compile yet); with IGNORE_PENDING=1 set,
+   all of them (`IGNORE_PENDING=1 mvn -o compile` lists every error left).
 2. Makes the resource package with Debian's aapt: the app's src/main/res over the resources of
    every AAR (unpacked by build/aars), rewritten where aapt 1 cannot read the newer forms
    (<id> tags, <macro> values, attributes repeated in one declare-styleable, attributes newer
@@ -40,7 +41,8 @@ def pending_paths():
 def copy_sources():
     shutil.rmtree(BUILD_SRC, ignore_errors=True)
     shutil.copytree(SRC, BUILD_SRC)
-    for path in pending_paths():
+    # IGNORE_PENDING=1 compiles every file, to see all that is left to mend.
+    for path in [] if os.environ.get("IGNORE_PENDING") else pending_paths():
         full = os.path.join(BUILD_SRC, path)
         if os.path.isdir(full):
             shutil.rmtree(full)
