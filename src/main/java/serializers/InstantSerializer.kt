@@ -1,8 +1,7 @@
 package serializers
 
-import K7.n_2
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.Instant
+import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -27,11 +26,11 @@ object InstantSerializer : KSerializer<Instant> {
     override fun deserialize(decoder: Decoder): Instant {
         val input = decoder.decodeString()
         return try {
-            // Parse errors surface as DateTimeFormatException carrying the input and the original
+            // Parse errors surface as IllegalArgumentException carrying the input and the original
             // cause, so callers catch one type.
-            n_2.a_3.parse(input).a()
+            DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(input).toInstantUsingOffset()
         } catch (e: IllegalArgumentException) {
-            throw DateTimeFormatException("Failed to parse an instant from '$input'", e)
+            throw IllegalArgumentException("Failed to parse an instant from '$input'", e)
         }
     }
 }

@@ -1,8 +1,7 @@
 package serializers
 
-import K7.N_2
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.format.DateTimeFormat
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -24,20 +23,20 @@ public object LocalDateSerializer : KSerializer<LocalDate> {
     }
 
     /**
-     * Only DateTimeParseException from java.time is wrapped into DateTimeFormatException; errors
+     * Only DateTimeParseException from java.time is wrapped into IllegalArgumentException; errors
      * from the other branch pass through as thrown.
      */
     override fun deserialize(decoder: Decoder): LocalDate {
         val input = decoder.decodeString()
-        val format: DateTimeFormat<LocalDate> = N_2.a.value
+        val format: DateTimeFormat<LocalDate> = LocalDate.Formats.ISO
         // The held format is parsed through java.time directly; any other format parses itself.
-        return if (format === N_2.a.value) {
+        return if (format === LocalDate.Formats.ISO) {
             try {
                 // java.time reads ISO-8601 year-month-day, the same form toString() writes, and
                 // the result is wrapped into a kotlinx LocalDate.
-                LocalDate(java.time.LocalDate.parse(input))
+                java.time.LocalDate.parse(input).toKotlinLocalDate()
             } catch (e: DateTimeParseException) {
-                throw DateTimeFormatException(e)
+                throw IllegalArgumentException(e)
             }
         } else {
             format.parse(input)

@@ -1,7 +1,7 @@
 package serializers
 
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.toKotlinLocalDateTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -25,11 +25,11 @@ public object LocalDateTimeSerializer : KSerializer<LocalDateTime> {
         val input = decoder.decodeString()
         return try {
             // java.time accepts an ISO-8601 date and time joined by 'T', with no offset or zone;
-            // seconds and fraction may be absent. Any failure becomes DateTimeFormatException with
+            // seconds and fraction may be absent. Any failure becomes IllegalArgumentException with
             // the parse error as cause.
-            LocalDateTime(java.time.LocalDateTime.parse(input))
+            java.time.LocalDateTime.parse(input).toKotlinLocalDateTime()
         } catch (e: DateTimeParseException) {
-            throw DateTimeFormatException(e)
+            throw IllegalArgumentException(e)
         }
     }
 }

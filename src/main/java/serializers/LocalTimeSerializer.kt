@@ -1,8 +1,7 @@
 package serializers
 
-import K7.U_2
-import kotlinx.datetime.DateTimeFormatException
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.toKotlinLocalTime
 import kotlinx.datetime.format.DateTimeFormat
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -29,15 +28,15 @@ public object LocalTimeSerializer : KSerializer<LocalTime> {
      */
     override fun deserialize(decoder: Decoder): LocalTime {
         val input = decoder.decodeString()
-        val format: DateTimeFormat<LocalTime> = U_2.a.value
+        val format: DateTimeFormat<LocalTime> = LocalTime.Formats.ISO
         // The held format is parsed through java.time directly; any other format parses itself.
-        return if (format === U_2.a.value) {
+        return if (format === LocalTime.Formats.ISO) {
             try {
                 // java.time reads ISO-8601 hours and minutes, with seconds and fraction optional,
                 // which covers what toString() writes.
-                LocalTime(java.time.LocalTime.parse(input))
+                java.time.LocalTime.parse(input).toKotlinLocalTime()
             } catch (e: DateTimeParseException) {
-                throw DateTimeFormatException(e)
+                throw IllegalArgumentException(e)
             }
         } else {
             format.parse(input)

@@ -17,7 +17,7 @@ class ApiState : RequestState {
         message: String = "",
         status: Int = 1,
         e: Exception? = null,
-        errors: Map<String, List<String>> = emptyMap(),
+        errors: Map<String, *> = emptyMap<String, Any>(),
         name: String? = null
     ) : super(
         name,

@@ -1,7 +1,6 @@
 package state
 
 import app.error2.ApiError
-import app.helpers.RememberHelper
 import kotlin.random.Random
 
 open class RequestState(
@@ -52,10 +51,7 @@ open class RequestState(
      * A random prefixed name is the default, and an explicit name replaces it last.
      */
     init {
-        this.name = RememberHelper.withPrefix(
-            (0L..System.currentTimeMillis()).random(Random.Default),
-            "random_call_name_"
-        )
+        this.name = "random_call_name_" + (0L..System.currentTimeMillis()).random(Random.Default)
         if (data != null) {
             this.data = data
             this.status = LoadStatus.SUCCESS

@@ -1,31 +1,32 @@
 package app.serialization
 
-import codec.ConverterResult
-import serializers.ActionButton
-import serializers.ComposableLambdaWrapper
-import serializers.NotificationBuilder
-import serializers.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /** Creates a serializer for elements [elementSerializer]. */
-fun <T> listSerializer(elementSerializer: ConverterResult): ComposableLambdaWrapper =
-    ComposableLambdaWrapper(elementSerializer, 0)
+fun <T> listSerializer(elementSerializer: KSerializer<T>): KSerializer<List<T>> =
+    ListSerializer(elementSerializer)
 
 /** Creates a serializer for keys [keySerializer] and values [valueSerializer]. */
-fun <K, V> mapSerializer(keySerializer: ConverterResult, valueSerializer: ConverterResult): NotificationBuilder =
-    NotificationBuilder(keySerializer, valueSerializer, 1)
+fun <K, V> mapSerializer(keySerializer: KSerializer<K>, valueSerializer: KSerializer<V>): KSerializer<Map<K, V>> =
+    MapSerializer(keySerializer, valueSerializer)
 
 /** Wraps the serializer so that it accepts null, unless its descriptor already does. */
-fun ConverterResult.nullableSerializer(): ConverterResult = if (descriptor.isNullable)
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> KSerializer<T>.nullableSerializer(): KSerializer<T?> = if (descriptor.isNullable)
     /**
      * A serializer that already accepts null is returned as is, so it is not wrapped a second
      * time.
      */
-    this
+    this as KSerializer<T?>
 else
-    ActionButton(this)
+    nullable
 
 /** Only touches the string serializer instance. */
 fun String.Companion.registerStringSerializer() {
     // Naming the object forces its initialization. The call does nothing else.
-    StringSerializer
+    String.serializer()
 }

@@ -1,9 +1,9 @@
 package payments.model
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -82,7 +82,7 @@ object RemoteChallengeRequestSerializer : GeneratedSerializer<RemoteChallengeReq
                 // Passing the earlier buyData lets a format that supports it update the value
                 // instead of replacing it on a repeated key.
                 4 -> { buyData = decoderDelegation.decodeSerializableElement(descriptor, 4, RemotePaymentBuyData.serializer(), buyData) }
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
         // endStructure runs only after DECODE_DONE; an exception thrown above skips it.

@@ -1,12 +1,12 @@
 package payments.model
 
-import T7.a_2
-import T7.f_2
-import X7.G_2
-import X7.r0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.MapSerializer
 import androidx.compose.runtime.internal.StabilityInferred
 
-@f_2
+@Serializable(with = RemoteChallengeResponseSerializer::class)
 @StabilityInferred(parameters = 0)
 data class RemoteChallengeResponse(
     val transactionId: String = "",
@@ -26,14 +26,10 @@ data class RemoteChallengeResponse(
      */
     companion object {
         @JvmField
-        val childSerializers: Array<a_2<*>?> = arrayOf(
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(
             null,
             null,
-            G_2(
-                r0_2.a,
-                r0_2.a,
-                1,
-            ),
+            MapSerializer(String.serializer(), String.serializer()),
         )
     }
 }

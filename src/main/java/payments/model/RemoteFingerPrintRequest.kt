@@ -24,7 +24,7 @@ data class RemoteFingerPrintRequest(
         appsRequestData: RemoteFingerPrintRequestData?,
         buyData: RemotePaymentBuyData?
     ) : this(
-        token = run {
+        token = kotlin.run {
             // 0x1a sets bits 1, 3 and 4: transactionId, appsRequestData and buy_data must all be
             // present, appsRequestData even as null. With only elements 0 and 1 read, seen is 0x3
             // and this throws.

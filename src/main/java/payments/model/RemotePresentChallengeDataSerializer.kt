@@ -1,9 +1,9 @@
 package payments.model
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -89,7 +89,7 @@ object RemotePresentChallengeDataSerializer : GeneratedSerializer<RemotePresentC
                 4 -> {
                     threeDS2Token = structure.decodeStringElement(descriptor, i)
                 }
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
         // Called only after DECODE_DONE, once every present element has been read.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * A missing transactionId decodes as "0", not as an empty string.
  */
-@Serializable
+@Serializable(with = RemoteTransactionIdSerializer::class)
 @StabilityInferred(parameters = 1)
 data class RemoteTransactionID(
     val transactionId: String = "0"

@@ -1,9 +1,9 @@
 package payments.model
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionId> {
+object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionID> {
     /**
      * The serial name spells "ID" in capitals, while the property and class use "Id".
      */
@@ -24,7 +24,7 @@ object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionId> 
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer())
 
-    override fun serialize(encoder: Encoder, value: RemoteTransactionId) {
+    override fun serialize(encoder: Encoder, value: RemoteTransactionID) {
         val structure = encoder.beginStructure(descriptor)
         // A transactionId of "0" equals the default and is omitted unless the format asks for
         // defaults.
@@ -33,7 +33,7 @@ object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionId> 
         }
         structure.endStructure(descriptor) }
 
-    override fun deserialize(decoder: Decoder): RemoteTransactionId {
+    override fun deserialize(decoder: Decoder): RemoteTransactionID {
         val structure = decoder.beginStructure(descriptor)
         // A payload without transactionId yields "0", the same value that serialize leaves out.
         var transactionId = "0"
@@ -45,11 +45,11 @@ object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionId> 
                 0 -> {
                     transactionId = structure.decodeStringElement(descriptor, i)
                 }
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
         structure.endStructure(descriptor)
 
-        return RemoteTransactionId(transactionId)
+        return RemoteTransactionID(transactionId)
     }
 }

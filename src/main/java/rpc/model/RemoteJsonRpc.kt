@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Base single level wrapper
  */
 @Serializable
-data class RemoteJsonRpc<out T>(
+data class RemoteJsonRpc<T : Any>(
     val method: String,
     val params: RemoteJsonRpcParams<T>,
     val jsonrpc: String,

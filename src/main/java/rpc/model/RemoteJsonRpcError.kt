@@ -36,6 +36,6 @@ data class RemoteJsonRpcError(
                 errorValues[key] = data
             }
         }
-        return ApiState(msg, this.code, errorValues = errorValues)
+        return ApiState(msg, this.code, errors = errorValues)
     }
 }

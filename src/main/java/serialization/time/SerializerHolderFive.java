@@ -1,6 +1,6 @@
 package serialization.time;
 
-import serialization.core.ConverterResult;
+import kotlinx.serialization.KSerializer;
 import serializers.LocalTimeSerializer;
 
 public final class SerializerHolderFive {
@@ -8,7 +8,7 @@ public final class SerializerHolderFive {
     /**
      * Returns the shared LocalTimeSerializer instance. No new serializer is made per call.
      */
-    public final ConverterResult serializer() {
-        return LocalTimeSerializer.instance;
+    public final KSerializer serializer() {
+        return LocalTimeSerializer.INSTANCE;
     }
 }

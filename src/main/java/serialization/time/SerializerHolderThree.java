@@ -1,6 +1,6 @@
 package serialization.time;
 
-import serialization.core.ConverterResult;
+import kotlinx.serialization.KSerializer;
 import serializers.LocalDateSerializer;
 
 public final class SerializerHolderThree {
@@ -8,7 +8,7 @@ public final class SerializerHolderThree {
     /**
      * Returns the shared LocalDateSerializer instance. No new serializer is made per call.
      */
-    public final ConverterResult serializer() {
-        return LocalDateSerializer.instance;
+    public final KSerializer serializer() {
+        return LocalDateSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package serialization.time;
 
-import serialization.core.ConverterResult;
+import kotlinx.serialization.KSerializer;
 import serializers.InstantSerializer;
 
 public final class SerializerHolderTwo {
@@ -8,7 +8,7 @@ public final class SerializerHolderTwo {
     /**
      * Returns the shared InstantSerializer instance. No new serializer is made per call.
      */
-    public final ConverterResult serializer() {
-        return InstantSerializer.instance;
+    public final KSerializer serializer() {
+        return InstantSerializer.INSTANCE;
     }
 }

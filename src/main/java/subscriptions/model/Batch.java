@@ -1,12 +1,12 @@
 package subscriptions.model;
 
-import serialization.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class Batch {
     /**
      * Returns the static UpdateSubscriptionResponseSerializer field, with no per-call allocation.
      */
-    public final ConverterResult serializer() {
+    public final KSerializer serializer() {
         return UpdateSubscriptionResponseSerializer.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package subscriptions.model;
 
-import serialization.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class Bundle2 {
     /**
      * Returns the static RemoteSubscriptionTokenRequestSerializer field, with no per-call
      * allocation.
      */
-    public final ConverterResult serializer() {
+    public final KSerializer serializer() {
         return RemoteSubscriptionTokenRequestSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package subscriptions.model;
 
-import serialization.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class Envelope {
     /**
      * Hands out the static JoinRequestSerializer field instead of building one.
      */
-    public final ConverterResult serializer() {
+    public final KSerializer serializer() {
         return JoinRequestSerializer.INSTANCE;
     }
 }

@@ -1,30 +1,27 @@
 package subscriptions.model
 
-import T7.a_2
-import T7.j_2
-import V7.g_2
-import W7.b_2
-import X7.E_2
-import X7.e0_2
-import X7.g0_2
-import X7.r0_2
-import i5.v0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object JoinRequestSerializer : E_2<JoinRequest> {
-   override val descriptor: g_2 = g0_2(
-      "com.gogroopie.m.features.subscriptions.model.JoinRequest",
-      JoinRequestSerializer, 2
-   ).apply {
+@OptIn(InternalSerializationApi::class)
+object JoinRequestSerializer : GeneratedSerializer<JoinRequest> {
+   override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.subscriptions.model.JoinRequest") {
       // Index 0 is affiliate and 1 is email, matching the decode branches and the encode calls.
-      j("affiliate", false)
-      j("email", false)
+      element("affiliate", childSerializers()[0].descriptor, isOptional = false)
+      element("email", childSerializers()[1].descriptor, isOptional = false)
    }
    
-   override fun a(): Array<a_2<*>> = e0_2.b
-   
-   override fun b(decoder: b_2): JoinRequest {
+   override fun deserialize(decoder: Decoder): JoinRequest {
       val descriptor = descriptor
-      val compositeDecoder = decoder.d(descriptor)
+      val compositeDecoder = decoder.beginStructure(descriptor)
       var affiliate: String? = null
       var email: String? = null
       // Bit 1 marks affiliate as seen and bit 2 marks email; 3 means both arrived.
@@ -32,35 +29,35 @@ object JoinRequestSerializer : E_2<JoinRequest> {
       var notDone = true
       while (notDone) {
          // Index -1 ends the loop; any index outside 0..1 throws j_2.
-         when (val index = compositeDecoder.f(descriptor)) {
+         when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
             -1 -> notDone = false
             0 -> {
-               affiliate = compositeDecoder.h(descriptor, 0)
+               affiliate = compositeDecoder.decodeStringElement(descriptor, 0)
                seen = seen or 1
             }
             1 -> {
-               email = compositeDecoder.h(descriptor, 1)
+               email = compositeDecoder.decodeStringElement(descriptor, 1)
                seen = seen or 2
             }
-            else -> throw j_2(index)
+            else -> throw SerializationException("An unknown field for index $index")
          }
       }
-      compositeDecoder.o(descriptor)
+      compositeDecoder.endStructure(descriptor)
       // Both fields are required
       if (3 != (seen and 3)) {
-         e0_2.g(seen, 3, descriptor)
+         throwMissingFieldException(seen, 3, descriptor)
       }
       return JoinRequest(affiliate = affiliate!!, email = email!!)
    }
    
-   override fun c(): Array<a_2<*>> = arrayOf(r0_2, r0_2)
-   override fun d(encoder: v0_2, value: JoinRequest) {
+   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer())
+   override fun serialize(encoder: Encoder, value: JoinRequest) {
       val descriptor = descriptor
-      val compositeEncoder = encoder.f(descriptor)
+      val compositeEncoder = encoder.beginStructure(descriptor)
       // Both fields are always written, in descriptor index order.
-      compositeEncoder.K(descriptor, 0, value.affiliate)
-      compositeEncoder.K(descriptor, 1, value.email)
-      compositeEncoder.M(descriptor)
+      compositeEncoder.encodeStringElement(descriptor, 0, value.affiliate)
+      compositeEncoder.encodeStringElement(descriptor, 1, value.email)
+      compositeEncoder.endStructure(descriptor)
    }
    
 }

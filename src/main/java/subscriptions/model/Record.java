@@ -1,12 +1,12 @@
 package subscriptions.model;
 
-import serialization.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class Record {
     /**
      * Hands out the static JoinResponseSerializer field instead of building one.
      */
-    public final ConverterResult serializer() {
+    public final KSerializer serializer() {
         return JoinResponseSerializer.INSTANCE;
     }
 }

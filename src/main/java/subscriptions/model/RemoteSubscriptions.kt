@@ -1,12 +1,16 @@
 package subscriptions.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Every field has a default, so a payload missing any key still decodes. Summary and categories
  * are strings here.
  */
-@Serializable
+@Serializable(with = RemoteSubscriptionsSerializer::class)
 data class RemoteSubscriptions(
     val mid: String = "",
     val email: String = "",
@@ -20,4 +24,15 @@ data class RemoteSubscriptions(
     val hbq: String = "",
     val breakUntil: Int = 0,
     val noIntend: Int = 0
-)
+) {
+    companion object {
+        /** Serializers in declaration order; only segments and categories need one of their own. */
+        @JvmField
+        val serializers: Array<KSerializer<*>?> = arrayOf(
+            null, null, null,
+            MapSerializer(Int.serializer(), Int.serializer()),
+            ListSerializer(String.serializer()),
+            null, null, null, null, null, null, null,
+        )
+    }
+}

@@ -1,12 +1,12 @@
 package subscriptions.model;
 
-import serialization.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class Settings {
     /**
      * Returns the static UpdateSubscriptionRequestSerializer field, with no per-call allocation.
      */
-    public final ConverterResult serializer() {
-        return UpdateSubscriptionRequestSerializer.instance;
+    public final KSerializer serializer() {
+        return UpdateSubscriptionRequest.Companion.serializer();
     }
 }

@@ -1,12 +1,12 @@
 package subscriptions.model;
 
-import serialization.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class Snapshot {
     /**
      * Returns the static RemoteSubscriptionsSerializer field, with no per-call allocation.
      */
-    public final ConverterResult serializer() {
+    public final KSerializer serializer() {
         return RemoteSubscriptionsSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package subscriptions.model;
 
-import serialization.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class Token {
     /**
      * Returns the static SubscriptionsResponseSerializer field, with no per-call allocation.
      */
-    public final ConverterResult serializer() {
-        return SubscriptionsResponseSerializer.instance;
+    public final KSerializer serializer() {
+        return SubscriptionsResponse.Companion.serializer();
     }
 }

@@ -1,8 +1,8 @@
 package subscriptions.model
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -47,7 +47,7 @@ object UpdateSubscriptionResponseSerializer : GeneratedSerializer<UpdateSubscrip
                     seen1 = seen1 or 0b1
                 }
 
-                else -> throw UnknownFieldException(_decodedIndex)
+                else -> throw SerializationException("An unknown field for index $_decodedIndex")
             }
         }
         input.endStructure(descriptor)

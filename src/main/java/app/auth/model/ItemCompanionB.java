@@ -1,12 +1,12 @@
 package app.auth.model;
 
-import serial.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class ItemCompanionB {
     /**
      * Always returns the shared RemoteAuthResponseSerializer singleton, never a new instance.
      */
-    public final ConverterResult serializer() {
-        return RemoteAuthResponseSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return RemoteAuthResponse.Companion.serializer();
     }
 }

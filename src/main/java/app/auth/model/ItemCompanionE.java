@@ -1,12 +1,12 @@
 package app.auth.model;
 
-import serial.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class ItemCompanionE {
     /**
      * Always returns the shared RemoteLoginRequestSerializer singleton, never a new instance.
      */
-    public final ConverterResult serializer() {
-        return RemoteLoginRequestSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return RemoteLoginRequest.Companion.serializer();
     }
 }

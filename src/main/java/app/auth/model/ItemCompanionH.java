@@ -1,12 +1,12 @@
 package app.auth.model;
 
-import serial.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class ItemCompanionH {
     /**
      * Always returns the shared RemoteRegisterRequestSerializer singleton, never a new instance.
      */
-    public final ConverterResult serializer() {
-        return RemoteRegisterRequestSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return RemoteRegisterRequest.Companion.serializer();
     }
 }

@@ -1,12 +1,12 @@
 package app.auth.model;
 
-import serial.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class ItemCompanionK {
     /**
      * Always returns the shared RemoteSocialRequestSerializer singleton, never a new instance.
      */
-    public final ConverterResult serializer() {
-        return RemoteSocialRequestSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return RemoteSocialRequest.Companion.serializer();
     }
 }

@@ -1,12 +1,12 @@
 package app.auth.model;
 
-import serial.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class ItemCompanionN {
     /**
      * Always returns the shared RemoteSocialRequestDataSerializer singleton, never a new instance.
      */
-    public final ConverterResult serializer() {
+    public final KSerializer serializer() {
         return RemoteSocialRequestDataSerializer.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package app.auth.model
 
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object RemoteSocialRequestDataSerializer : GeneratedSerializer<RemoteSocialRequestData> {
     /**
      * Element order sets indexes 0–2, which deserialize and serialize rely on.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.gogroopie.m.features.auth.model.RemoteSocialRequestData", this, 3).apply {
-        addElement("code", true)
-        addElement("id_token", true)
-        addElement("access_token", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.auth.model.RemoteSocialRequestData") {
+        element("code", childSerializers()[0].descriptor, isOptional = true)
+        element("id_token", childSerializers()[1].descriptor, isOptional = true)
+        element("access_token", childSerializers()[2].descriptor, isOptional = true)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -39,7 +39,7 @@ object RemoteSocialRequestDataSerializer : GeneratedSerializer<RemoteSocialReque
                 0 -> code = dec.decodeStringElement(descriptor, 0)
                 1 -> idToken = dec.decodeStringElement(descriptor, 1)
                 2 -> accessToken = dec.decodeStringElement(descriptor, 2)
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
         dec.endStructure(descriptor)

@@ -2,9 +2,9 @@ package app.auth.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import serial.SerializableModel;
+import kotlinx.serialization.Serializable;
 
-@SerializableModel
+@Serializable(with = RemoteUpdateVersionSerializer.class)
 @StabilityInferred(parameters = 0)
 public final class StyledPayload {
     /**

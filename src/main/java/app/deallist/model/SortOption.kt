@@ -5,12 +5,12 @@ import app.nav.ListItem
 /**
  * Description is always empty and the option is never hidden.
  */
-data class SortOption<G: Any>(
-    override val name: String,
+data class SortOption(
+    val name: String,
     val value: Int,
     val sortCallback: (String, String) -> Unit,
     val followPriority: Boolean
-) : ListItem<G> {
+) : ListItem {
     override val description: String = ""
     override val isHidden: Boolean = false
 }

@@ -1,13 +1,15 @@
 package app.profile.model
 
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.UnknownFieldException
 
 @OptIn(InternalSerializationApi::class)
 object CreditListItemSerializer :
@@ -17,18 +19,14 @@ object CreditListItemSerializer :
      * on; reordering one without the others mismatches types.
      */
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.example.m.features.profile.model.CreditListItem",
-            this,
-            5
-        ).apply {
+        buildClassSerialDescriptor("com.example.m.features.profile.model.CreditListItem") {
             // Each element is optional, so absent keys take defaults instead of failing the
             // decode.
-            addElement("type", true)
-            addElement("value", true)
-            addElement("spent", true)
-            addElement("startDate", true)
-            addElement("expiryDate", true)
+            element("type", childSerializers()[0].descriptor, isOptional = true)
+            element("value", childSerializers()[1].descriptor, isOptional = true)
+            element("spent", childSerializers()[2].descriptor, isOptional = true)
+            element("startDate", childSerializers()[3].descriptor, isOptional = true)
+            element("expiryDate", childSerializers()[4].descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -83,7 +81,7 @@ object CreditListItemSerializer :
                     expiryDate = decoder0.decodeIntElement(descriptor, 4)
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         decoder0.endStructure(descriptor)

@@ -1,13 +1,15 @@
 package app.profile.model
 
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.UnknownFieldException
 
 @OptIn(InternalSerializationApi::class)
 object FeedbackRequestSerializer :
@@ -17,16 +19,12 @@ object FeedbackRequestSerializer :
      * only Int element.
      */
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
-            "com.example.m.features.profile.model.FeedbackRequest",
-            this,
-            4
-        ).apply {
+        buildClassSerialDescriptor("com.example.m.features.profile.model.FeedbackRequest") {
             // All four elements are optional, so an empty object decodes to FeedbackRequest().
-            addElement("dealId", true)
-            addElement("feedback", true)
-            addElement("rating", true)
-            addElement("orderId", true)
+            element("dealId", childSerializers()[0].descriptor, isOptional = true)
+            element("feedback", childSerializers()[1].descriptor, isOptional = true)
+            element("rating", childSerializers()[2].descriptor, isOptional = true)
+            element("orderId", childSerializers()[3].descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -75,7 +73,7 @@ object FeedbackRequestSerializer :
                     orderId = decoder0.decodeStringElement(descriptor, 3)
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         decoder0.endStructure(descriptor)

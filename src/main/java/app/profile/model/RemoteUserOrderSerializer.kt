@@ -1,8 +1,8 @@
 package app.profile.model
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -127,7 +127,7 @@ object RemoteUserOrderSerializer : GeneratedSerializer<RemoteUserOrder> {
       11 -> isIr = input.decodeBooleanElement(descriptor, 11)
       12 -> feedbackId = input.decodeIntElement(descriptor, 12)
       13 -> transactionId = input.decodeIntElement(descriptor, 13)
-      else -> throw UnknownFieldException(i)
+      else -> throw SerializationException("An unknown field for index $i")
     }
     }
     input.endStructure(descriptor)

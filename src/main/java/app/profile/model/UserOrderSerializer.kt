@@ -2,40 +2,41 @@
 
 package app.profile.model
 
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Element indices 0..13 tie together the descriptor, childSerializers, the decode branches, the
  * encode calls and the UserOrder constructor order, so any change must touch all of them.
  */
+@OptIn(InternalSerializationApi::class)
 object UserOrderSerializer : GeneratedSerializer<UserOrder> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.gogroopie.m.features.profile.model.UserOrder", this, 14).apply {
+        buildClassSerialDescriptor("com.gogroopie.m.features.profile.model.UserOrder") {
             // The true flag marks every element optional, so a missing key keeps its default
             // instead of failing the decode.
-            addElement("orderId", true)
-            addElement("shortTitle", true)
-            addElement("fullTitle", true)
-            addElement("imageUrl", true)
-            addElement("dealId", true)
-            addElement("purchasedOn", true)
-            addElement("validUntil", true)
-            addElement("amount", true)
-            addElement("actualPrice", true)
-            addElement("code", true)
-            addElement("redeemedOn", true)
-            addElement("isIr", true)
-            addElement("feedbackId", true)
-            addElement("transactionId", true)
+            element("orderId", childSerializers()[0].descriptor, isOptional = true)
+            element("shortTitle", childSerializers()[1].descriptor, isOptional = true)
+            element("fullTitle", childSerializers()[2].descriptor, isOptional = true)
+            element("imageUrl", childSerializers()[3].descriptor, isOptional = true)
+            element("dealId", childSerializers()[4].descriptor, isOptional = true)
+            element("purchasedOn", childSerializers()[5].descriptor, isOptional = true)
+            element("validUntil", childSerializers()[6].descriptor, isOptional = true)
+            element("amount", childSerializers()[7].descriptor, isOptional = true)
+            element("actualPrice", childSerializers()[8].descriptor, isOptional = true)
+            element("code", childSerializers()[9].descriptor, isOptional = true)
+            element("redeemedOn", childSerializers()[10].descriptor, isOptional = true)
+            element("isIr", childSerializers()[11].descriptor, isOptional = true)
+            element("feedbackId", childSerializers()[12].descriptor, isOptional = true)
+            element("transactionId", childSerializers()[13].descriptor, isOptional = true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -86,7 +87,7 @@ object UserOrderSerializer : GeneratedSerializer<UserOrder> {
                 11 -> isIr = compositeDecoder.decodeBooleanElement(descriptor, 11)
                 12 -> feedbackId = compositeDecoder.decodeIntElement(descriptor, 12)
                 13 -> transactionId = compositeDecoder.decodeIntElement(descriptor, 13)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         // This is reached only after DECODE_DONE, so the structure is closed before the object is

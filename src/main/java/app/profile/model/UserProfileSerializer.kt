@@ -2,21 +2,22 @@
 
 package app.profile.model
 
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 object UserProfileSerializer : GeneratedSerializer<UserProfile> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.gogroopie.m.features.profile.model.UserProfile", this, 2).apply {
-            addElement("profile", true)
-            addElement("orders", true)
+        buildClassSerialDescriptor("com.gogroopie.m.features.profile.model.UserProfile") {
+            element("profile", childSerializers()[0].descriptor, isOptional = true)
+            element("orders", childSerializers()[1].descriptor, isOptional = true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -25,7 +26,7 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
      * Index 1 reuses the list serializer from UserProfile's companion, and the !! relies on that
      * entry being non-null.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(HomeTopSliderUpdate, UserProfile.childSerializers[1]!!)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(UserProfileData.serializer(), UserProfile.childSerializers[1]!!)
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): UserProfile {
@@ -40,9 +41,9 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
                 CompositeDecoder.DECODE_DONE -> shouldDecode = false
                 // The earlier decoded value is passed in as the old value, so a repeated key
                 // reaches the serializer together with what was read before.
-                0 -> profile = compositeDecoder.decodeSerializableElement(descriptor, 0, HomeTopSliderUpdate, profile)
-                1 -> orders = compositeDecoder.decodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<List<UserOrder>>, orders)
-                else -> throw UnknownFieldException(index)
+                0 -> profile = compositeDecoder.decodeSerializableElement(descriptor, 0, UserProfileData.serializer(), profile)
+                1 -> orders = compositeDecoder.decodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<Any?> as KSerializer<List<UserOrder>>, orders)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         compositeDecoder.endStructure(descriptor)
@@ -58,11 +59,11 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
         // A profile equal to a freshly constructed UserProfileData is skipped unless defaults are
         // requested.
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || `value`.profile != UserProfileData()) {
-            compositeEncoder.encodeSerializableElement(descriptor, 0, HomeTopSliderUpdate, `value`.profile)
+            compositeEncoder.encodeSerializableElement(descriptor, 0, UserProfileData.serializer(), `value`.profile)
         }
         // An empty order list is left out in the same way.
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || `value`.orders != emptyList<app.profile.model.UserOrder>()) {
-            compositeEncoder.encodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<List<UserOrder>>, `value`.orders)
+            compositeEncoder.encodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<Any?> as KSerializer<List<UserOrder>>, `value`.orders)
         }
         compositeEncoder.endStructure(descriptor)
     }

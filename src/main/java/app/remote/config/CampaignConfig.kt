@@ -7,5 +7,5 @@ data class CampaignConfig(
     val banners: Map<String, List<BannerGroup>>,
     val promotionThemes: Map<String, PromotionTheme>,
     val submenuBanners: Map<String, Map<String, List<CampaignBanner>>>,
-    val bannerPlaceholders: Map<String, BannerPlaceholder>
+    val bannerPlaceholders: Map<String, Map<String, BannerGroup>>
 )

@@ -1,5 +1,5 @@
 package app.remote.config
 
 data class CampaignData(
-    val segments: Map<String, SegmentData>
+    val segments: Map<String, CampaignSegment>
 )

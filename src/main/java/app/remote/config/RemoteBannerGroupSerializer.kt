@@ -1,31 +1,34 @@
 package app.remote.config
 
-import X7.E_2
-import X7.L_2
-import X7.e0_2
-import X7.g0_2
-import i5.v0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * Both fields are optional, so empty input yields an empty banner list and zero items per row.
  */
-object RemoteBannerGroupSerializer : E_2<RemoteBannerGroup> {
-    override val descriptor: V7.g_2 =
-        g0_2("com.gogroopie.m.features.configs.model.RemoteBannerGroup", this, 2)
-            .apply {
+@OptIn(InternalSerializationApi::class)
+object RemoteBannerGroupSerializer : GeneratedSerializer<RemoteBannerGroup> {
+    override val descriptor: SerialDescriptor =
+        buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemoteBannerGroup") {
                 // These names, in this order, fix indices 0 and 1 used by decoding and encoding
                 // below.
-                j("banners", true)
-                j("max_items_per_row", true)
+                element("banners", childSerializers()[0].descriptor, isOptional = true)
+                element("max_items_per_row", childSerializers()[1].descriptor, isOptional = true)
             }
 
-    override fun a(): Array<T7.a_2<*>?> =
-        e0_2.b
-
-    override fun b(decoder: W7.b_2): RemoteBannerGroup {
-        val descriptor: V7.g_2 = this.descriptor
-        val compositeDecoder: W7.a_2 = decoder.d(descriptor)
-        val serializers: Array<T7.a_2<*>?> =
+    override fun deserialize(decoder: Decoder): RemoteBannerGroup {
+        val descriptor: SerialDescriptor = this.descriptor
+        val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
+        val serializers: Array<KSerializer<*>?> =
             RemoteBannerGroup.bannerSerializers
         var bannerList: List<String>? = null
         var bitMap: Int = 0
@@ -33,19 +36,19 @@ object RemoteBannerGroupSerializer : E_2<RemoteBannerGroup> {
         var continueLoop: Boolean = true
         while (continueLoop) {
             // -1 ends the loop; any index other than 0 or 1 throws.
-            val index = compositeDecoder.f(descriptor)
+            val index = compositeDecoder.decodeElementIndex(descriptor)
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        throw T7.j_2(index)
+                        throw SerializationException("An unknown field for index $index")
                     }
-                    maxItemsPerRow = compositeDecoder.a(descriptor, 1)
+                    maxItemsPerRow = compositeDecoder.decodeIntElement(descriptor, 1)
                     bitMap = bitMap or 2
                 } else {
-                    bannerList = compositeDecoder.j(
+                    bannerList = compositeDecoder.decodeSerializableElement(
                         descriptor,
                         0,
-                        serializers[0],
+                        serializers[0] as KSerializer<Any?>,
                         bannerList
                     ) as List<String>?
                     bitMap = bitMap or 1
@@ -54,34 +57,34 @@ object RemoteBannerGroupSerializer : E_2<RemoteBannerGroup> {
                 continueLoop = false
             }
         }
-        compositeDecoder.o(descriptor)
+        compositeDecoder.endStructure(descriptor)
         // bitMap records which fields arrived, so the constructor keeps defaults for the unset
         // bits.
         return RemoteBannerGroup(bitMap, maxItemsPerRow, bannerList)
     }
 
-    override fun c(): Array<T7.a_2<*>?> = arrayOf(
-        RemoteBannerGroup.bannerSerializers[0],
-        L_2.a
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        RemoteBannerGroup.bannerSerializers[0]!!,
+        Int.serializer()
     )
 
-    override fun d(encoder: v0_2, value: RemoteBannerGroup) {
-        val descriptor: V7.g_2 = this.descriptor
-        val compositeEncoder: v0_2 = encoder.f(descriptor)
+    override fun serialize(encoder: Encoder, value: RemoteBannerGroup) {
+        val descriptor: SerialDescriptor = this.descriptor
+        val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
         val companion: RemoteBannerGroup.Companion =
             RemoteBannerGroup.Companion
         // A default value is written only when g0 returns true; otherwise the field is left out.
-        if (compositeEncoder.g0(descriptor) || value.banners != emptyList<String>()) {
-            compositeEncoder.G(
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.banners != emptyList<String>()) {
+            compositeEncoder.encodeSerializableElement(
                 descriptor,
                 0,
-                RemoteBannerGroup.bannerSerializers[0],
+                RemoteBannerGroup.bannerSerializers[0] as KSerializer<Any?>,
                 value.banners
             )
         }
-        if (compositeEncoder.g0(descriptor) || value.maxItemsPerRow != 0) {
-            compositeEncoder.C(1, value.maxItemsPerRow, descriptor)
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.maxItemsPerRow != 0) {
+            compositeEncoder.encodeIntElement(descriptor, 1, value.maxItemsPerRow)
         }
-        compositeEncoder.M(descriptor)
+        compositeEncoder.endStructure(descriptor)
     }
 }

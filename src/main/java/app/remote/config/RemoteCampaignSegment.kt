@@ -1,13 +1,15 @@
 package app.remote.config
 
-import T7.f_2
-import X7.r0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * childSerializers is indexed by property position. Only slot 1 (keywords) is non-null, and the
  * serializer's c() dereferences it with !!.
  */
-@f_2
+@Serializable(with = RemoteCampaignSegmentSerializer::class)
 data class RemoteCampaignSegment(
     val name: String = "",
     val keywords: List<String> = emptyList(),
@@ -17,9 +19,9 @@ data class RemoteCampaignSegment(
 ) {
     companion object {
         @JvmField
-        val childSerializers: Array<T7.a_2<*>?> = arrayOf(
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(
             null,
-            X7.d_2(r0_2.a, 0),
+            ListSerializer(String.serializer()),
             null,
             null,
             null,

@@ -1,34 +1,38 @@
 package app.remote.config
 
-import X7.e0_2
-import X7.g0_2
-import i5.v0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
+@OptIn(InternalSerializationApi::class)
 @Suppress("unused")
-object RemoteCampaignThemeSerializer : X7.E_2<RemoteCampaignTheme> {
+object RemoteCampaignThemeSerializer : GeneratedSerializer<RemoteCampaignTheme> {
     /**
      * Four nested sections at indices 0..3. Each has its own serializer object, named the same way
      * in c(), decode and encode.
      */
-    override val descriptor: V7.g_2 =
-        g0_2("com.gogroopie.m.features.configs.model.RemoteCampaignTheme", this, 4).apply {
-            j("header", true)
-            j("home", true)
-            j("campaign", true)
-            j("deal", true)
+    override val descriptor: SerialDescriptor =
+        buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemoteCampaignTheme") {
+            element("header", childSerializers()[0].descriptor, isOptional = true)
+            element("home", childSerializers()[1].descriptor, isOptional = true)
+            element("campaign", childSerializers()[2].descriptor, isOptional = true)
+            element("deal", childSerializers()[3].descriptor, isOptional = true)
         }
 
-    override fun a(): Array<T7.a_2<*>> = e0_2.b
-
-    override fun c(): Array<T7.a_2<*>> = arrayOf(
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         RemoteThemeHeaderSerializer,
-        RemoteThemeHomeSerializer,
+        RemoteThemeHome.serializer(),
         RemoteThemeCampaignSerializer,
         RemoteThemeDealSerializer,
     )
 
-    override fun b(decoder: W7.b_2): RemoteCampaignTheme {
-        val dec = decoder.d(descriptor)
+    override fun deserialize(decoder: Decoder): RemoteCampaignTheme {
+        val dec = decoder.beginStructure(descriptor)
         var field0: RemoteThemeHeader? = null
         var field1: RemoteThemeHome? = null
         var field2: RemoteThemeCampaign? = null
@@ -36,16 +40,16 @@ object RemoteCampaignThemeSerializer : X7.E_2<RemoteCampaignTheme> {
         // Unknown indices throw T7.j_2. A repeated key passes the earlier decoded section back to
         // dec.j.
         loop@ while (true) {
-            when (val i = dec.f(descriptor)) {
+            when (val i = dec.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
-                0 -> field0 = dec.j(descriptor, 0, RemoteThemeHeaderSerializer, field0)
-                1 -> field1 = dec.j(descriptor, 1, RemoteThemeHomeSerializer, field1)
-                2 -> field2 = dec.j(descriptor, 2, RemoteThemeCampaignSerializer, field2)
-                3 -> field3 = dec.j(descriptor, 3, RemoteThemeDealSerializer, field3)
-                else -> throw T7.j_2(i)
+                0 -> field0 = dec.decodeSerializableElement(descriptor, 0, RemoteThemeHeaderSerializer, field0)
+                1 -> field1 = dec.decodeSerializableElement(descriptor, 1, RemoteThemeHome.serializer(), field1)
+                2 -> field2 = dec.decodeSerializableElement(descriptor, 2, RemoteThemeCampaignSerializer, field2)
+                3 -> field3 = dec.decodeSerializableElement(descriptor, 3, RemoteThemeDealSerializer, field3)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
-        dec.o(descriptor)
+        dec.endStructure(descriptor)
         // A missing section becomes a freshly built default instance, so no section of the result
         // is ever null.
         return RemoteCampaignTheme(
@@ -56,22 +60,22 @@ object RemoteCampaignThemeSerializer : X7.E_2<RemoteCampaignTheme> {
         )
     }
 
-    override fun d(encoder: v0_2, value: RemoteCampaignTheme) {
-        val enc = encoder.f(descriptor)
+    override fun serialize(encoder: Encoder, value: RemoteCampaignTheme) {
+        val enc = encoder.beginStructure(descriptor)
         // Each section is compared with a newly built default via equals. A section equal to its
         // default is omitted unless g0 returns true.
-        if (enc.g0(descriptor) || value.header != RemoteThemeHeader()) {
-            enc.G(descriptor, 0, RemoteThemeHeaderSerializer, value.header)
+        if (enc.shouldEncodeElementDefault(descriptor, 0) || value.header != RemoteThemeHeader()) {
+            enc.encodeSerializableElement(descriptor, 0, RemoteThemeHeaderSerializer, value.header)
         }
-        if (enc.g0(descriptor) || value.home != RemoteThemeHome()) {
-            enc.G(descriptor, 1, RemoteThemeHomeSerializer, value.home)
+        if (enc.shouldEncodeElementDefault(descriptor, 1) || value.home != RemoteThemeHome()) {
+            enc.encodeSerializableElement(descriptor, 1, RemoteThemeHome.serializer(), value.home)
         }
-        if (enc.g0(descriptor) || value.campaign != RemoteThemeCampaign()) {
-            enc.G(descriptor, 2, RemoteThemeCampaignSerializer, value.campaign)
+        if (enc.shouldEncodeElementDefault(descriptor, 2) || value.campaign != RemoteThemeCampaign()) {
+            enc.encodeSerializableElement(descriptor, 2, RemoteThemeCampaignSerializer, value.campaign)
         }
-        if (enc.g0(descriptor) || value.deal != RemoteThemeDeal()) {
-            enc.G(descriptor, 3, RemoteThemeDealSerializer, value.deal)
+        if (enc.shouldEncodeElementDefault(descriptor, 3) || value.deal != RemoteThemeDeal()) {
+            enc.encodeSerializableElement(descriptor, 3, RemoteThemeDealSerializer, value.deal)
         }
-        enc.M(descriptor)
+        enc.endStructure(descriptor)
     }
 }

@@ -1,8 +1,8 @@
 package app.remote.config
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -54,7 +54,7 @@ object RemoteThemeDealSerializer : GeneratedSerializer<RemoteThemeDeal> {
                 2 -> backgroundImage = decodeStringElement(descriptor, 2)
                 3 -> backgroundColor = decodeStringElement(descriptor, 3)
 
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 

@@ -1,8 +1,8 @@
 package app.remote.config
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -65,7 +65,7 @@ object RemoteThemeHeaderSerializer : GeneratedSerializer<RemoteThemeHeader> {
                 3 -> campaignMenuName = decodeStringElement(descriptor, 3)
                 4 -> campaignMenuImage = decodeStringElement(descriptor, 4)
                 5 -> campaignMenuUrl = decodeStringElement(descriptor, 5)
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 
