@@ -72,7 +72,7 @@ object RemoteChallengeRequestSerializer : GeneratedSerializer<RemoteChallengeReq
         var threeDSServerTransID: String? = null
         var buyData: RemotePaymentBuyData? = null
         loop@ while (true) {
-            // Any index outside 0 to 4 throws UnknownFieldException.
+            // Any index outside 0 to 4 throws SerializationException.
             when (val i = decoderDelegation.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> { break@loop }
                 0 -> { threeDS2Token = decoderDelegation.decodeStringElement(descriptor, 0) }

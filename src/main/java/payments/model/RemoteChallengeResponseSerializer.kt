@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 object RemoteChallengeResponseSerializer : GeneratedSerializer<RemoteChallengeResponse> {
     /**
      * Wire names differ from property names for targetUrl and formData. The count 3 must equal the
-     * number of j calls, and each index here is the one used in b and d.
+     * number of element calls, and each index here is the one used in deserialize and serialize.
      */
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteChallengeResponse") {
         element("transactionId", childSerializers()[0].descriptor, isOptional = true)
@@ -43,7 +43,7 @@ object RemoteChallengeResponseSerializer : GeneratedSerializer<RemoteChallengeRe
         var shouldContinue = true
         while (shouldContinue) {
             val index = composite.decodeElementIndex(descriptor)
-            // -1 ends the loop; any index above 2 throws j_2 instead of being skipped.
+            // -1 ends the loop; any index above 2 throws SerializationException instead of being skipped.
             when (index) {
                 -1 -> shouldContinue = false
                 0 -> {
@@ -68,7 +68,7 @@ object RemoteChallengeResponseSerializer : GeneratedSerializer<RemoteChallengeRe
     override fun serialize(encoder: Encoder, value: RemoteChallengeResponse) {
         val localDesc = descriptor
         val output = encoder.beginStructure(localDesc)
-        // A field equal to its default ("" or an empty map) is written only when g0 returns true;
+        // A field equal to its default ("" or an empty map) is written only when shouldEncodeElementDefault returns true;
         // otherwise it is left out.
         if (output.shouldEncodeElementDefault(localDesc, 0) || value.transactionId != "") {
             output.encodeStringElement(localDesc, 0, value.transactionId)

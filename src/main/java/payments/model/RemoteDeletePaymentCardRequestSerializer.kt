@@ -32,7 +32,7 @@ object RemoteDeletePaymentCardRequestSerializer : GeneratedSerializer<RemoteDele
         var shouldContinue = true
         while (shouldContinue) {
             val index = composite.decodeElementIndex(descriptor)
-            // Index -1 ends the loop; any other index except 0 throws j_2.
+            // Index -1 ends the loop; any other index except 0 throws SerializationException.
             when (index) {
                 -1 -> shouldContinue = false
                 0 -> {

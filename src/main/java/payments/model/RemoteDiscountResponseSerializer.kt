@@ -13,8 +13,8 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @OptIn(InternalSerializationApi::class)
 object RemoteDiscountResponseSerializer : GeneratedSerializer<RemoteDiscountResponse> {
     /**
-     * Five elements in index order. The count must stay 5 to match the j calls and the branches 0
-     * to 4 in b and d.
+     * Five elements in index order. The count must stay 5 to match the element calls and the branches 0
+     * to 4 in deserialize and serialize.
      */
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteDiscountResponse") {
         element("amount", childSerializers()[0].descriptor, isOptional = true)
@@ -82,7 +82,7 @@ object RemoteDiscountResponseSerializer : GeneratedSerializer<RemoteDiscountResp
     override fun serialize(encoder: Encoder, value: RemoteDiscountResponse) {
         val localDesc = descriptor
         val output = encoder.beginStructure(localDesc)
-        // Each field equal to its starting value (0.0, 0 or "") is written only when g0 returns
+        // Each field equal to its starting value (0.0, 0 or "") is written only when shouldEncodeElementDefault returns
         // true.
         if (output.shouldEncodeElementDefault(localDesc, 0) || value.amount.compareTo(0.0) != 0) {
             output.encodeDoubleElement(localDesc, 0, value.amount)

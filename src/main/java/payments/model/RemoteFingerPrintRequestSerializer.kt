@@ -38,7 +38,7 @@ public object RemoteFingerPrintRequestSerializer : GeneratedSerializer<RemoteFin
           var i = 0
           var reading = true
           while (reading) {
-            // -1 means no elements remain; any index outside 0 to 4 throws UnknownFieldException.
+            // -1 means no elements remain; any index outside 0 to 4 throws SerializationException.
             val index = compositeDecoder.decodeElementIndex(descriptor)
             when (index) {
               0 -> {

@@ -71,7 +71,7 @@ object RemotePresentChallengeDataSerializer : GeneratedSerializer<RemotePresentC
         // Keys may arrive in any order. A repeated key overwrites the earlier one, so the last
         // value wins.
         loop@ while (true) {
-            // Any index other than DECODE_DONE or 0 to 4 throws UnknownFieldException.
+            // Any index other than DECODE_DONE or 0 to 4 throws SerializationException.
             when (val i = structure.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> {

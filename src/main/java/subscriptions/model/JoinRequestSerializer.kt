@@ -28,7 +28,7 @@ object JoinRequestSerializer : GeneratedSerializer<JoinRequest> {
       var seen = 0
       var notDone = true
       while (notDone) {
-         // Index -1 ends the loop; any index outside 0..1 throws j_2.
+         // Index -1 ends the loop; any index outside 0..1 throws SerializationException.
          when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
             -1 -> notDone = false
             0 -> {

@@ -51,7 +51,7 @@ object JoinResponseSerializer : GeneratedSerializer<JoinResponse> {
    override fun serialize(encoder: Encoder, value: JoinResponse) {
       val descriptor = descriptor
       val compositeEncoder = encoder.beginStructure(descriptor)
-      // A field equal to its default is skipped unless g0 returns true; decoding restores it, so
+      // A field equal to its default is skipped unless shouldEncodeElementDefault returns true; decoding restores it, so
       // eventCode 0 round-trips as 0.
       if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.eventCode != 0) {
          compositeEncoder.encodeIntElement(descriptor, 0, value.eventCode)

@@ -27,7 +27,7 @@ object RemoteSubscriptionTokenRequestSerializer : GeneratedSerializer<RemoteSubs
       var seen = 0
       var notDone = true
       while (notDone) {
-         // Index -1 ends the loop; an index other than 0 or 1 throws j_2.
+         // Index -1 ends the loop; an index other than 0 or 1 throws SerializationException.
          when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
             -1 -> notDone = false
             0 -> {

@@ -38,7 +38,7 @@ object RemoteSubscriptionTokenResponseSerializer : GeneratedSerializer<RemoteSub
    override fun serialize(encoder: Encoder, value: RemoteSubscriptionTokenResponse) {
       val descriptor = descriptor
       val compositeEncoder = encoder.beginStructure(descriptor)
-      // An empty token is omitted unless g0 returns true; decoding then yields an empty token
+      // An empty token is omitted unless shouldEncodeElementDefault returns true; decoding then yields an empty token
       // again.
       if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.token != "") {
          compositeEncoder.encodeStringElement(descriptor, 0, value.token)

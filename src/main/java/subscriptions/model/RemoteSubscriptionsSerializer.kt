@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @OptIn(InternalSerializationApi::class)
 object RemoteSubscriptionsSerializer : GeneratedSerializer<RemoteSubscriptions> {
    /**
-    * Field indices 0..11 must match the decode branches, the order in c() and the encode calls.
+    * Field indices 0..11 must match the decode branches, the order in childSerializers() and the encode calls.
     */
    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.subscriptions.model.RemoteSubscriptions") {
       element("mid", childSerializers()[0].descriptor, isOptional = true)
@@ -112,7 +112,7 @@ object RemoteSubscriptionsSerializer : GeneratedSerializer<RemoteSubscriptions> 
       val descriptor = descriptor
       val compositeEncoder = encoder.beginStructure(descriptor)
       val companion = RemoteSubscriptions.Companion
-      // Each field is written only if g0 returns true or the value differs from its default; an
+      // Each field is written only if shouldEncodeElementDefault returns true or the value differs from its default; an
       // empty categories list is omitted and decodes back to emptyList().
       if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.mid != "") {
          compositeEncoder.encodeStringElement(descriptor, 0, value.mid)

@@ -41,7 +41,7 @@ object UpdateSubscriptionResponseSerializer : GeneratedSerializer<UpdateSubscrip
                     done = true
                 }
 
-                // Index 0 is the only element, so any other index throws UnknownFieldException.
+                // Index 0 is the only element, so any other index throws SerializationException.
                 0 -> {
                     token = input.decodeStringElement(descriptor, 0)
                     seen1 = seen1 or 0b1

@@ -33,7 +33,7 @@ object RemoteSocialRequestDataSerializer : GeneratedSerializer<RemoteSocialReque
         var accessToken: String? = null
         val dec = decoder.beginStructure(descriptor)
         loop@ while (true) {
-            // An index outside 0–2 throws UnknownFieldException instead of being skipped.
+            // An index outside 0–2 throws SerializationException instead of being skipped.
             when (val i = dec.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> code = dec.decodeStringElement(descriptor, 0)

@@ -123,7 +123,7 @@ object RemoteDealListItemSerializer : GeneratedSerializer<RemoteDealListItem> {
 
     override fun serialize(encoder: Encoder, value: RemoteDealListItem) {
         val output = encoder.beginStructure(descriptor)
-        // An empty string is skipped unless g0 returns true. After decoding, a skipped value comes
+        // An empty string is skipped unless shouldEncodeElementDefault returns true. After decoding, a skipped value comes
         // back as "".
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.a != "") {
             output.encodeStringElement(descriptor, 0, value.a)

@@ -69,7 +69,7 @@ object RemoteDealListSerializer : GeneratedSerializer<RemoteDealList> {
 
     override fun serialize(encoder: Encoder, value: RemoteDealList) {
         val output = encoder.beginStructure(descriptor)
-        // An empty list is skipped unless g0 returns true, and decoding turns the missing element
+        // An empty list is skipped unless shouldEncodeElementDefault returns true, and decoding turns the missing element
         // back into an empty list.
         if (output.shouldEncodeElementDefault(descriptor, 0)
             || value.kw != emptyList<String>()

@@ -54,7 +54,7 @@ object CreditListItemSerializer :
         var expiryDate: Int? = null
         var doDecode = true
         // Keys may arrive in any order; a key seen twice keeps its last value. An index outside
-        // 0..4 throws UnknownFieldException.
+        // 0..4 throws SerializationException.
         while (doDecode) {
             when (val index = decoder0.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {

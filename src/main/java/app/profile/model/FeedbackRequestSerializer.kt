@@ -50,7 +50,7 @@ object FeedbackRequestSerializer :
         var orderId: String? = null
         var doDecode = true
         // Elements may arrive in any order and a repeated key keeps the last value. Any index past
-        // 3 throws UnknownFieldException.
+        // 3 throws SerializationException.
         while (doDecode) {
             when (val index = decoder0.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {

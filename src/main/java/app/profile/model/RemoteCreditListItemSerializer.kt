@@ -54,7 +54,7 @@ object RemoteCreditListItemSerializer :
         var expiryDate: Int? = null
         var doDecode = true
         // Decoding does not depend on key order; a key seen twice keeps its last value, and an
-        // index past 4 throws UnknownFieldException.
+        // index past 4 throws SerializationException.
         while (doDecode) {
             when (val index = decoder0.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {

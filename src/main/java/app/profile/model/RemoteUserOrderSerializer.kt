@@ -110,7 +110,7 @@ object RemoteUserOrderSerializer : GeneratedSerializer<RemoteUserOrder> {
 
     loop@ while (true) {
       // Keys may arrive in any order. A repeated key overwrites the earlier value, so the last one
-      // wins. Any index outside 0 to 13 throws UnknownFieldException.
+      // wins. Any index outside 0 to 13 throws SerializationException.
       when (val i = input.decodeElementIndex(descriptor)) {
       CompositeDecoder.DECODE_DONE -> break@loop
       0 -> orderId = input.decodeStringElement(descriptor, 0)

@@ -70,7 +70,7 @@ object UserOrderSerializer : GeneratedSerializer<UserOrder> {
         // A key seen twice is decoded twice, and the later value wins.
         while (shouldDecode) {
             index = compositeDecoder.decodeElementIndex(descriptor)
-            // Any index outside 0..13 throws UnknownFieldException.
+            // Any index outside 0..13 throws SerializationException.
             when (index) {
                 CompositeDecoder.DECODE_DONE -> shouldDecode = false
                 0 -> orderId = compositeDecoder.decodeStringElement(descriptor, 0)

@@ -73,7 +73,7 @@ object RemoteBannerGroupSerializer : GeneratedSerializer<RemoteBannerGroup> {
         val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
         val companion: RemoteBannerGroup.Companion =
             RemoteBannerGroup.Companion
-        // A default value is written only when g0 returns true; otherwise the field is left out.
+        // A default value is written only when shouldEncodeElementDefault returns true; otherwise the field is left out.
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.banners != emptyList<String>()) {
             compositeEncoder.encodeSerializableElement(
                 descriptor,

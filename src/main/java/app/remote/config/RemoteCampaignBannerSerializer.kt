@@ -103,7 +103,7 @@ object RemoteCampaignBannerSerializer : GeneratedSerializer<RemoteCampaignBanner
         val descriptor = this.descriptor
         val composite: CompositeEncoder = encoder.beginStructure(descriptor)
 
-        // An empty string is omitted unless g0 returns true, so blank fields never appear in the
+        // An empty string is omitted unless shouldEncodeElementDefault returns true, so blank fields never appear in the
         // output.
         if (composite.shouldEncodeElementDefault(descriptor, 0) || value.place != "") {
             composite.encodeStringElement(descriptor, 0, value.place)

@@ -159,7 +159,7 @@ object RemoteCampaignConfigSerializer : GeneratedSerializer<RemoteCampaignConfig
         val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
         val companion: RemoteCampaignConfig.Companion =
             RemoteCampaignConfig.Companion
-        // Each field is written only when g0 returns true or it differs from its empty value, so
+        // Each field is written only when shouldEncodeElementDefault returns true or it differs from its empty value, so
         // an empty map or a blank active theme is left out.
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.themes != emptyMap<String, RemoteCampaignTheme>()) {
             compositeEncoder.encodeSerializableElement(

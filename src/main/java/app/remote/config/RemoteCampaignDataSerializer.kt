@@ -27,7 +27,7 @@ object RemoteCampaignDataSerializer : GeneratedSerializer<RemoteCampaignData> {
     override fun deserialize(decoder: Decoder): RemoteCampaignData {
         val dec = decoder.beginStructure(descriptor)
         var field0: Map<String, RemoteCampaignSegment>? = null
-        // Reads indices until -1. Any index other than 0 throws T7.j_2, so this when and the
+        // Reads indices until -1. Any index other than 0 throws SerializationException, so this when and the
         // descriptor must list the same slots.
         loop@ while (true) {
             when (val i = dec.decodeElementIndex(descriptor)) {
@@ -49,7 +49,7 @@ object RemoteCampaignDataSerializer : GeneratedSerializer<RemoteCampaignData> {
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: RemoteCampaignData) {
         val enc = encoder.beginStructure(descriptor)
-        // The map is skipped when empty unless g0 returns true, and an absent map decodes back to
+        // The map is skipped when empty unless shouldEncodeElementDefault returns true, and an absent map decodes back to
         // empty.
         if (enc.shouldEncodeElementDefault(descriptor, 0) || value.segments != emptyMap<String, RemoteCampaignSegment>()) {
             enc.encodeSerializableElement(

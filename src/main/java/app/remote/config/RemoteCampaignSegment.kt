@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * childSerializers is indexed by property position. Only slot 1 (keywords) is non-null, and the
- * serializer's c() dereferences it with !!.
+ * serializer's childSerializers() dereferences it with !!.
  */
 @Serializable(with = RemoteCampaignSegmentSerializer::class)
 data class RemoteCampaignSegment(

@@ -45,8 +45,8 @@ object RemoteCampaignSegmentSerializer : GeneratedSerializer<RemoteCampaignSegme
         var field2: String? = null
         var field3: Int? = null
         var field4: Int? = null
-        // An index outside 0..4 throws T7.j_2. On a repeated key, scalars are overwritten, while
-        // keywords hands the earlier list back to dec.j.
+        // An index outside 0..4 throws SerializationException. On a repeated key, scalars are overwritten, while
+        // keywords hands the earlier list back to decodeSerializableElement.
         loop@ while (true) {
             when (val i = dec.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
@@ -78,7 +78,7 @@ object RemoteCampaignSegmentSerializer : GeneratedSerializer<RemoteCampaignSegme
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: RemoteCampaignSegment) {
         val enc = encoder.beginStructure(descriptor)
-        // Each field equal to its default is skipped unless g0 returns true. For example, id 0
+        // Each field equal to its default is skipped unless shouldEncodeElementDefault returns true. For example, id 0
         // writes no "id" and reads back as 0.
         if (enc.shouldEncodeElementDefault(descriptor, 0) || value.name != "") {
             enc.encodeStringElement(descriptor, 0, value.name)

@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 object RemoteCampaignThemeSerializer : GeneratedSerializer<RemoteCampaignTheme> {
     /**
      * Four nested sections at indices 0..3. Each has its own serializer object, named the same way
-     * in c(), decode and encode.
+     * in childSerializers(), decode and encode.
      */
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemoteCampaignTheme") {
@@ -37,8 +37,8 @@ object RemoteCampaignThemeSerializer : GeneratedSerializer<RemoteCampaignTheme> 
         var field1: RemoteThemeHome? = null
         var field2: RemoteThemeCampaign? = null
         var field3: RemoteThemeDeal? = null
-        // Unknown indices throw T7.j_2. A repeated key passes the earlier decoded section back to
-        // dec.j.
+        // Unknown indices throw SerializationException. A repeated key passes the earlier decoded section back to
+        // decodeSerializableElement.
         loop@ while (true) {
             when (val i = dec.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
@@ -63,7 +63,7 @@ object RemoteCampaignThemeSerializer : GeneratedSerializer<RemoteCampaignTheme> 
     override fun serialize(encoder: Encoder, value: RemoteCampaignTheme) {
         val enc = encoder.beginStructure(descriptor)
         // Each section is compared with a newly built default via equals. A section equal to its
-        // default is omitted unless g0 returns true.
+        // default is omitted unless shouldEncodeElementDefault returns true.
         if (enc.shouldEncodeElementDefault(descriptor, 0) || value.header != RemoteThemeHeader()) {
             enc.encodeSerializableElement(descriptor, 0, RemoteThemeHeaderSerializer, value.header)
         }

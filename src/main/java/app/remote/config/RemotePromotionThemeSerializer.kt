@@ -56,8 +56,8 @@ object RemotePromotionThemeSerializer : GeneratedSerializer<RemotePromotionTheme
         var field6: String? = null
         var field7: String? = null
         var field8: Boolean? = null
-        // Index 8 is read with dec.y and all others with dec.h. Moving has_header_space to another
-        // slot needs this when, c() and encode updated together.
+        // Index 8 is read with decodeBooleanElement and all others with decodeStringElement. Moving has_header_space to another
+        // slot needs this when, childSerializers() and encode updated together.
         loop@ while (true) {
             when (val i = dec.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
@@ -90,7 +90,7 @@ object RemotePromotionThemeSerializer : GeneratedSerializer<RemotePromotionTheme
 
     override fun serialize(encoder: Encoder, value: RemotePromotionTheme) {
         val enc = encoder.beginStructure(descriptor)
-        // Empty strings are skipped unless g0 returns true, so an all-default theme encodes with
+        // Empty strings are skipped unless shouldEncodeElementDefault returns true, so an all-default theme encodes with
         // no fields.
         if (enc.shouldEncodeElementDefault(descriptor, 0) || value.menuBackground != "") {
             enc.encodeStringElement(descriptor, 0, value.menuBackground)
@@ -116,7 +116,7 @@ object RemotePromotionThemeSerializer : GeneratedSerializer<RemotePromotionTheme
         if (enc.shouldEncodeElementDefault(descriptor, 7) || value.headlineText != "") {
             enc.encodeStringElement(descriptor, 7, value.headlineText)
         }
-        // Only true is written by default. false is omitted unless g0 returns true, and an absent
+        // Only true is written by default. false is omitted unless shouldEncodeElementDefault returns true, and an absent
         // key decodes to false again.
         if (enc.shouldEncodeElementDefault(descriptor, 8) || value.hasHeaderSpace) {
             enc.encodeBooleanElement(descriptor, 8, value.hasHeaderSpace)

@@ -44,7 +44,7 @@ object RemoteThemeDealSerializer : GeneratedSerializer<RemoteThemeDeal> {
         var backgroundImage: String = ""
         var backgroundColor: String = ""
 
-        // Keys are read in input order. An index outside 0..3 throws UnknownFieldException, and a
+        // Keys are read in input order. An index outside 0..3 throws SerializationException, and a
         // repeated key keeps its last value.
         loop@ while (true) {
             when (val i = decodeElementIndex(descriptor)) {

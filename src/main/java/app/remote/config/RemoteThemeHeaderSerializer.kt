@@ -54,7 +54,7 @@ object RemoteThemeHeaderSerializer : GeneratedSerializer<RemoteThemeHeader> {
         var campaignMenuName: String = ""
         var campaignMenuUrl: String = ""
 
-        // Input order is free. An index past 5 throws UnknownFieldException, and a repeated key
+        // Input order is free. An index past 5 throws SerializationException, and a repeated key
         // keeps its last value.
         loop@ while (true) {
             when (val i = decodeElementIndex(descriptor)) {
