@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public interface DataStore {
-    A7.f_2 getData();
+    kotlinx.coroutines.flow.Flow getData();
 
     /**
      * A suspending call seen from Java. It may return the suspension marker and deliver the result

@@ -1,6 +1,7 @@
 package version
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /**
@@ -13,16 +14,16 @@ object BuildVersion {
 
     init {
         if (Build.VERSION.SDK_INT >= 30) {
-            ShowRunnable.instance.getExtensionVersion(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            ShowRunnable.instance.getExtensionVersion(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            ShowRunnable.instance.getExtensionVersion(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            ShowRunnable.instance.getExtensionVersion(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

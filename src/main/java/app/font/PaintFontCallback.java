@@ -4,28 +4,29 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-public final class PaintFontCallback extends callbacks.RoomBuilderFactory {
-    public final callbacks.RoomBuilderFactory callback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class PaintFontCallback extends TextAppearanceFontCallback {
+    public final TextAppearanceFontCallback callback;
     public final Context context;
     public final TextPaint paint;
     public final TextAppearance textAppearance;
 
-    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, callbacks.RoomBuilderFactory roomBuilderFactory) {
-        super(0);
+    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, TextAppearanceFontCallback roomBuilderFactory) {
         this.textAppearance = textAppearance;
         this.context = context;
         this.paint = textPaint;
         this.callback = roomBuilderFactory;
     }
 
-    @Override // callbacks.RoomBuilderFactory
+    @Override // TextAppearanceFontCallback
     public final void onFontRetrievalFailed(int reason) {
         // Failures pass through untouched, so the paint keeps the fallback typeface applyFont
         // already set.
         this.callback.onFontRetrievalFailed(reason);
     }
 
-    @Override // callbacks.RoomBuilderFactory
+    @Override // TextAppearanceFontCallback
     public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         TextPaint textPaint = this.paint;
         // The paint is updated before forwarding, so downstream listeners see it already carrying

@@ -7,11 +7,13 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 
-import attrs.Styleables;
-import fonts.FontLoader;
-import ui.LoadingOverlay;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 public final class TextAppearance {
     public final int fontFamilyIndex;
@@ -30,13 +32,13 @@ public final class TextAppearance {
     public final float letterSpacing;
 
     public TextAppearance(Context context, int id) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, Styleables.TEXT_APPEARANCE);
-        // Indices are positions in Styleables.TEXT_APPEARANCE; reordering that array shifts every
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
+        // Indices are positions in R.styleable.TextAppearance; reordering that array shifts every
         // read.
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = LoadingOverlay.getColorStateList(context, obtainStyledAttributes, 3);
-        LoadingOverlay.getColorStateList(context, obtainStyledAttributes, 4);
-        LoadingOverlay.getColorStateList(context, obtainStyledAttributes, 5);
+        this.textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 5);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         // Defaults to 1, which resolveTypeface maps to SANS_SERIF.
         this.fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
@@ -46,13 +48,13 @@ public final class TextAppearance {
         this.fontResId = obtainStyledAttributes.getResourceId(i, 0);
         this.fontFamily = obtainStyledAttributes.getString(i);
         obtainStyledAttributes.getBoolean(14, false);
-        this.shadowColor = LoadingOverlay.getColorStateList(context, obtainStyledAttributes, 6);
+        this.shadowColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
         // Recycle only after the last read; a recycled TypedArray must not be touched.
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(id, Styleables.LETTER_SPACING_APPEARANCE);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // Kept separately so an explicit 0 spacing differs from an unset one.
         this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
         this.letterSpacing = obtainStyledAttributes2.getFloat(0, 0.0f);
@@ -85,7 +87,7 @@ public final class TextAppearance {
         }
     }
 
-    public final void applyTextAppearance(Context context, TextPaint textPaint, callbacks.RoomBuilderFactory callback) {
+    public final void applyTextAppearance(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         applyFont(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
         // With no text color, use opaque black (0xFF000000); a missing shadow color means
@@ -97,7 +99,7 @@ public final class TextAppearance {
 
     public final void applyFontToPaint(Context context, TextPaint textPaint, Typeface tf) {
         // The adjusted typeface replaces tf only when the adjuster returns one.
-        Typeface variableTypeface = compat.TypefaceAdjuster.adjust(context.getResources().getConfiguration(), tf);
+        Typeface variableTypeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), tf);
         if (variableTypeface != null) {
             tf = variableTypeface;
         }
@@ -115,7 +117,7 @@ public final class TextAppearance {
     }
 
     /**
-     * True only when FontLoader returns a typeface right away; id 0 or a restricted context always
+     * True only when a cached typeface is found right away; id 0 or a restricted context always
      * gives false.
      */
     public final boolean hasFontResource(Context context) {
@@ -123,11 +125,10 @@ public final class TextAppearance {
         if (i == 0) {
             return false;
         }
-        ThreadLocal cache = FontLoader.typedValueCache;
-        return !context.isRestricted() ? FontLoader.loadFont(context, i, new TypedValue(), 0, null, false, true) != null : false;
+        return !context.isRestricted() ? ResourcesCompat.getCachedFont(context, i) != null : false;
     }
 
-    public final void fetchFont(Context context, callbacks.RoomBuilderFactory fontCallback) {
+    public final void fetchFont(Context context, TextAppearanceFontCallback fontCallback) {
         if (hasFontResource(context)) {
             loadFont(context);
         } else {
@@ -145,12 +146,11 @@ public final class TextAppearance {
         try {
             FontRetrievalCallback fontRetrievalCallback = new FontRetrievalCallback(this, fontCallback);
             int i = this.fontResId;
-            ThreadLocal cache = FontLoader.typedValueCache;
             if (context.isRestricted()) {
                 // A restricted context fails with reason -4 instead of loading.
                 fontRetrievalCallback.callbackFailAsync(-4, null);
             } else {
-                FontLoader.loadFont(context, i, new TypedValue(), 0, fontRetrievalCallback, false, false);
+                ResourcesCompat.getFont(context, i, fontRetrievalCallback, null);
             }
         } catch (Resources.NotFoundException e) {
             this.fontResolved = true;
@@ -162,7 +162,7 @@ public final class TextAppearance {
         }
     }
 
-    public final void applyFont(Context context, TextPaint textPaint, callbacks.RoomBuilderFactory resourcesLoadedListener) {
+    public final void applyFont(Context context, TextPaint textPaint, TextAppearanceFontCallback resourcesLoadedListener) {
         // If the resource is already available, apply it and skip the asynchronous fetch.
         if (hasFontResource(context)) {
             applyFontToPaint(context, textPaint, loadFont(context));
@@ -184,8 +184,7 @@ public final class TextAppearance {
         if (!context.isRestricted()) {
             try {
                 int i = this.fontResId;
-                ThreadLocal cache = FontLoader.typedValueCache;
-                Typeface loaded = !context.isRestricted() ? FontLoader.loadFont(context, i, new TypedValue(), 0, null, false, false) : null;
+                Typeface loaded = !context.isRestricted() ? ResourcesCompat.getFont(context, i) : null;
                 // A null result clears the typeface, so resolveTypeface below supplies a fallback.
                 this.typeface = loaded;
                 if (loaded != null) {

@@ -1,7 +1,5 @@
 package app.library;
 
-import strings.StringJoin;
-
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
@@ -43,6 +41,6 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return StringJoin.concat(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}").toString();
     }
 }

@@ -3,6 +3,8 @@ package app.reveal;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
+
 public interface CircularRevealWidget {
     void buildCircularRevealCache();
 

@@ -2,12 +2,13 @@ package app.reveal;
 
 import android.animation.TypeEvaluator;
 
-import util.MathUtils;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
+import com.google.android.material.math.MathUtils;
 
 public final class RevealInfoEvaluator implements TypeEvaluator {
     public static final RevealInfoEvaluator instance = new RevealInfoEvaluator();
     // Reused for every evaluated frame
-    public final RevealInfo tempInfo = new RevealInfo();
+    public final RevealInfo tempInfo = new RevealInfo(0f, 0f, 0f);
 
     @Override
     public final Object evaluate(float fraction, Object startValue, Object endValue) {

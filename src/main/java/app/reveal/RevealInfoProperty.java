@@ -2,6 +2,8 @@ package app.reveal;
 
 import android.util.Property;
 
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
+
 public final class RevealInfoProperty extends Property {
     public static final RevealInfoProperty CIRCULAR_REVEAL =
             new RevealInfoProperty(RevealInfo.class, "circularReveal");

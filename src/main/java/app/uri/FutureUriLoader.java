@@ -2,13 +2,13 @@ package app.uri;
 
 import android.net.Uri;
 
-import com.google.common.util.concurrent.k_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Subclasses supply a default load and a load from a given Uri.
  */
 public abstract class FutureUriLoader {
-    public abstract k_2 loadDefault();
+    public abstract ListenableFuture loadDefault();
 
-    public abstract k_2 loadFromUri(Uri uri);
+    public abstract ListenableFuture loadFromUri(Uri uri);
 }

@@ -1,11 +1,13 @@
 package client.hooks
 
+import io.ktor.client.plugins.Sender
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Carries the sender together with the coroutine context exposed through H_2.
+ * Carries the sender together with the coroutine context exposed through CoroutineScope.
  */
 internal class ContextHolder(
-    val httpSendSender: J6.l0_2,
+    val httpSendSender: Sender,
     override val coroutineContext: CoroutineContext
-) : app.coroutines.H_2
+) : CoroutineScope

@@ -1,14 +1,15 @@
 package client.hooks
 
-import app.loading.ProviderFactory
+import io.ktor.client.HttpClient
+import io.ktor.util.AttributeKey
 
 internal class HookRegistry(
-    key: k7.a_2<*>,
-    val client: E6.d_2,
+    key: AttributeKey<*>,
+    val client: HttpClient,
     val pluginConfig: Any
 ) {
     val hooks = mutableListOf<HookEntry<*>>()
-    val attributes = ProviderFactory(5)
+    val attributes = {}
 
     /**
      * Only records the pair, duplicates included; nothing is attached to the client here.

@@ -1,9 +1,9 @@
 package net.garrobex.plugins;
 
-import attrs.AttributeMap;
-import attrs.TypedKey;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.Attributes;
 
-import reflection.TypeDescriptor;
+import io.ktor.util.reflect.TypeInfo;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -11,20 +11,20 @@ import kotlin.reflect.KType;
 
 public abstract class ApplicationPluginKeys {
     /**
-     * Key named "ApplicationPluginRegistry" for an AttributeMap value.
+     * Key named "ApplicationPluginRegistry" for an Attributes value.
      */
-    public static final TypedKey pluginKey;
+    public static final AttributeKey pluginKey;
 
     static {
-        KClass kotlinClass = Reflection.getOrCreateKotlinClass(AttributeMap.class);
+        KClass kotlinClass = Reflection.getOrCreateKotlinClass(Attributes.class);
         KType type = null;
         try {
-            type = Reflection.typeOf(AttributeMap.class);
+            type = Reflection.typeOf(Attributes.class);
         } catch (Throwable e) {
             // The type stays null when it cannot be resolved.
         }
         // The descriptor keeps the KClass even when the type could not be resolved.
-        TypeDescriptor descriptor = new TypeDescriptor(kotlinClass, type);
-        pluginKey = new TypedKey("ApplicationPluginRegistry", descriptor);
+        TypeInfo descriptor = new TypeInfo(kotlinClass, type);
+        pluginKey = new AttributeKey("ApplicationPluginRegistry", descriptor);
     }
 }

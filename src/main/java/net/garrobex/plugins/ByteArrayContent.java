@@ -1,25 +1,23 @@
 package net.garrobex.plugins;
 
-import content.BinaryContent;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.OutgoingContent;
 
-import http.MediaType;
-import http.MediaTypes;
-
-public final class ByteArrayContent extends BinaryContent {
+public final class ByteArrayContent extends OutgoingContent.ByteArrayContent {
     public final Object bytes;
-    public final MediaType contentType;
+    public final ContentType contentType;
     public final long contentLength;
 
     /**
      * bytes must be a byte array. Anything else throws ClassCastException here, and null throws
      * NullPointerException.
      */
-    public ByteArrayContent(MediaType contentType, Object bytes) {
+    public ByteArrayContent(ContentType contentType, Object bytes) {
         this.bytes = bytes;
-        // A null content type falls back to MediaTypes.BINARY.
+        // A null content type falls back to application/octet-stream.
         if (contentType == null) {
-            MediaType generic = MediaTypes.GENERIC;
-            contentType = MediaTypes.BINARY;
+            ContentType.Application generic = ContentType.Application.INSTANCE;
+            contentType = ContentType.Application.INSTANCE.getOctetStream();
         }
         this.contentType = contentType;
         // The length is taken once at construction from the array.
@@ -27,17 +25,17 @@ public final class ByteArrayContent extends BinaryContent {
     }
 
     @Override
-    public final Long getLength() {
+    public final Long getContentLength() {
         return this.contentLength;
     }
 
     @Override
-    public final MediaType getContentType() {
+    public final ContentType getContentType() {
         return this.contentType;
     }
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] bytes() {
         return (byte[]) this.bytes;
     }
 }

@@ -1,7 +1,6 @@
 package net.garrobex.plugins;
 
-import app.coroutines.Cancellable;
-import app.coroutines.CancellableJob;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class CancelOnInvoke implements Function1 {
 
     public final int kind;
-    public final Cancellable job;
+    public final Job job;
 
-    public CancelOnInvoke(CancellableJob job, int i) {
+    public CancelOnInvoke(Job job, int i) {
         this.kind = i;
         this.job = job;
     }

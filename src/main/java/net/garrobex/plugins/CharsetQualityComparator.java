@@ -1,6 +1,6 @@
 package net.garrobex.plugins;
 
-import charsets.CharsetNames;
+import io.ktor.utils.io.charsets.CharsetJVMKt;
 
 import java.nio.charset.Charset;
 import java.util.Comparator;
@@ -24,7 +24,7 @@ public final class CharsetQualityComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (order) {
             case 0:
-                return ComparisonsKt.compareValues(CharsetNames.nameOf((Charset) a), CharsetNames.nameOf((Charset) b));
+                return ComparisonsKt.compareValues(CharsetJVMKt.getName((Charset) a), CharsetJVMKt.getName((Charset) b));
             default:
                 // Descending by the pair's second value.
                 return ComparisonsKt.compareValues((Float) ((Pair) b).getSecond(), (Float) ((Pair) a).getSecond());

@@ -1,30 +1,30 @@
 package net.garrobex.plugins;
 
-import attrs.AttributeMap;
-
-import http.CookieList;
-import http.HeaderMapBuilder;
-import http.MessageBuilder;
+import io.ktor.http.HeadersBuilder;
+import io.ktor.http.HttpMessageBuilder;
+import io.ktor.http.URLBuilder;
+import io.ktor.util.Attributes;
+import io.ktor.util.AttributesJvmKt;
 
 /**
  * Each instance gets its own new header builder, cookie list and attribute map. getHeaders returns
  * that same builder, so edits made through it stick.
  */
-public final class ClientContext implements MessageBuilder {
-    public final HeaderMapBuilder headers;
-    public final CookieList cookies;
-    public final AttributeMap attributes;
+public final class ClientContext implements HttpMessageBuilder {
+    public final HeadersBuilder headers;
+    public final URLBuilder cookies;
+    public final Attributes attributes;
 
     public ClientContext() {
         super();
-        HeaderMapBuilder headerBuilder = new HeaderMapBuilder();
+        HeadersBuilder headerBuilder = new HeadersBuilder();
         this.headers = headerBuilder;
-        this.cookies = new CookieList();
-        this.attributes = new AttributeMap();
+        this.cookies = new URLBuilder();
+        this.attributes = AttributesJvmKt.Attributes(true);
     }
 
     @Override
-    public final HeaderMapBuilder getHeaders() {
+    public final HeadersBuilder getHeaders() {
         return this.headers;
     }
 }

@@ -1,8 +1,8 @@
 package net.garrobex.plugins;
 
-import attrs.TypedKey;
-
-import client.ClientInstance;
+import io.ktor.client.HttpClient;
+import io.ktor.client.plugins.HttpClientPlugin;
+import io.ktor.util.AttributeKey;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * prepare builds a plugin's configuration from a block, install attaches it to a client, and
  * getKey identifies it.
  */
-public interface ClientPlugin {
-    void install(Object plugin, ClientInstance client);
+public interface ClientPlugin extends HttpClientPlugin {
+    void install(Object plugin, HttpClient client);
 
     Object prepare(Function1 block);
 
-    TypedKey getKey();
+    AttributeKey getKey();
 }

@@ -1,8 +1,10 @@
 package net.garrobex.plugins;
 
-import attrs.TypedKey;
+import io.ktor.util.AttributeKey;
 
-import reflection.TypeDescriptor;
+import io.ktor.util.reflect.TypeInfo;
+
+import io.ktor.client.plugins.DefaultRequest;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
@@ -10,12 +12,12 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 
 /**
- * Wraps a Function1 block under the key "DefaultRequest". The shared plugin comes from
- * PluginKeyProvider(6).
+ * Wraps a Function1 block under the key "DefaultRequest". The shared plugin is
+ * DefaultRequest.Plugin.
  */
 public final class DefaultRequestConfig {
-    public static final PluginKeyProvider plugin = new PluginKeyProvider(6);
-    public static final TypedKey key;
+    public static final DefaultRequest.Plugin plugin = DefaultRequest.Plugin;
+    public static final AttributeKey key;
     public final Function1 block;
 
     static {
@@ -26,8 +28,8 @@ public final class DefaultRequestConfig {
         } catch (Throwable e) {
             // The type stays null when it cannot be resolved.
         }
-        TypeDescriptor descriptor = new TypeDescriptor(kotlinClass, type);
-        key = new TypedKey("DefaultRequest", descriptor);
+        TypeInfo descriptor = new TypeInfo(kotlinClass, type);
+        key = new AttributeKey("DefaultRequest", descriptor);
     }
 
     /**

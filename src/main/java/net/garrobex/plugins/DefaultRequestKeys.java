@@ -1,12 +1,12 @@
 package net.garrobex.plugins;
 
-import logging.PluginLogger;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
-import logsetup.LoggerLookup;
+import org.slf4j.Logger;
 
 public abstract class DefaultRequestKeys {
     /**
      * Logger named after the DefaultRequest plugin, created once at class load.
      */
-    public static final PluginLogger pluginKey = LoggerLookup.forName("io.ktor.client.plugins.DefaultRequest");
+    public static final Logger pluginKey = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.DefaultRequest");
 }

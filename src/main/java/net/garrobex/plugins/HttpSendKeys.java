@@ -1,8 +1,10 @@
 package net.garrobex.plugins;
 
-import attrs.TypedKey;
+import io.ktor.util.AttributeKey;
 
-import reflection.TypeDescriptor;
+import io.ktor.util.reflect.TypeInfo;
+
+import io.ktor.client.plugins.HttpSend;
 
 import java.util.ArrayList;
 
@@ -15,8 +17,8 @@ import kotlin.reflect.KType;
  * are added.
  */
 public final class HttpSendKeys {
-    public static final PluginKeyProvider plugin = new PluginKeyProvider(8);
-    public static final TypedKey key;
+    public static final HttpSend.Plugin plugin = HttpSend.Plugin;
+    public static final AttributeKey key;
     public final ArrayList interceptors = new ArrayList();
 
     static {
@@ -28,7 +30,7 @@ public final class HttpSendKeys {
         } catch (Throwable e) {
             // The type stays null when it cannot be resolved.
         }
-        TypeDescriptor descriptor = new TypeDescriptor(kotlinClass, type);
-        key = new TypedKey("HttpSend", descriptor);
+        TypeInfo descriptor = new TypeInfo(kotlinClass, type);
+        key = new AttributeKey("HttpSend", descriptor);
     }
 }

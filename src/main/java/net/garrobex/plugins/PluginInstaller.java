@@ -1,6 +1,6 @@
 package net.garrobex.plugins;
 
-import httprequest.RequestBuilder;
+import io.ktor.client.request.HttpRequestBuilder;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ public interface PluginInstaller {
     /**
      * Takes a Continuation, so it may return the coroutine suspension marker instead of a result.
      */
-    Object install(RequestBuilder scope, Continuation continuation);
+    Object install(HttpRequestBuilder scope, Continuation continuation);
 }

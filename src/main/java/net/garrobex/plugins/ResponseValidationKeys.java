@@ -1,12 +1,12 @@
 package net.garrobex.plugins;
 
-import attrs.TypedKey;
+import io.ktor.util.AttributeKey;
 
-import logging.PluginLogger;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
-import logsetup.LoggerLookup;
+import org.slf4j.Logger;
 
-import reflection.TypeDescriptor;
+import io.ktor.util.reflect.TypeInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -17,8 +17,8 @@ public abstract class ResponseValidationKeys {
     /**
      * Unit-typed key, so only whether it is set can carry meaning.
      */
-    public static final TypedKey validateMark;
-    public static final PluginLogger pluginKey;
+    public static final AttributeKey validateMark;
+    public static final Logger pluginKey;
 
     static {
         KClass kotlinClass = Reflection.getOrCreateKotlinClass(Unit.class);
@@ -28,9 +28,9 @@ public abstract class ResponseValidationKeys {
         } catch (Throwable e) {
             // The type stays null when it cannot be resolved.
         }
-        TypeDescriptor descriptor = new TypeDescriptor(kotlinClass, type);
-        validateMark = new TypedKey("ValidateMark", descriptor);
+        TypeInfo descriptor = new TypeInfo(kotlinClass, type);
+        validateMark = new AttributeKey("ValidateMark", descriptor);
         // Set after the key within the same static initializer.
-        pluginKey = LoggerLookup.forName("io.ktor.client.plugins.DefaultResponseValidation");
+        pluginKey = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.DefaultResponseValidation");
     }
 }

@@ -1,0 +1,7 @@
+package datastore;
+
+/**
+ * Message handled by a data store; DataStoreDelegate carries the last seen state.
+ */
+public abstract class StoreMessage {
+}

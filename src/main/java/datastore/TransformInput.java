@@ -1,0 +1,7 @@
+package datastore;
+
+/**
+ * Input of a DataTransform.
+ */
+public interface TransformInput {
+}
