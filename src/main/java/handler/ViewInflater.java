@@ -4,15 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import collection.LookupMap;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.SimpleArrayMap;
 
 import java.lang.reflect.Constructor;
-
-import widget.CompatButton;
-import widget.CompatCheckBox;
-import widget.CompatEditText;
-import widget.CompatSpinner;
-import widget.CompatTextView;
 
 public class ViewInflater {
     public static final Class[] constructorSignature = {Context.class, AttributeSet.class};
@@ -25,31 +24,31 @@ public class ViewInflater {
      * The cache is static and keyed by the bare name, so it is shared by every instance and filled
      * once per name.
      */
-    public static final LookupMap constructorCache = new LookupMap();
+    public static final SimpleArrayMap constructorCache = new SimpleArrayMap();
     public final Object[] constructorArgs = new Object[2];
 
-    public CompatButton createButton(Context context, AttributeSet attrs) {
-        return new CompatButton(context, attrs);
+    public AppCompatButton createButton(Context context, AttributeSet attrs) {
+        return new AppCompatButton(context, attrs);
     }
 
-    public CompatTextView createTextView(Context context, AttributeSet attrs) {
-        return new CompatTextView(context, attrs);
+    public AppCompatTextView createTextView(Context context, AttributeSet attrs) {
+        return new AppCompatTextView(context, attrs);
     }
 
-    public CompatSpinner createSpinner(Context context, AttributeSet attrs) {
-        return new CompatSpinner(context, attrs);
+    public AppCompatSpinner createSpinner(Context context, AttributeSet attrs) {
+        return new AppCompatSpinner(context, attrs);
     }
 
-    public CompatCheckBox createCheckBox(Context context, AttributeSet attrs) {
-        return new CompatCheckBox(context, attrs);
+    public AppCompatCheckBox createCheckBox(Context context, AttributeSet attrs) {
+        return new AppCompatCheckBox(context, attrs);
     }
 
-    public CompatEditText createEditText(Context context, AttributeSet attrs) {
-        return new CompatEditText(context, attrs);
+    public AppCompatEditText createEditText(Context context, AttributeSet attrs) {
+        return new AppCompatEditText(context, attrs);
     }
 
     public final View createView(Context context, String name, String prefix) {
-        LookupMap cache = constructorCache;
+        SimpleArrayMap cache = constructorCache;
         Constructor<? extends View> constructor = (Constructor) cache.get(name);
         try {
             if (constructor == null) {

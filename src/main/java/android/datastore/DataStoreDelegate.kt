@@ -1,25 +1,27 @@
 package android.datastore
 
 import android.content.Context
-import app.util3.AppHelpers
-import app.misc.TaggedWrapper
-import app.nav.compose.CleanupActionLambda
-import store.KeyValueStore
-import app.coroutines.H_2
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class DataStoreDelegate(
     val fileName: String,
-    val serializer: TaggedWrapper?,
-    val produceMigrations: (Context) -> List<*>,
-    val scope: H_2
-) : ReadOnlyProperty<Context, KeyValueStore> {
+    val serializer: ReplaceFileCorruptionHandler<Preferences>?,
+    val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
+    val scope: CoroutineScope
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     @Volatile
-    var instance: KeyValueStore? = null
+    var instance: DataStore<Preferences>? = null
     val lock = Any()
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): KeyValueStore {
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
         // The volatile read skips the lock once the store exists. The second null check inside the
         // lock stops two threads that raced past the first read from each creating a store.
         return instance ?: synchronized(lock) {
@@ -27,11 +29,11 @@ class DataStoreDelegate(
                 // The application context is kept rather than the given Context, so the store does
                 // not hold on to a shorter-lived context.
                 val applicationContext = thisRef.applicationContext
-                instance = AppHelpers.createDataStore(
-                    serializer = serializer,
-                    produceMigrations = produceMigrations(applicationContext),
+                instance = PreferenceDataStoreFactory.create(
+                    corruptionHandler = serializer,
+                    migrations = produceMigrations(applicationContext),
                     scope = scope,
-                    produceFile = CleanupActionLambda(2, applicationContext, this)
+                    produceFile = { applicationContext.preferencesDataStoreFile(fileName) }
                 )
             }
             instance!!
