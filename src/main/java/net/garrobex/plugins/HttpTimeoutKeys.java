@@ -1,19 +1,16 @@
 package net.garrobex.plugins;
 
-import flow.collect.PluginSetup;
+import io.ktor.client.plugins.HttpTimeoutKt;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
-import logging.PluginLogger;
-
-import logsetup.LoggerLookup;
-
-import pluginfactory.PluginFactory;
+import org.slf4j.Logger;
 
 public abstract class HttpTimeoutKeys {
-    public static final PluginLogger pluginKey;
+    public static final Logger pluginKey;
 
     static {
-        pluginKey = LoggerLookup.forName("io.ktor.client.plugins.HttpTimeout");
-        // Creates the "HttpTimeout" plugin during class initialization, after the logger is set.
-        PluginFactory.create("HttpTimeout", TimeoutConfigFactory.INSTANCE, new PluginSetup(18));
+        pluginKey = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpTimeout");
+        // Loads the "HttpTimeout" plugin during class initialization, after the logger is set.
+        HttpTimeoutKt.getHttpTimeout();
     }
 }

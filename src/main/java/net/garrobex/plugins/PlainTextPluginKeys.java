@@ -1,19 +1,14 @@
 package net.garrobex.plugins;
 
-import flow.collect.PluginSetup;
+import io.ktor.client.plugins.HttpPlainTextKt;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
-import logging.PluginLogger;
-
-import logsetup.LoggerLookup;
-
-import plugin.ClientPluginSpec;
-
-import pluginfactory.PluginFactory;
+import org.slf4j.Logger;
 
 public abstract class PlainTextPluginKeys {
-    public static final PluginLogger pluginKey = LoggerLookup.forName("io.ktor.client.plugins.HttpPlainText");
+    public static final Logger pluginKey = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.HttpPlainText");
     /**
-     * Plugin named "HttpPlainText", configured by CharsetQualityComparatorHolder.INSTANCE.
+     * Plugin named "HttpPlainText", configured by HttpPlainTextConfig.
      */
-    public static final ClientPluginSpec plugin = PluginFactory.create("HttpPlainText", CharsetQualityComparatorHolder.INSTANCE, new PluginSetup(15));
+    public static final io.ktor.client.plugins.api.ClientPlugin plugin = HttpPlainTextKt.getHttpPlainText();
 }

@@ -1,14 +1,8 @@
 package net.garrobex.plugins;
 
-import attrs.TypedKey;
-
-import flow.collect.PluginSetup;
-
-import plugin.ClientPluginSpec;
-
-import pluginfactory.PluginFactory;
-
-import reflection.TypeDescriptor;
+import io.ktor.client.plugins.DoubleReceivePluginKt;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.reflect.TypeInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -19,9 +13,9 @@ public abstract class ResponseSaveKeys {
     /**
      * Unit-typed key, so only whether it is set can carry meaning.
      */
-    public static final TypedKey skipSaveBody;
-    public static final TypedKey responseBodySaved;
-    public static final ClientPluginSpec plugin;
+    public static final AttributeKey skipSaveBody;
+    public static final AttributeKey responseBodySaved;
+    public static final io.ktor.client.plugins.api.ClientPlugin plugin;
 
     static {
         KClass skipClass = Reflection.getOrCreateKotlinClass(Unit.class);
@@ -34,18 +28,18 @@ public abstract class ResponseSaveKeys {
         }
         // Each key resolves its type separately, so one descriptor may hold a null type while the
         // other does not.
-        TypeDescriptor bodySave = new TypeDescriptor(skipClass, skipType);
-        skipSaveBody = new TypedKey("SkipSaveBody", bodySave);
+        TypeInfo bodySave = new TypeInfo(skipClass, skipType);
+        skipSaveBody = new AttributeKey("SkipSaveBody", bodySave);
         KClass savedClass = Reflection.getOrCreateKotlinClass(Unit.class);
         try {
             savedType = Reflection.typeOf(Unit.class);
         } catch (Throwable e) {
             // The type stays null when it cannot be resolved.
         }
-        TypeDescriptor responseSaved = new TypeDescriptor(savedClass, savedType);
-        responseBodySaved = new TypedKey("ResponseBodySaved", responseSaved);
-        // Plugin named "DoubleReceivePlugin", created only after both keys exist, with
-        // configuration from ReceiveConfigFactory.
-        plugin = PluginFactory.create("DoubleReceivePlugin", ReceiveConfigFactory.INSTANCE, new PluginSetup(13));
+        TypeInfo responseSaved = new TypeInfo(savedClass, savedType);
+        responseBodySaved = new AttributeKey("ResponseBodySaved", responseSaved);
+        // Plugin named "DoubleReceivePlugin", read only after both keys exist, with
+        // configuration from SaveBodyPluginConfig.
+        plugin = DoubleReceivePluginKt.getSaveBodyPlugin();
     }
 }
