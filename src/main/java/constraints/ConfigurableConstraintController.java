@@ -2,20 +2,19 @@ package constraints;
 
 import android.os.Build;
 
-import b1.q_2;
-
-import i1.d_2;
-
-import k1.h_2;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * One class serves five behaviours, chosen by constraintType. Types 0 to 3 each have their own
- * match rule, and every other value uses spec.j.e.
+ * match rule, and every other value uses requiresStorageNotLow.
  */
 public final class ConfigurableConstraintController extends ConstraintController {
     public final int constraintType;
 
-    public ConfigurableConstraintController(d_2 tracker, int type) {
+    public ConfigurableConstraintController(ConstraintTracker tracker, int type) {
         super(tracker);
         this.constraintType = type;
     }
@@ -31,18 +30,18 @@ public final class ConfigurableConstraintController extends ConstraintController
             if (type != 1) {
                 if (type != 2) {
                     if (type == 3) {
-                        g1.a_2 networkState = (g1.a_2) state;
-                        // Type 3 is constrained unless a is true and c is false.
-                        if (!networkState.a || networkState.c) {
+                        NetworkState networkState = (NetworkState) state;
+                        // Type 3 is constrained unless connected and not metered.
+                        if (!networkState.isConnected() || networkState.isMetered()) {
                             constrained = true;
                         }
                         return constrained;
                     }
                     return !((Boolean) state).booleanValue();
                 }
-                // Type 2 is constrained unless both a and b are true.
-                g1.a_2 networkState = (g1.a_2) state;
-                if (networkState.a && networkState.b) {
+                // Type 2 is constrained unless connected and validated.
+                NetworkState networkState = (NetworkState) state;
+                if (networkState.isConnected() && networkState.isValidated()) {
                     result = false;
                 }
                 return result;
@@ -53,28 +52,28 @@ public final class ConfigurableConstraintController extends ConstraintController
     }
 
     @Override // constraints.ConstraintController
-    public final boolean matches(h_2 spec) {
+    public final boolean matches(WorkSpec spec) {
         int type = this.constraintType;
         if (type != 0) {
             if (type != 1) {
-                q_2 connected = q_2.CONNECTED;
+                NetworkType connected = NetworkType.CONNECTED;
                 if (type != 2) {
                     if (type != 3) {
-                        return spec.j.e;
+                        return spec.constraints.requiresStorageNotLow();
                     }
-                    q_2 networkType = spec.j.a;
-                    q_2 unmetered = q_2.UNMETERED;
+                    NetworkType networkType = spec.constraints.getRequiredNetworkType();
+                    NetworkType unmetered = NetworkType.UNMETERED;
                     // TEMPORARILY_UNMETERED counts only from API level 30. Below that level it
                     // never matches.
-                    if (networkType == unmetered || (Build.VERSION.SDK_INT >= 30 && networkType == q_2.TEMPORARILY_UNMETERED)) {
+                    if (networkType == unmetered || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED)) {
                         return true;
                     }
                     return false;
                 }
-                return spec.j.a == connected;
+                return spec.constraints.getRequiredNetworkType() == connected;
             }
-            return spec.j.d;
+            return spec.constraints.requiresBatteryNotLow();
         }
-        return spec.j.b;
+        return spec.constraints.requiresCharging();
     }
 }

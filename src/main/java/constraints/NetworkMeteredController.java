@@ -1,27 +1,28 @@
 package constraints;
 
-import b1.p_2;
-import b1.q_2;
-
-import k1.h_2;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkMeteredController extends ConstraintController {
     static {
-        p_2.h("NetworkMeteredCtrlr");
+        Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     @Override // constraints.ConstraintController
     public final boolean isConstrained(Object state) {
-        g1.a_2 networkState = (g1.a_2) state;
-        return !networkState.a || !networkState.c;
+        NetworkState networkState = (NetworkState) state;
+        return !networkState.isConnected() || !networkState.isMetered();
     }
 
     @Override // constraints.ConstraintController
-    public final boolean matches(h_2 spec) {
-        return spec.j.a == q_2.METERED;
+    public final boolean matches(WorkSpec spec) {
+        return spec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
-    public NetworkMeteredController(i1.d_2 tracker) {
+    public NetworkMeteredController(ConstraintTracker tracker) {
         super(tracker);
     }
 }

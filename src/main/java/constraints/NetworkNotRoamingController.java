@@ -1,27 +1,28 @@
 package constraints;
 
-import b1.p_2;
-import b1.q_2;
-
-import k1.h_2;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkNotRoamingController extends ConstraintController {
     static {
-        p_2.h("NetworkNotRoamingCtrlr");
+        Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
     @Override // constraints.ConstraintController
     public final boolean isConstrained(Object state) {
-        g1.a_2 networkState = (g1.a_2) state;
-        return !networkState.a || !networkState.d;
+        NetworkState networkState = (NetworkState) state;
+        return !networkState.isConnected() || !networkState.isNotRoaming();
     }
 
     @Override // constraints.ConstraintController
-    public final boolean matches(h_2 spec) {
-        return spec.j.a == q_2.NOT_ROAMING;
+    public final boolean matches(WorkSpec spec) {
+        return spec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
-    public NetworkNotRoamingController(i1.d_2 tracker) {
+    public NetworkNotRoamingController(ConstraintTracker tracker) {
         super(tracker);
     }
 }
