@@ -1,8 +1,7 @@
 package net.garrobex.plugins;
 
-import attrs.TypedKey;
-
-import client.ClientInstance;
+import io.ktor.client.HttpClient;
+import io.ktor.util.AttributeKey;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  * getKey identifies it.
  */
 public interface ClientPlugin {
-    void install(Object plugin, ClientInstance client);
+    void install(Object plugin, HttpClient client);
 
     Object prepare(Function1 block);
 
-    TypedKey getKey();
+    AttributeKey getKey();
 }
