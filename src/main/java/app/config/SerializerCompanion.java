@@ -1,12 +1,12 @@
 package app.config;
 
-import serial.ConverterResult;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerCompanion {
     /**
-     * Always returns the shared ConfigSerializer singleton, never a new instance.
+     * Always returns the shared GMTDate serializer singleton, never a new instance.
      */
-    public final ConverterResult serializer() {
-        return ConfigSerializer.INSTANCE;
+    public final KSerializer<GMTDate> serializer() {
+        return GMTDate.Companion.serializer();
     }
 }

@@ -3,6 +3,10 @@ package payments.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/**
+ * Every property has a default, so decoding accepts a payload missing any field. Nullable fields
+ * default to "" rather than null, so null appears only when supplied.
+ */
 // The serial name is fixed and does not follow this file's package.
 @Serializable
 @SerialName(value = "com.gogroopie.m.features.payments.model.RemotePaymentRequest")
@@ -27,4 +31,14 @@ data class RemotePaymentRequest(
     val discountCode: String? = "",
     @SerialName(value = "discount_amount")
     val discountAmount: Double = 0.0,
-)
+) {
+    /**
+     * Non-null strings are printed in quotes; nullable ones are printed bare, so a null prints as
+     * null.
+     */
+    override fun toString(): String =
+        "RemotePaymentRequest(quantity=$quantity, priceOption=$priceOption, id='$id', affiliate='$affiliate', " +
+            "type='$type', inviter=$inviter, sharer=$sharer, cvc=$cvc, reference=$reference, code=$code, " +
+            "country=$country, city=$city, houseNo=$houseNo, street=$street, postcode=$postcode, " +
+            "doSave=$doSave, discountCode=$discountCode, discountAmount=$discountAmount)"
+}

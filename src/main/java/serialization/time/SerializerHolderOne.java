@@ -1,14 +1,14 @@
 package serialization.time;
 
-import serialization.core.ConverterResult;
-import serializers.ZoneOffsetSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.datetime.serializers.UtcOffsetSerializer;
 
 public final class SerializerHolderOne {
 
     /**
-     * Returns the shared ZoneOffsetSerializer instance. No new serializer is made per call.
+     * Returns the shared UtcOffsetSerializer instance. No new serializer is made per call.
      */
-    public final ConverterResult serializer() {
-        return ZoneOffsetSerializer.instance;
+    public final KSerializer serializer() {
+        return UtcOffsetSerializer.INSTANCE;
     }
 }

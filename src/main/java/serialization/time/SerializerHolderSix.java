@@ -1,14 +1,15 @@
 package serialization.time;
 
-import serialization.core.ConverterResult;
-import serializers.DurationSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlin.time.Duration;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 public final class SerializerHolderSix {
 
     /**
-     * Returns the shared DurationSerializer instance. No new serializer is made per call.
+     * Returns the shared Duration serializer instance. No new serializer is made per call.
      */
-    public final ConverterResult serializer() {
-        return DurationSerializer.instance;
+    public final KSerializer serializer() {
+        return BuiltinSerializersKt.serializer(Duration.Companion);
     }
 }
