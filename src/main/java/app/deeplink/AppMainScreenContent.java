@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.navigation.NavControllerHolder;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.foundation.IndicationKt;
 import androidx.compose.runtime.Composer;
@@ -20,20 +20,20 @@ import app.config2.ConfigStoreLocal;
 import app.deals.CartLocal;
 import app.deals.DealRepository;
 import app.dealdetail.DealDetailViewModel;
-import app.dealdetail.LocalSettingsStore;
+import app.settings.LocalSettingsStore;
 import app.home.SessionLocals;
 import app.home.SessionRefresher;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import app.payments.CheckoutViewModel;
 import app.loading.DealUseCasesLocal;
-import app.preferences.AppSettings;
+import app.settings.AppSettings;
 import app.dealdetail.LocalCacheStore;
 import app.settings.AppSettingsLocal;
 import app.settings.SettingsStore;
 import app.theme.AppIndication;
 import app.ui.LocalTheme;
-import app.ui.ThemeHolder;
+import app.theme.ThemeHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -55,13 +55,13 @@ public final class AppMainScreenContent implements Function2 {
     public final ConfigStore configStore;
     public final CheckoutViewModel checkoutViewModel;
     public final CartController cartController;
-    public final NavControllerHolder navControllerHolder;
+    public final NavHostController navControllerHolder;
 
     /**
      * The fields are only handed to CompositionLocalProvider. Each recomposition re-provides the
      * instances captured here, so a new instance needs a new AppMainScreenContent.
      */
-    public AppMainScreenContent(AuthViewModel authViewModel, WishListViewModel wishListViewModel, ThemeHolder themeHolder, RouteNavigator routeNavigator, SettingsStore settingsStore, DealDetailViewModel dealDetailViewModel, AppSettings appSettings, SessionRefresher sessionRefresher, DealRepository dealRepository, ConfigStore configStore, CheckoutViewModel checkoutViewModel, CartController cartController, NavControllerHolder navControllerHolder) {
+    public AppMainScreenContent(AuthViewModel authViewModel, WishListViewModel wishListViewModel, ThemeHolder themeHolder, RouteNavigator routeNavigator, SettingsStore settingsStore, DealDetailViewModel dealDetailViewModel, AppSettings appSettings, SessionRefresher sessionRefresher, DealRepository dealRepository, ConfigStore configStore, CheckoutViewModel checkoutViewModel, CartController cartController, NavHostController navControllerHolder) {
         this.authViewModel = authViewModel;
         this.wishListViewModel = wishListViewModel;
         this.themeHolder = themeHolder;
@@ -92,7 +92,7 @@ public final class AppMainScreenContent implements Function2 {
             // instances. The inner lambda is remembered under key 82204164, the key
             // MainScreenContent case 0 traces, and classId 0 makes it call appNavigationGraph with
             // navControllerHolder.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{IndicationKt.getLocalIndication().provides(AppIndication.indication), ThemeLocals.LocalAppState.provides(this.authViewModel), StateLocals.local.provides(this.wishListViewModel), LocalTheme.local.provides(this.themeHolder), LocalTheme.local.provides(this.themeHolder), NavigatorLocal.local.provides(this.routeNavigator), AppSettingsLocal.local.provides(this.settingsStore), LocalSettingsStore.local.provides(this.dealDetailViewModel), LocalCacheStore.local.provides(this.appSettings), SessionLocals.local.provides(this.sessionRefresher), CartLocal.local.provides(this.dealRepository), ConfigStoreLocal.local.provides(this.configStore), DealUseCasesLocal.local.provides(this.checkoutViewModel), BuyPageStoreLocal.local.provides(this.cartController)}, ComposableLambdaKt.rememberComposableLambda(82204164, true, new MainScreenContent(this.navControllerHolder, 0), composer, 54), composer, ProvidedValue.$stable | 0x30);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{IndicationKt.getLocalIndication().provides(AppIndication.indication), ThemeLocals.LocalAppState.provides(this.authViewModel), StateLocals.local.provides(this.wishListViewModel), LocalTheme.local.provides(this.themeHolder), LocalTheme.local.provides(this.themeHolder), NavigatorLocal.local.provides(this.routeNavigator), AppSettingsLocal.local.provides(this.appSettings), LocalSettingsStore.local.provides(this.settingsStore), LocalCacheStore.local.provides(this.dealDetailViewModel), SessionLocals.local.provides(this.sessionRefresher), CartLocal.local.provides(this.dealRepository), ConfigStoreLocal.local.provides(this.configStore), DealUseCasesLocal.local.provides(this.cartController), BuyPageStoreLocal.local.provides(this.checkoutViewModel)}, ComposableLambdaKt.rememberComposableLambda(82204164, true, new MainScreenContent(this.navControllerHolder, 0), composer, 54), composer, ProvidedValue.$stable | 0x30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

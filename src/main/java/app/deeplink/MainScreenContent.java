@@ -2,8 +2,8 @@ package app.deeplink;
 
 import app.compose.ComposeCalls;
 
-import app.navigation.AppMainScreen;
-import app.navigation.NavControllerHolder;
+import app.navigation.AppMainScreenKt;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
@@ -31,7 +31,7 @@ public final class MainScreenContent implements Function2 {
     public final Object captured;
 
     /**
-     * captured must have the type the chosen case casts it to: NavControllerHolder for 0,
+     * captured must have the type the chosen case casts it to: NavHostController for 0,
      * MainActivity for 1, RouteNavigator for 2, and String for any other id. A mismatch throws
      * ClassCastException on invoke, not here.
      */
@@ -55,7 +55,7 @@ public final class MainScreenContent implements Function2 {
                     }
                     // Trace key 82204164 is the same key AppMainScreenContent passes to
                     // rememberComposableLambda for this instance, so change both together.
-                    AppMainScreen.appNavigationGraph((NavControllerHolder) this.captured, null, composer, 0);
+                    AppMainScreenKt.AppNavigationGraph((NavHostController) this.captured, null, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

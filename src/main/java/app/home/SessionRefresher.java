@@ -13,7 +13,7 @@ import app.coroutines.DispatcherProvider;
 import state.RequestState;
 import state.ApiState;
 
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Holds the home page state and starts a load coroutine when a refresh is due.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 class JoinSubscriptionJob(
     private val email: String,
     private val subscriptionId: String,
-    private val store: ItemButtonUpdater
+    private val store: CartController
 ) {
 
     suspend fun run() {

@@ -9,7 +9,7 @@ import subscriptions.model.JoinResponse
 
 class LoadSubscriptionStateJob(
     private val token: String,
-    private val store: ItemButtonUpdater
+    private val store: CartController
 ) {
 
     suspend fun run() {

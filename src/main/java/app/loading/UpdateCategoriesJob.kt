@@ -9,7 +9,7 @@ import subscriptions.model.UpdateSubscriptionRequest
 class UpdateCategoriesJob(
     private val request: UpdateSubscriptionRequest,
     private val current: SubscriptionsResponse,
-    private val store: ItemButtonUpdater
+    private val store: CartController
 ) {
 
     suspend fun run() {

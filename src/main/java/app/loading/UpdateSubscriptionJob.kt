@@ -8,7 +8,7 @@ import subscriptions.model.UpdateSubscriptionRequest
 class UpdateSubscriptionJob(
     private val request: UpdateSubscriptionRequest,
     private val current: RequestState,
-    private val store: ItemButtonUpdater
+    private val store: CartController
 ) {
 
     suspend fun run() {

@@ -48,13 +48,23 @@ class RouteNavigator(
         }
     }
 
+    fun stringArgument(name: String): String = getStringArgument(name)
+
+    /** The current route, with its arguments filled in; the tab bar marks its tab by it. */
+    val iconSet: String get() = currentRoute
+
     companion object {
         /**
          * Missing or non-numeric values give 0, which cannot be told apart from a real 0.
          */
+        @JvmStatic
+        fun getIntArgument(name: String, navigator: RouteNavigator): Int = readIntArgument(name, navigator)
+
+        @JvmStatic
         fun readIntArgument(name: String, navigator: RouteNavigator): Int =
             navigator.getStringArgument(name).toIntOrNull() ?: 0
 
+        @JvmStatic
         fun readLongArgument(name: String, navigator: RouteNavigator): Long =
             navigator.getStringArgument(name).toLongOrNull() ?: 0L
     }
@@ -106,4 +116,27 @@ class RouteNavigator(
         // This does nothing when navController is null.
         navController?.popBackStack()
     }
+
+    fun pop() = popBackStack()
+
+    fun navigateBack() = popBackStack()
+
+    fun navigate(route: String) = onScreenChange(route)
+
+    fun navigate(destination: NavigatorDestination) {
+        when (destination) {
+            is NavigatorDestination.External -> uriHandler?.openUri(destination.url)
+        }
+    }
+
+    /** Replaces the current screen with [route], so going back skips it. */
+    fun navigateNext(route: String) {
+        popBackStack()
+        onScreenChange(route)
+    }
+
+    fun navigateToHome() = onScreenChangeWithRouteReset("home")
+
+    /** A tapped wish-list deal opens that deal. */
+    fun react(point: RoutePoint) = onScreenChange("deal/${point.item.dealKey}")
 }

@@ -1,7 +1,5 @@
 package app.navigation
 
-import C0.S
-import D0.N_2
 import android.support.v4.media.session.a_2
 import android.util.Log
 import androidx.compose.foundation.layout.Arrangement
@@ -17,26 +15,28 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import app.config.AppConfig
 import app.home.SessionLocals
+import app.home.SessionRefresher
 import app.nav.NavigatorLocal
 import app.selection.SelectionCallback
-import app.settings.LocalTheme
-import app.state.StateCollector
+import app.ui.LocalTheme
 import app.theme.LocalColors
-import app.ui.components.bubblePageScreen
+import app.ui.components.BubblePageScreen
 import kotlinx.coroutines.flow.update
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun AppNavigationGraph(navController: S, startDestination: String) {
-    val sessionRepository = SessionLocals.sessionRepository.current
+fun AppNavigationGraph(navController: NavHostController, startDestination: String?) {
+    val sessionRepository = SessionLocals.sessionRepository.current as SessionRefresher
     val themeRepository = LocalTheme.themeRepository.current
     val navigatorMain = NavigatorLocal.navigator.current
     // The when below reads this flag three ways. True shows the graph, false shows the reconnect
     // page, and null shows the spinner.
     val stateA = themeRepository.isConnected.collectAsState()
-    val deepLinkingParams = StateCollector.collect(sessionRepository.state).value.deepLinkingParams
+    val deepLinkingParams = sessionRepository.stateHolder.collectAsState().value.deepLinkingParams
     val message = "Initial deep link params: $deepLinkingParams"
     if (AppConfig.isDebug) {
         Log.d("AppLog_AppMainScreen", message)
@@ -49,7 +49,7 @@ fun AppNavigationGraph(navController: S, startDestination: String) {
                 // does not rerun it; only a new deepLinkingParams does.
                 if (sessionRepository.state.value.isReady) {
                     if (deepLinkingParams != null) {
-                        val url = deepLinkingParams.url
+                        val url = deepLinkingParams.deeplink
                         // A null or empty url leaves the params in place and navigates nowhere.
                         if (url != null && url.length > 0) {
                             a_2.Z(navigatorMain, deepLinkingParams)
@@ -62,10 +62,10 @@ fun AppNavigationGraph(navController: S, startDestination: String) {
             }
             // remember keeps one builder instance across recompositions.
             val builder = remember { SelectionCallback(14) }
-            N_2.b(navController, "initial", builder = builder)
+            NavHost(navController, "initial") { builder(this) }
         }
         false -> {
-            bubblePageScreen.show(
+            BubblePageScreen(
                 title = "There seems to be an issue with your connection.",
                 subtitle = "Please wait, we are trying \nto reconnect",
             )

@@ -46,6 +46,74 @@ data class ColorPalette(
 
     val borderPrimary = neutral200
 
+    // Roles the screens read, each an existing colour of the palette.
+    val accent get() = error400
+    val accentColor get() = error400
+    val accentBorder get() = error400
+    val badgeColor get() = error500
+    val error get() = error500
+    val loaderTrack get() = neutral200
+    val progressColor get() = loader
+    val linkColor get() = colorLink
+    val textInvert get() = neutral50
+    val surface get() = neutral50
+    val background get() = backgroundPrimary
+    val backgroundColor get() = backgroundPrimary
+    val formBackground get() = neutral100
+    val text get() = neutral900
+    val textColor get() = neutral900
+    val textPrimary get() = neutral900
+    val headline get() = neutral900
+    val headerText get() = neutral900
+    val sectionTitle get() = neutral900
+    val title get() = pageTitle
+    val heading get() = pageTitle
+    val headingColor get() = pageTitle
+    val subtitle get() = neutral700
+    val body get() = neutral700
+    val bodyText get() = neutral700
+    val categoryText get() = neutral700
+    val textSecondary get() = neutral500
+    val secondaryTextColor get() = neutral500
+    val lightTextColor get() = neutral500
+    val headerSubText get() = neutral500
+    val muted get() = neutral500
+    val borderColor get() = borderPrimary
+    val selectionBorder get() = primary500
+    val success get() = primary500
+    val categoryMenuColors get() = horizontalCategoryActiveBg
+    val segment2Colors get() = horizontalCategoryProductBg
+    val segment4Colors get() = horizontalCategoryTravelBg
+    val segment5Colors get() = horizontalCategoryKidsBg
+    val segment6Colors get() = horizontalCategoryActivitiesBg
+
+    // The letters some callers read: the palette's colours in the order of its original
+    // declaration (the order hashCode and toString list them in).
+    val a get() = primary50
+    val b get() = primary100
+    val c get() = primary500
+    val d get() = secondary50
+    val e get() = secondary500
+    val f get() = error50
+    val g get() = error400
+    val h get() = error500
+    val i get() = neutral50
+    val j get() = neutral100
+    val k get() = neutral200
+    val l get() = neutral400
+    val m get() = neutral500
+    val n get() = neutral700
+    val o get() = neutral800
+    val p get() = neutral900
+    val q get() = warn500
+    val r get() = pageTitle
+    val s get() = borderPrimary
+    val t get() = colorLink
+    val u get() = loader
+    val v get() = backgroundPrimary
+    val w get() = backgroundSecondary
+    val x get() = backgroundInvert
+
     // The derived colours take part in hashing and printing as well.
     override fun hashCode(): Int {
         // Every derived value here is computed only from constructor parameters, so this hash

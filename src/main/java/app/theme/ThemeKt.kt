@@ -1,20 +1,28 @@
+@file:JvmName("ThemeKt")
+
 package app.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.util3.AppHelpers
+import unnamed.Gaps
+import unnamed.Shapes
+import unnamed.Typography
 
 /**
  * The factory supplies the value read when no AppTheme is above the caller. Because these locals
  * are static, providing a different value recomposes the whole subtree.
  */
-val LocalColors = staticCompositionLocalOf(atd.lambdas.EmptyClickHandler(7))
-val LocalTypography = staticCompositionLocalOf(atd.lambdas.EmptyClickHandler(8))
-val LocalShapes = staticCompositionLocalOf(atd.lambdas.EmptyClickHandler(9))
-val LocalDimensions = staticCompositionLocalOf(atd.lambdas.EmptyClickHandler(10))
-val LocalElevations = staticCompositionLocalOf(atd.lambdas.EmptyClickHandler(11))
+val LocalColors = staticCompositionLocalOf<ColorPalette> { SelectCallback.lightColors }
+val LocalTypography = staticCompositionLocalOf { Typography() }
+val LocalShapes = staticCompositionLocalOf { Gaps() }
+val LocalDimensions = staticCompositionLocalOf { Shapes() }
+val LocalElevations = staticCompositionLocalOf { InputFieldColors() }
+
+/** The palette local under the name Java callers read. */
+@JvmField
+val localColors = LocalColors
 
 @Composable
 fun AppTheme(
@@ -27,10 +35,10 @@ fun AppTheme(
 
     CompositionLocalProvider(
         LocalColors provides colors,
-        LocalTypography provides AppHelpers.getTypography(),
-        LocalShapes provides AppHelpers.getGaps(),
-        LocalDimensions provides AppHelpers.getShapes(),
-        LocalElevations provides AppHelpers.getInputField(),
+        LocalTypography provides Typography(),
+        LocalShapes provides Gaps(),
+        LocalDimensions provides Shapes(),
+        LocalElevations provides InputFieldColors(),
         content = content
     )
 }

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.deal.block.DealDimens
 import app.theme.Theme
-import alert.AlertLevel
-import alert.BubbleDefaults
+import alerts.AlertLevel
+
 
 @Composable
 fun BubblePageScreen(

@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import bubble.AlertLevel
-import bubble.BubbleDefaults
+import alerts.AlertLevel
+
 
 @Composable
 fun NotificationBubble(

@@ -1,0 +1,28 @@
+package app.settings
+
+import soltetia.model.SegmentGroup
+import soltetia.model.SolteTiaTile
+import state.RequestState
+
+/**
+ * The segments with their categories, and what the deal lists show of them: the chosen sort,
+ * header and tab keys, page and filter.
+ */
+data class CategoriesState(
+    val request: RequestState = RequestState(),
+    val segments: List<SegmentGroup> = emptyList(),
+    val selectedSort: Int = 0,
+    val sortValue: Int = 0,
+    val selectedIndex: Int = 0,
+    val headerKey: Int = 0,
+    val tabKey: Int = 0,
+    val pageNumber: Int = 0,
+    val selectedFilterId: Int = 0,
+) {
+    /** The category tiles of the segment [segmentId]; empty when it is not loaded. */
+    fun categoriesFor(segmentId: Int): List<SolteTiaTile> =
+        segments.firstOrNull { it.segmentId == segmentId }?.items ?: emptyList()
+
+    /** The categories a deal list of [segmentId] can be filtered by. */
+    fun getFilters(segmentId: Int): List<SolteTiaTile> = categoriesFor(segmentId)
+}
