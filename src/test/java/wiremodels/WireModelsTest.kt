@@ -1,5 +1,10 @@
 package wiremodels
 
+import app.auth.model.RemoteAuthResponse
+import app.auth.model.RemoteLoginRequest
+import app.deal2.RemoteDealItem
+import app.deallist.model.RemoteDealList
+import app.profile.model.RemoteUserProfile
 import app.remote.config.RemoteCampaignConfig
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerializationException
@@ -10,6 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import payments.model.RemoteDiscountResponse
 import payments.model.RemoteFingerPrintRequestData
+import rpc.model.RemoteJsonRpc
+import rpc.model.RemoteJsonRpcError
+import rpc.model.RemoteJsonRpcMetaParams
+import rpc.model.RemoteJsonRpcParams
 import subscriptions.model.JoinRequest
 import subscriptions.model.RemoteSubscriptions
 
@@ -84,5 +93,76 @@ class WireModelsTest {
     @Test(expected = SerializationException::class)
     fun unknownKeyFailsWithStrictJson() {
         Json.decodeFromString(JoinRequest.serializer(), """{"affiliate":"a","email":"e","x":1}""")
+    }
+
+    @Test
+    fun dealListFeedDecodesCompactKeys() {
+        val list = json.decodeFromString(
+            RemoteDealList.serializer(),
+            """{"kw":["spa","pizza"],"dl":[{"a":"k1","t":"Spa day","p":"19.99","y":"12"},{"a":"k2"}]}""",
+        )
+        assertEquals(listOf("spa", "pizza"), list.kw)
+        assertEquals(listOf("k1", "k2"), list.dl.map { it.a })
+        assertEquals("Spa day", list.dl[0].t)
+        assertEquals("", list.dl[1].p)
+    }
+
+    @Test
+    fun dealFeedDecodesPricesAndKeepsItsKeysOnEncode() {
+        val deal = json.decodeFromString(
+            RemoteDealItem.serializer(),
+            """{"a":"d7","c":"Pizza for two","ma":["p1.jpg"],"p":[{"p":"10","t":"Two","dp":"20"}],"mw":{"x":"y"}}""",
+        )
+        assertEquals("d7", deal.id)
+        assertEquals(listOf("p1.jpg"), deal.photos)
+        assertEquals("Two", deal.schedules.single().title)
+        assertEquals("20", deal.schedules.single().discountPrice)
+        val encoded = json.encodeToString(RemoteDealItem.serializer(), deal)
+        assertEquals(deal, json.decodeFromString(RemoteDealItem.serializer(), encoded))
+        assertTrue(encoded.contains("\"ma\":[\"p1.jpg\"]"))
+    }
+
+    @Test
+    fun userProfileFeedDecodesProfileAndOrders() {
+        val u = json.decodeFromString(
+            RemoteUserProfile.serializer(),
+            """{"profile":{"mid":"42","first_name":"Ann","credits":5.5},
+               "orders":[{"order_id":"o1","short_title":"Spa","amount":2,"is_ir":true,"transaction_id":9}]}""",
+        )
+        assertEquals("42", u.profile.mid)
+        assertEquals("Ann", u.profile.firstName)
+        assertEquals("o1", u.orders.single().orderId)
+        assertEquals(2.0, u.orders.single().amount, 0.0)
+        assertTrue(u.orders.single().isIr)
+        assertEquals(9, u.orders.single().transactionId)
+    }
+
+    @Test
+    fun rpcRequestCarriesMetaAndData() {
+        val request = RemoteJsonRpc(
+            "auth",
+            RemoteJsonRpcParams(RemoteJsonRpcMetaParams("tok", "Footer Input", "en_GB"), RemoteLoginRequest("a@b.c", "pw")),
+        )
+        val body = Json.encodeToString(RemoteJsonRpc.serializer(RemoteLoginRequest.serializer()), request)
+        assertEquals(
+            """{"method":"auth","params":{"meta":{"debug":0,"token":"tok","source":"Footer Input","lang":"en_GB",""" +
+                """"ver":2024121801,"device_id":"","last_update":0,"device_type":"android"},""" +
+                """"data":{"email":"a@b.c","password":"pw"}},"jsonrpc":"2.0","id":1}""",
+            body,
+        )
+    }
+
+    @Test
+    fun rpcErrorCountsOnlyAbovePositiveCodesAndCarriesFieldMessages() {
+        val error = json.decodeFromString(
+            RemoteJsonRpcError.serializer(),
+            """{"message":"No such account","code":12,"data":{"messages":{"email":{"text":"Unknown email"}}}}""",
+        )
+        assertTrue(error.hasErrorCode())
+        val state = error.toErrorDetails("Unable to log in")
+        assertEquals(12, state.error!!.code)
+        assertEquals(mapOf("email" to "Unknown email"), state.error!!.errors)
+        assertTrue(!RemoteJsonRpcError(code = 0).hasErrorCode())
+        assertEquals("t", json.decodeFromString(RemoteAuthResponse.serializer(), """{"token":"t"}""").token)
     }
 }
