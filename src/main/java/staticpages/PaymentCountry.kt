@@ -6,11 +6,11 @@ import app.nav.ListItem
  * Only name is shown as the title; value counts only in equality and toString.
  */
 data class PaymentCountry(private val name: String, private val value: String) : ListItem {
-    override fun getTitle(): String {
+    override fun displayTitle(): String {
         return name
     }
 
-    override fun getHint(): String = ""
+    fun getHint(): String = ""
 
-    override fun isRequired(): Boolean = false
+    fun isRequired(): Boolean = false
 }
