@@ -208,5 +208,6 @@ def write_test_config():
 if __name__ == "__main__":
     copy_sources()
     run_aapt(prepare_library_res())
+    os.renames(os.path.join(BUILD_SRC, "R.java"), os.path.join(BUILD_SRC, *APP_PACKAGE.split("."), "R.java"))  # Kotlin finds Java classes by folder
     write_library_r()
     write_test_config()

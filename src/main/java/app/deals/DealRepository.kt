@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deallist.model.DealList
 import app.deallist.model.DealListItem
+import app.util2.loadDealList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,12 +24,12 @@ class DealRepository : ViewModel() {
         val currentTimestamp = (System.currentTimeMillis() / 1000).toInt()
         val currentState = stateHolder.value
         // A load already in flight is never restarted, and its start time is left as it was.
-        if (currentState.dealListState.isLoading) {
+        if (currentState.dealListState.isLoading()) {
             return
         }
         // a finished list stays valid for 15 minutes
         if (
-            currentState.dealListState.isFinished && currentState.timestamp + 900 > currentTimestamp
+            currentState.dealListState.isFinished() && currentState.timestamp + 900 > currentTimestamp
         ) {
             return
         }
@@ -40,6 +41,8 @@ class DealRepository : ViewModel() {
             )
         }
         viewModelScope.launch(Dispatchers.IO) {
+            val result = loadDealList()
+            state.update { it.copy(dealListState = result) }
         }
     }
 
@@ -64,15 +67,15 @@ class DealRepository : ViewModel() {
             45
         }
         val currentState = state.value
-        if (currentState.dealListState.isSuccess) {
+        if (currentState.dealListState.isSuccess()) {
             val dealList = currentState.dealListState.data as DealList?
-            val deal = dealList?.dealList?.firstOrNull { it.dealID == dealKey } ?: DealListItem()
+            val deal = dealList?.dealList?.firstOrNull { it.dealKey == dealKey } ?: DealListItem()
             viewModelScope.launch(Dispatchers.IO) {
             }
             return
         }
         // Only an error resets the deal state here; a list still loading leaves it as is.
-        if (currentState.dealListState.isError) {
+        if (currentState.dealListState.isError()) {
             do {
                 val prev = state.value
             } while (
@@ -86,4 +89,15 @@ class DealRepository : ViewModel() {
         }
     }
 
+    /** Marks the deal opened on its own as not available (the detail page's verification sheet was dismissed). */
+    fun markDealNotAvailable(dealKey: String) {
+        state.update { it.copy(dealState = ApiState(message = "Deal is not available", name = dealKey)) }
+    }
+
+    /** Once the detail page has its deal (or failed to), the repository's copy of it follows. */
+    fun dealPageLoadEffect(request: RequestState, dealKey: String) {
+        if (request.isFinished()) {
+            loadDeal(dealKey, 0, request.isError())
+        }
+    }
 }

@@ -18,7 +18,7 @@ import app.deal.block.DealBlockLarge
  */
 internal class BackgroundRowItem(
     private val category: DealListItem
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(lazyGridItemScope: LazyGridItemScope) {
 

@@ -13,7 +13,7 @@ import com.gogroopie.m.android.R
 
 internal class ClickableImageItem(
     private val navigator: RouteNavigator,
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(lazyGridItemScope: LazyGridItemScope) {
 

@@ -7,14 +7,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LocalColors
 import com.gogroopie.m.android.R
+import soltetia.model.SolteTiaTile
 
 /**
  * Activities section header as a grid item. The instance is itself the LazyGridItemScope content
  * lambda, so it can be passed straight to a grid item.
  */
 internal class HomeActivitiesItem(
-    private val items: List<Any>
-) : @Composable LazyGridItemScope.() -> Unit {
+    private val items: List<SolteTiaTile>
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(lazyGridItemScope: LazyGridItemScope) {
 

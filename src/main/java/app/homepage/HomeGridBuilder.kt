@@ -50,12 +50,12 @@ class HomeGridBuilder(
             for (deal in firstCategories) {
                 // Lazy grid keys must be unique across the whole grid, so the same deal id in two
                 // sections fails.
-                scope.item(key = deal.id, span = onItemClick) { GridItemContent(deal) }
+                scope.item(key = deal.dealKey, span = onItemClick) { GridItemContent(deal) }
             }
             scope.item(span = onItemClick, content = HomeGridSpacers.categoryDivider)
             scope.items(
                 moreCategories,
-                key = { it.id },
+                key = { it.dealKey },
                 contentType = GridContentTypes.categoryType
             ) { deal -> CompactDealItem(deal) }
             scope.item(span = onItemClick, content = HomeGridSpacers.categoryFooter)
@@ -71,7 +71,7 @@ class HomeGridBuilder(
             )
             scope.item(span = onItemClick) { PromoHeader(promoCards, modifier) }
             for (deal in topPromoItems) {
-                scope.item(key = deal.id, span = onItemClick) { PromoDealItem(deal) }
+                scope.item(key = deal.dealKey, span = onItemClick) { PromoDealItem(deal) }
             }
             scope.item(span = onItemClick, content = HomeGridSpacers.promoFooter)
         }
@@ -80,12 +80,12 @@ class HomeGridBuilder(
             val moreSectionItems = sectionItems.drop(6).take(6)
             scope.item(span = onItemClick) { SectionHeader(badges) }
             for (deal in firstSectionItems) {
-                scope.item(key = deal.id, span = onItemClick) { GridItemContent(deal) }
+                scope.item(key = deal.dealKey, span = onItemClick) { GridItemContent(deal) }
             }
             scope.item(span = onItemClick, content = HomeGridSpacers.sectionDivider)
             scope.items(
                 moreSectionItems,
-                key = { it.id },
+                key = { it.dealKey },
                 contentType = GridContentTypes.sectionType
             ) { deal -> CompactDealItem(deal) }
             scope.item(span = onItemClick, content = HomeGridSpacers.sectionFooter)
@@ -95,12 +95,12 @@ class HomeGridBuilder(
             val moreListItems = listItems.drop(6).take(6)
             scope.item(span = onItemClick) { ListHeader(extras) }
             for (deal in firstListItems) {
-                scope.item(key = deal.id, span = onItemClick) { GridItemContent(deal) }
+                scope.item(key = deal.dealKey, span = onItemClick) { GridItemContent(deal) }
             }
             scope.item(span = onItemClick, content = HomeGridSpacers.listDivider)
             scope.items(
                 moreListItems,
-                key = { it.id },
+                key = { it.dealKey },
                 contentType = GridContentTypes.listType
             ) { deal -> CompactDealItem(deal) }
             scope.item(span = onItemClick, content = HomeGridSpacers.listFooter)

@@ -11,10 +11,10 @@ class HomeItemLambda(val variant: Int) {
     operator fun invoke(scope: LazyGridItemScope) {
         // Any variant other than 0, 1 or 2 falls through to the activities footer, not only 3.
         when (variant) {
-            0 -> GeneralSectionFooter(title = "Show all Products", 2)
+            0 -> GeneralSectionFooter(buttonText = "Show all Products", 2)
             1 -> TravelSectionFooter()
-            2 -> GeneralSectionFooter(title = "More for Kids", 5)
-            else -> GeneralSectionFooter(title = "More Activities", 6)
+            2 -> GeneralSectionFooter(buttonText = "More for Kids", 5)
+            else -> GeneralSectionFooter(buttonText = "More Activities", 6)
         }
     }
 

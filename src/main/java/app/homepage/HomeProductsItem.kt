@@ -7,14 +7,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LocalColors
 import com.gogroopie.m.android.R
+import soltetia.model.SolteTiaTile
 
 /**
  * Products section header as a grid item. It uses the same 10 dp top and 5 dp bottom padding as
  * the other section items.
  */
 internal class HomeProductsItem(
-    private val items: List<Any>
-) : @Composable LazyGridItemScope.() -> Unit {
+    private val items: List<SolteTiaTile>
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(lazyGridItemScope: LazyGridItemScope) {
 

@@ -11,11 +11,12 @@ import androidx.compose.ui.Modifier
 import com.gogroopie.m.android.R
 import app.deallist.model.DealListItem
 import app.nav.LocalNavigator
+import app.remote.config.CampaignBanner
 import soltetia.model.SolteTiaTile
 
 @Composable
 fun HomeScreen(
-    homeBanners: List<HomeBannerItem>,
+    homeBanners: List<CampaignBanner>,
     items: Map<Int, List<Any>>,
     showBanner: Boolean,
     productCategories: List<SolteTiaTile>,
@@ -27,7 +28,7 @@ fun HomeScreen(
 
     // Remembered with no keys, so this no-op banner click handler keeps one identity across
     // recompositions and need not be a key below.
-    val p1 = remember<(HomeBannerItem) -> Unit> {
+    val p1 = remember<(CampaignBanner) -> Unit> {
         {}
     }
 

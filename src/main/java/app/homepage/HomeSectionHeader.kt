@@ -1,3 +1,5 @@
+@file:JvmName("HomeSectionHeader")
+
 package app.homepage
 
 import androidx.compose.foundation.Image
@@ -16,20 +18,21 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.renrovo.horizontalCategoryMenu
+import app.renrovo.HorizontalCategoryMenu
 import app.nav.LocalNavigator
 import app.theme.LocalColors
 import app.theme.LocalShapes
+import soltetia.model.SolteTiaTile
 
 @Composable
-fun HomeSectionHeader(
-    categories: List<FilterItem>,
+fun SectionHeader(
+    items: List<SolteTiaTile>,
     modifier: Modifier,
-    iconRes: Int,
-    title: String,
-    index: Int,
-    activeColor: List<TabStyle>,
-    inactiveColor: List<TabStyle>
+    iconResource: Int,
+    categoryNameTitle: String,
+    categoryId: Int,
+    textColor: List<Color>,
+    btnBackground: List<Color>
 ) {
     val navigator = LocalNavigator.current
     Column(
@@ -41,7 +44,7 @@ fun HomeSectionHeader(
             // With a null contentDescription the icon is treated as decorative, and accessibility
             // services skip it.
             Image(
-                painter = painterResource(id = iconRes),
+                painter = painterResource(id = iconResource),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = LocalShapes.current.c, top = 0.dp, end = 5.dp, bottom = 0.dp),
@@ -51,17 +54,17 @@ fun HomeSectionHeader(
 
             // Only index 4 gets a white title. Every other index uses neutral700.
             Text(
-                title,
-                color = if (index == 4) Color.White else LocalColors.current.neutral700,
+                categoryNameTitle,
+                color = if (categoryId == 4) Color.White else LocalColors.current.neutral700,
                 fontSize = 35.sp,
                 fontWeight = FontWeight.Bold
             )
         }
         // Keyed on navigator and index, so DealListNavigator is built again only when one of them
         // changes; otherwise recomposition hands horizontalCategoryMenu the same instance.
-        val navigateAction = remember(navigator, index) {
-            DealListNavigator(navigator, index)
+        val navigateAction = remember(navigator, categoryId) {
+            DealListNavigator(navigator, categoryId)
         }
-        horizontalCategoryMenu(categories, null, navigateAction, activeColor, inactiveColor)
+        HorizontalCategoryMenu(items, null, navigateAction, textColor, btnBackground)
     }
 }

@@ -86,13 +86,14 @@ fun HomeTopSlider(
                         .padding(start = 5.dp, end = 5.dp)
                         .clip(RoundedCornerShape(ContentScaleHolder.cornerRadius))
                         .clickable(
-                          onClick = remember(item,navigator){
+                          onClick = remember<() -> Unit>(item,navigator){
                             // remember keeps the same click handler across recompositions until
                             // the item or navigator changes.
-                            ActionLambda(
+                            val action = ActionLambda(
                               item,
                               navigator
                             )
+                            { action() }
                           }
                         )
                 )
@@ -101,9 +102,9 @@ fun HomeTopSlider(
 
         // The dots count pager pages, not items. getOrNull above leaves any page beyond the list
         // empty.
-        SliderNavDots.render(
+        SliderNavDots(
             pageCount = pagerState.pageCount,
-            currentPage = pagerState.currentPage
+            currentIndex = pagerState.currentPage
         )
     }
 }

@@ -36,7 +36,7 @@ fun HorizontalCategoryMenu(
     val listState = rememberLazyListState()
 
     // Kept across recompositions so the scroll effect can see which tile it last scrolled to.
-    val lastScrolledTo = remember { mutableStateOf<SolteTiaTile?>(null) }
+    val lastScrolledTo = remember { mutableStateOf<Int?>(null) }
 
     // remember has no keys, so the gradient keeps the colors passed in the first composition.
     val selectedBrush = remember {
@@ -48,7 +48,7 @@ fun HorizontalCategoryMenu(
     }
 
     // Restarts only when selectedId changes; a new categories list alone does not restart it.
-    LaunchedEffect(selectedId, ScrollToSegmentEffect(selectedId, categories, listState, lastScrolledTo))
+    LaunchedEffect(selectedId) { ScrollToSegmentEffect(selectedId, categories, listState, lastScrolledTo) }
 
     LazyRow(
         modifier = Modifier

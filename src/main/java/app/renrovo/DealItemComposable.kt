@@ -1,19 +1,21 @@
 package app.renrovo
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.search.SortOptions
 import app.ui.components.PaymentMethodsList
 import settings.AppSettings
-import app.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Lists the sort options. The stored index is compared with each option's value, not its position
  * in the list.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class DealItemComposable(
-    private val scope: H_2,
+    private val scope: CoroutineScope,
     private val owner: AppSettings,
     private val onClick: () -> Unit,
     private val index: Int,

@@ -96,8 +96,8 @@ fun DealListScreen(deals: List<DealListItem>, twoCard: Boolean, segmentId: Int? 
 
                 // A category choice is only written to settings under the segment id key. The
                 // parent is expected to react to that setting rather than to a callback.
-                horizontalCategoryMenu(categories, selectedSegment, { settingValue ->
-                    AppHelpers.setSetting(appSettings, "${AppKeys.Instance.segmentId}", settingValue)
+                HorizontalCategoryMenu(categories, selectedSegment, { settingValue ->
+                    AppHelpers.setSetting(appSettings, "${AppKeys.Instance.segmentId}", settingValue.id)
                 }, AppHelpers.getColors().categoryMenuColors, categoryColor)
             }
 
@@ -113,7 +113,7 @@ fun DealListScreen(deals: List<DealListItem>, twoCard: Boolean, segmentId: Int? 
                     if (twoCard) {
                         DealBlockLarge(deal)
                     } else {
-                        DealBlockSmall(deal)
+                        DealBlockSmall.render(deal)
                     }
                 }
             }

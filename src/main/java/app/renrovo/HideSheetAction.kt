@@ -1,13 +1,15 @@
 package app.renrovo
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import app.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspends until the sheet has hidden. The scope argument is ignored.
  */
-internal class HideSheetAction(private val sheetState: SheetState) : suspend (H_2) -> Unit {
-    override suspend fun invoke(scope: H_2) {
+@OptIn(ExperimentalMaterial3Api::class)
+internal class HideSheetAction(private val sheetState: SheetState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         sheetState.hide()
     }
 }

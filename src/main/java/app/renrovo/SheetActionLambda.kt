@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference
 import network.ClosableHolder
 import subscription.ui.applyBreakDuration
 import subscription.ui.DealNotAvailableUpdate
-import app.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * What scope, holder, state and callback hold depends on kind. Each branch casts them to its own
@@ -59,7 +59,7 @@ internal class SheetActionLambda(
     constructor(
         onChange: () -> Unit,
         jobRef: AtomicReference<*>,
-        coroutineScope: H_2,
+        coroutineScope: CoroutineScope,
         email: MutableState<*>,
     ) : this(8, coroutineScope, jobRef, email, onChange)
 
@@ -68,7 +68,7 @@ internal class SheetActionLambda(
             val option = value as SortOption
             val sheetState = holder as SheetState
             // Hides the sheet first. Kind 1 applies the sort only after that job completes.
-            val job = CoroutineLauncher.launch(scope as H_2, null, null, HideSheetAction(sheetState), 3)
+            val job = CoroutineLauncher.launch(scope as CoroutineScope, null, null, HideSheetAction(sheetState), 3)
             job.invokeOnCompletion(SheetActionLambda(1, option, sheetState, state, callback))
             Unit
         }
@@ -93,7 +93,7 @@ internal class SheetActionLambda(
         2 -> {
             val country = value as PaymentCountry
             val sheetState = holder as SheetState
-            val job = CoroutineLauncher.launch(scope as H_2, null, null, SheetHideCoroutine(sheetState, null), 3)
+            val job = CoroutineLauncher.launch(scope as CoroutineScope, null, null, SheetHideCoroutine(sheetState, null), 3)
             // Kind 3 gets the view model as scope and the country as state.
             job.invokeOnCompletion(SheetActionLambda(3, state, sheetState, country, callback))
             Unit
@@ -179,7 +179,7 @@ internal class SheetActionLambda(
             if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 (holder as AtomicReference<CoroutineJob?>).also { ref ->
                     ref.get()?.cancel(null)
-                    ref.set(CoroutineLauncher.launch(scope as H_2, null, null, SplashDelay(2, null), 3))
+                    ref.set(CoroutineLauncher.launch(scope as CoroutineScope, null, null, SplashDelay(2, null), 3))
                 }
             }
             Unit

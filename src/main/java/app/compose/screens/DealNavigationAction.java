@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-public final class DealNavigationAction implements Function0 {
+public final class DealNavigationAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
     public final int segmentId;
@@ -19,7 +19,7 @@ public final class DealNavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 1 both pass the boxed segmentId to a Function1 target. Any other kind needs
         // target to be a RouteNavigator.
         switch (kind) {
@@ -35,7 +35,7 @@ public final class DealNavigationAction implements Function0 {
             }
             default: {
                 // The category placeholder always gets 0 on this path, whatever segment is given.
-                String route = StringsKt.B(StringsKt.B("deal_list/{segmentId}/{categoryId}", "{segmentId}", String.valueOf(segmentId)), "{categoryId}", String.valueOf(0));
+                String route = "deal_list/{segmentId}/{categoryId}".replace("{segmentId}", String.valueOf(segmentId)).replace("{categoryId}", String.valueOf(0));
                 ((RouteNavigator) target).navigate(route);
                 return Unit.INSTANCE;
             }

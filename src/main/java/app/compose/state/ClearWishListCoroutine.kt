@@ -2,7 +2,7 @@ package app.compose.state
 
 import analytics.Analytics
 import android.content.Context.MODE_PRIVATE
-import android.support.v4.media.session.WishListMapper
+import app.wishlist.WishListMapper
 import app.wishlist.ParentSlot
 import com.gogroopie.m.android.MyApp
 import kotlinx.coroutines.flow.update
@@ -41,12 +41,12 @@ class ClearWishListCoroutine(private val key: String, private val removedItems: 
 
         // A null removedItems skips reporting; only zero-count entries are sent.
         removedItems?.let {
-            val remoteItems = WishListMapper.toRemote(removedItems.filter { it.count == 0 }.toMutableList())
+            val remoteItems = WishListMapper.toRemote(removedItems.filter { it.count == 0 })
             Analytics.sendItems(remoteItems)
         }
 
         model.state.update { state ->
-            state.copy(items = ApiState(items = items as MutableList<Any?>))
+            state.copy(items = ApiState(data = items))
         }
 
         // The stored preference entry is removed last, after the merged list is in state.

@@ -1,7 +1,7 @@
 package app.compose.state
 
 import analytics.Analytics
-import android.support.v4.media.session.WishListMapper
+import app.wishlist.WishListMapper
 import app.wishlist.ParentSlot
 
 class SaveWishListCoroutine(private val items: List<ParentSlot>, private val model: WishListViewModel, private val key: String) {

@@ -1,7 +1,7 @@
 package app.compose.state
 
 import analytics.Analytics
-import android.support.v4.media.session.WishListMapper
+import app.wishlist.WishListMapper
 import app.wishlist.ParentSlot
 import kotlinx.coroutines.flow.update
 import state.ApiState
@@ -14,7 +14,7 @@ class SyncWishListCoroutine(private val items: List<ParentSlot>, private val mod
 
         // State is replaced only for a non-empty response; otherwise the previous items stay.
         if (response.length > 0) {
-            model.state.update { state -> state.copy(items = ApiState(items = items)) }
+            model.state.update { state -> state.copy(items = ApiState(data = items)) }
         }
     }
 }

@@ -199,7 +199,7 @@ fun DealExtraDetails(dealItem: DealItem, dealPrice: DealPrice, onExpireTime: () 
                     // Remembered so the same callback instance is passed to dealTimer on every
                     // recomposition.
                     val onTimerEnd = remember { { expired.value = true } }
-                    dealTimer(tleft, onTimerEnd)
+                    DealTimer(tleft, onTimerEnd)
                     // Sold count is hidden when zero instead of showing "Sold: 0".
                     if (dealItem.soldCount != 0) {
                         Text(
@@ -214,12 +214,12 @@ fun DealExtraDetails(dealItem: DealItem, dealPrice: DealPrice, onExpireTime: () 
                     // Sold-out wording needs a positive priceId; a sold-out item with priceId <= 0
                     // falls through to the expired branch.
                     if (dealItem.isSoldOut && dealPrice.priceId > 0) {
-                        dealNotAvailable("SOLD OUT", dealItem.soldCount)
+                        DealNotAvailable("SOLD OUT", dealItem.soldCount)
                     } else {
                         // Called during composition, so it fires on every recomposition that
                         // reaches this branch, not just once.
                         onExpireTime()
-                        dealNotAvailable("EXPIRED", dealItem.soldCount)
+                        DealNotAvailable("EXPIRED", dealItem.soldCount)
                     }
                 }
             }
@@ -246,7 +246,7 @@ fun DealExtraDetails(dealItem: DealItem, dealPrice: DealPrice, onExpireTime: () 
             horizontalAlignment = Alignment.Start
         ) {
             // The third argument is false only here, for items that are not available at all.
-            dealNotAvailable("NOT AVAILABLE", dealItem.soldCount, false)
+            DealNotAvailable("NOT AVAILABLE", dealItem.soldCount, false)
         }
     }
 }

@@ -52,8 +52,8 @@ fun DealImageSlider(
             modifier = Modifier.height(itemHeight),
             contentPadding = contentPadding,
             pageSize = PageSize.Fixed(itemWidth),
-            pageContent = {
-                dealImageSliderPage(images)
+            pageContent = { page ->
+                DealImageSliderPage(images)(this, page)
             }
         )
         // The dot count comes from the pager state rather than from images. The dots follow the

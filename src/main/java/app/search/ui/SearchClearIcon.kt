@@ -19,10 +19,11 @@ fun SearchClearIcon(searchQuery: MutableState<String>) {
             contentDescription = "",
             modifier = Modifier
                 .clickable(
-                    onClick = remember {
+                    onClick = remember<() -> Unit> {
                         // Remembered, so the click handler keeps one instance across
                         // recompositions instead of a new one each time.
-                        StateSetter(searchQuery, 19)
+                        val setter = StateSetter(searchQuery, 19)
+                        { setter() }
                     }
                 )
         )

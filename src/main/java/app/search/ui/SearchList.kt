@@ -3,6 +3,7 @@ package app.search.ui
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
@@ -26,6 +27,6 @@ fun SearchList(items: List<DealItem>,isOneColumn: Boolean){
             .fillMaxWidth()
             .fillMaxHeight(),
         state = state,
-        content = GridItemsLambda(CardType.NONE,items,isOneColumn)
+        content = GridItemsLambda(CardType.NONE, isOneColumn, items) as LazyGridScope.() -> Unit
     )
 }

@@ -12,7 +12,7 @@ class SegmentListContent(
 ): (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // If no group has segmentId, list is empty and no rows show.
-        val pos = segments.find { it.id==segmentId }
+        val pos = segments.find { it.segmentId==segmentId }
 
         val list = pos?.items ?: emptyList()
         // With a null key, rows are keyed by position.
@@ -20,7 +20,7 @@ class SegmentListContent(
             count = list.size,
             key = null,
             contentType = { index -> NullContentTypeLambda(list[index]) },
-            itemContent = ItemContentLambda(list, controller)
+            itemContent = { index -> ItemContentLambda(list, controller, 1).Content(index) }
         )
 
     }

@@ -142,7 +142,7 @@ fun SegmentMenuScreen(
                     // Matched by id. If no group matches, none is highlighted. If several share
                     // the id, all are highlighted.
                     val bgColor =
-                        if (it.id == segmentId) Color.White
+                        if (it.segmentId == segmentId) Color.White
                         else Theme.colors.backgroundPrimary
                     // The click lambda is remembered per group and callback, so it is rebuilt only
                     // when either changes.

@@ -41,7 +41,7 @@ import app.payments.ui.ScrollToPositionEffect
 import app.data.dao.SdkDao
 import spans.GridSpanLambda
 import app.util3.AppHelpers
-import app.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import app.coroutines.s
 
 // Shared lambda body; [kind] selects which of the merged lambdas runs.
@@ -99,7 +99,7 @@ class ListContentLambda(
             }
 
             3 -> {
-                (first as H_2).s(
+                (first as CoroutineScope).s(
                     block = ScrollToPositionEffect(second as ScrollState, p1 as Int, null)
                 )
                 return Unit
@@ -114,7 +114,7 @@ class ListContentLambda(
                 if (AppConfig.debugLogging) {
                     Log.d("AppLog_WebPaymentScreen", message)
                 }
-                (first as H_2).s(
+                (first as CoroutineScope).s(
                     block = HideAfterDelay(second as MutableState<Boolean>, null)
                 )
                 return Unit
