@@ -2,7 +2,9 @@ package app.dealdetail
 
 import app.base.BaseViewModel
 import app.common.DataUtil
+import app.deal2.DealGroupPrice
 import app.deal2.DealItem
+import app.deal2.DealPrice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -86,11 +88,22 @@ internal class DealDetailViewModel : BaseViewModel() {
         deal ?: return
         // priceId 0 takes the first available price. Any other value must match exactly. With no
         // match, the selection is left unchanged.
-        val price = deal.prices.find { it.available && (priceId == 0 || it.priceId == priceId) }
-        val groupPrice = deal.groupPrices.find { it.available }
+        val price = deal.prices.find { it.isAvailable && (priceId == 0 || it.priceId == priceId) }
+        val groupPrice = deal.groupPrices.find { it.isAvailable }
         if (price != null) {
             stateFlow.update { it.copy(selectedPriceId = price.priceId, selectedGroupPrice = groupPrice) }
         }
+    }
+
+    /** The option the user picked in the deal options sheet. */
+    fun changePrice(priceId: Int) {
+        stateFlow.update { it.copy(selectedPriceId = priceId) }
+    }
+
+    /** The group price the user picked: its selected price, else price 1. */
+    fun changeGroupPrice(group: DealGroupPrice) {
+        val selected = group.prices.filterIsInstance<DealPrice>().firstOrNull { it.isAvailable }
+        stateFlow.update { it.copy(selectedPriceId = selected?.priceId ?: 1, selectedGroupPrice = group) }
     }
 
     private fun putDealState(dealKey: String, requestState: RequestState) {

@@ -1,6 +1,7 @@
 package app.routes
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.config2.LocalConfigStore
@@ -12,7 +13,6 @@ import app.payments.ui.StateSetter
 import app.search.ComparatorAdapter
 import app.search.SortOptions
 import app.settings.LocalSettingsStore
-import app.statecollect.collectState
 import app.ui.components.LoaderScreen
 
 internal object CampaignListRoute {
@@ -33,10 +33,10 @@ internal object CampaignListRoute {
         androidx.compose.runtime.LaunchedEffect(Unit) {
             configStore.setCampaignContext(campaignName, campaignSegment)
         }
-        val settingsState = settingsStore.state.collectState().value
-        val cartState = cartStore.state.collectState().value
-        val configState = configStore.state.collectState().value
-        val sortOption = settingsStore.state.collectState().value.sortValue
+        val settingsState = settingsStore.state.collectAsState().value
+        val cartState = cartStore.state.collectAsState().value
+        val configState = configStore.state.collectAsState().value
+        val sortOption = settingsStore.state.collectAsState().value.sortValue
         val isQuickShip = remember { mutableStateOf(true) }
 
         // Keywords stay empty until the config loads or when the active campaign is unknown, and

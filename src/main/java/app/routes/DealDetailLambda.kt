@@ -16,6 +16,7 @@ import state.RequestState
 import app.deal2.DealGroupPrice
 import app.deal2.DealItem
 import app.deal2.DealPrice
+import app.wishlist.ParentSlot
 
 /**
  * Composable content object that holds every dependency the detail screen needs and renders it
@@ -43,28 +44,52 @@ private class DealDetailLambda(
         // data.
         val pid = deal!!.parentId
         // The deal is on the wish list when any stored item has the same parent id
-        val wishListItems = wishListState.items.data
+        val wishListItems = wishListState.items.data as List<ParentSlot>?
         // A null list counts as not added; `any` alone could not be called on null.
         val isWishListAdded: Boolean = !wishListItems.isNullOrEmpty() && wishListItems.any { it.parentId == pid }
 
         // Dismissing the verification sheet also marks this deal key as not available in the
         // repository.
         DealDetailScreen(
-            deal = deal, selectedGroupPrice = group, selectedPrice = price, request = request,
-            onBuy = remember(checkoutViewModel, authState, navigator, authViewModel) {
+            dealItem = deal, groupPrice = group, dealPrice = price, relatedDeals = request,
+            onBuyNow = remember(checkoutViewModel, authState, navigator, authViewModel) {
                 // Keyed on its four dependencies, so this handler is rebuilt only when one of them
                 // changes.
                 BuyOrLoginNavigator(checkoutViewModel, authState, navigator, authViewModel)
             },
-            onDealSelected = viewModel::selectDeal, onPriceSelected = viewModel::selectPrice,
-            isWishListAdded = isWishListAdded,
-            onWishListAdd = wishListViewModel::add,
-            onVerificationNecessaryUpdate = {
+            onChangeGroupPrice = viewModel::changeGroupPrice, onChangePrice = { viewModel.changePrice(it.priceId) },
+            isLoading = isWishListAdded,
+            onAddToWishList = { wishListViewModel.addToWishList(it.parentId) },
+            onLoadMore = {
                 sheetVisible.value = false
                 repository.markDealNotAvailable(dealKey)
             },
-            isVerificationNecessary = sheetVisible.value
+            isLoadingMore = sheetVisible.value
         )
     }
 
+}
+
+/**
+ * Buy Now of the detail page: a logged-in user goes to `buy/{dealKey}/{priceOption}` with a fresh
+ * checkout, a logged-out one to `login/{dealKey}/{priceOption}`, which comes back to buy.
+ */
+private class BuyOrLoginNavigator(
+    private val checkoutViewModel: CheckoutViewModel,
+    private val authState: AuthState,
+    private val navigator: RouteNavigator,
+    private val authViewModel: AuthViewModel,
+) : (DealItem, DealPrice?) -> Unit {
+    override fun invoke(deal: DealItem, price: DealPrice?) {
+        val priceOption = price?.priceId ?: 0
+        val route = if (authState.profileRequest.isSuccess()) {
+            checkoutViewModel.reset()
+            "buy/{dealKey}/{priceOption}"
+        } else {
+            "login/{dealKey}/{priceOption}"
+        }
+        navigator.onScreenChange(
+            route.replace("{dealKey}", deal.dealKey).replace("{priceOption}", priceOption.toString())
+        )
+    }
 }

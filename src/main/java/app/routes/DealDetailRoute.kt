@@ -44,7 +44,7 @@ internal fun DealDetailRoute() {
 
     val profile = (authState.profileRequest.data as UserProfile?)?.profile
 
-    val szReq = cartState.request
+    val szReq = cartState.dealListState
 
     val context = LocalContext.current
 

@@ -1,11 +1,11 @@
 package app.routes
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.common.DataUtil
-import app.common.StateCollector
 import app.deals.CartLocal
 import app.nav.NavigatorLocal
 import app.deeplink.ActionBarScaffolding
@@ -24,8 +24,8 @@ fun DealListRouteContent() {
 	
     val appSettingsStore = AppSettingsLocal.current
     val dealStore = CartLocal.current
-    val appSettings = StateCollector.collect(appSettingsStore.stateHolder).value
-	val dealState2 = StateCollector.collect(dealStore.stateHolder).value
+    val appSettings = appSettingsStore.stateHolder.collectAsState().value
+	val dealState2 = dealStore.stateHolder.collectAsState().value
 	
     // Unit key: runs once per entry into composition, with the deal state captured at that time.
     LaunchedEffect(Unit) {

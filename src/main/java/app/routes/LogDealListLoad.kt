@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.common.DataUtil
 import app.deallist.model.DealListItem
 
-private suspend fun LogDealListLoad(index_: Int, listHolder: CategoriesState, dealListState: MutableState<List<DealListItem>>) {
+internal suspend fun LogDealListLoad(index_: Int, listHolder: CategoriesState, dealListState: MutableState<List<DealListItem>>) {
     // Skips only when the index is nonzero and the page is 0. Index 2 on page 0 skips, index 2 on
     // page 1 logs, and index 0 always logs.
     if ((index_ != 0) && (listHolder.pageNumber == 0)) return

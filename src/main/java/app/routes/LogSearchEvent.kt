@@ -2,10 +2,11 @@ package app.routes
 
 import androidx.compose.runtime.State
 import app.deals.CartState
+import app.search.SearchPhrase
 import app.deallist.model.DealListItem
 
 // search event
-private suspend fun LogSearchEvent(searchHolder: SearchState, searchState: CartState, resultsState: State<List<DealListItem>>) {
+internal suspend fun LogSearchEvent(searchHolder: SearchPhrase, searchState: CartState, resultsState: State<List<DealListItem>>) {
     // An empty phrase logs nothing.
     if (searchHolder.phrase.isEmpty()) return
     if (searchState.local.isLoggedIn()) {

@@ -5,7 +5,7 @@ import app.deals.DealRepository
 import kotlinx.coroutines.flow.update
 
 // Sets the list's page number, then refreshes the deal list for a logged-out user.
-private suspend fun ResetListState(listHolder: CategoriesHolder, pageNumber: Int, searchState: CartState,
+internal suspend fun ResetListState(listHolder: CategoriesHolder, pageNumber: Int, searchState: CartState,
     contentStore: DealRepository) {
     // The page number is set for every user.
     listHolder.flow.update {

@@ -1,11 +1,11 @@
 package app.routes
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.common.StateCollector
 import app.deals.CartLocal
 import app.nav.NavigatorLocal
 import app.ui.components.LoaderScreen
@@ -19,7 +19,7 @@ fun SearchListRouteContent() {
     // Rebuilt only when the "phrase" argument changes, not on every recomposition.
     val phrase = remember(phraseArgument) { SearchPhrase.fromPhrase(phraseArgument) }
     val dealStore = CartLocal.current
-    val store = StateCollector.collect(dealStore.stateHolder).value
+    val store = dealStore.stateHolder.collectAsState().value
 	
 	val isMenuOpen = remember { mutableStateOf(true) }
 	// Keyed on the collected store, so a new state value gives a new derived results holder.
@@ -35,8 +35,8 @@ fun SearchListRouteContent() {
         LogSearchEvent(phrase, store, searchResults)
     }
     // Any state other than success shows the loader, whose content is this same route.
-    if (false == store.dealsRequest.isSuccess()) {
-        LoaderScreen(store.dealsRequest) {
+    if (false == store.dealListState.isSuccess()) {
+        LoaderScreen(store.dealListState, false) {
             SearchListRouteContent()
         }
     } else {

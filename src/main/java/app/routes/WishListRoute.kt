@@ -1,25 +1,26 @@
 package app.routes
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import app.common.collectState
 import app.compose.state.LocalWishListViewModel
 import app.deals.LocalCartViewModel
 import app.deeplink.TabScaffolding
 import app.pool.ListSortComparator
+import app.wishlist.ParentSlot
 import app.wishlist.WishListBlockItem
 
 @Composable
 fun WishListRoute() {
     val viewModel = LocalWishListViewModel.current
     val cartViewModel = LocalCartViewModel.current
-    val cartState = cartViewModel.cartState.collectState().value
-    val wishListResource = viewModel.wishListState.collectState().value
-    val dealList = cartState.dealList.data
-    val wishList = wishListResource.items.data
+    val cartState = cartViewModel.stateHolder.collectAsState().value
+    val wishListResource = viewModel.wishListState.collectAsState().value
+    val dealList = cartState.deals
+    val wishList = wishListResource.items.data as List<ParentSlot>?
     val wishListCount by rememberUpdatedState(wishList.orEmpty().size)
 
     // Keyed on the item count, this runs on first composition and again only when the number of
@@ -31,14 +32,14 @@ fun WishListRoute() {
     // Ready once both resources have finished, whether with success or error. While either is
     // loading, the list is empty.
     val areResourcesReady = remember(cartState, wishListResource) {
-        (cartState.dealList.isSuccess() || cartState.dealList.isError()) &&
+        (cartState.dealListState.isSuccess() || cartState.dealListState.isError()) &&
                 (wishListResource.items.isSuccess() || wishListResource.items.isError())
     }
 
     val updatedWishList = remember(cartState, wishListResource) {
         if (areResourcesReady) {
             ArrayList<WishListBlockItem>().apply {
-                val deals = dealList?.dealList.orEmpty()
+                val deals = dealList
                 // Items with count 1 are dropped. When parentIds repeat, associateBy keeps the
                 // last item.
                 val wishListItems = wishList.orEmpty().filter { it.count != 1 }.associateBy { it.parentId }
@@ -55,12 +56,12 @@ fun WishListRoute() {
                             val discountPercent = (deal.amount == deal.actualPrice)
                             add(
                                 WishListBlockItem(
-                                    dateAdded   = dateAdded,
+                                    addedTime   = dateAdded,
                                     dealKey     = deal.dealKey,
                                     parentId    = deal.parentId,
                                     amount      = deal.amount,
                                     actualPrice = deal.actualPrice,
-                                    discountPercent = discountPercent,
+                                    isSpecialOffer = discountPercent,
                                     shortTitle  = deal.shortTitle,
                                     image       = deal.image
                                 )

@@ -8,9 +8,9 @@ import app.deallist.model.DealListItem
  */
 internal typealias ComparisonFunction<T> = (T, T) -> Int
 
-/** Lowest [DealListItem.sortOrder] first. */
+/** Lowest [DealListItem.ordering] first. */
 internal val sortByOrder: ComparisonFunction<DealListItem> = { a, b ->
-    if (a.sortOrder.compareTo(b.sortOrder) == 0) 0 else a.sortOrder - b.sortOrder
+    if (a.ordering.compareTo(b.ordering) == 0) 0 else a.ordering - b.ordering
 }
 
 /** Highest [DealListItem.rating] first. */

@@ -44,14 +44,14 @@ class WishListViewModel : ViewModel() {
     }
 
     /** Adds the deal with this parent id at the front of the list, once. */
-    fun add(parentId: String) {
+    fun addToWishList(parentId: String) {
         val added = ParentSlot(parentId, (System.currentTimeMillis() / 1000).toInt())
         val list = listOf(added) + items.filter { it.parentId != parentId }
         store(list)
     }
 
     /** Removes the deal with this parent id: marked removed on the server, dropped locally. */
-    fun remove(parentId: String) {
+    fun removeFromWishlist(parentId: String) {
         val token = wishListToken()
         if (token != null) {
             val list = items.map { if (it.parentId == parentId) it.also { slot -> slot.count = 1 } else it }
