@@ -5,7 +5,7 @@ import app.deal2.DealItem
 import app.deal2.DealPrice
 import state.RequestState
 
-internal data class DealDetailState(
+data class DealDetailState(
     val deals: Map<String, RequestState>,
     val selectedDealKey: String,
     val selectedPriceId: Int,

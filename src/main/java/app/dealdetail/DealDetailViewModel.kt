@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import state.ApiState
 import state.RequestState
 
-internal class DealDetailViewModel : BaseViewModel() {
+class DealDetailViewModel : BaseViewModel() {
     private val stateFlow =
         MutableStateFlow(DealDetailState(deals = emptyMap(), "", 0, null))
     val state =

@@ -18,7 +18,7 @@ import app.deal2.DealItem
  * Deal Detail Page
  */
 @Composable
-internal fun DealDetailRoute() {
+fun DealDetailRoute() {
     val navigator = NavigatorLocal.current
     val dealKey = navigator.getStringArgument("dealKey")
     // Without a deal key the route renders nothing and starts no effects.

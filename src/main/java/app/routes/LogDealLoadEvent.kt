@@ -11,7 +11,7 @@ suspend fun logDealLoadEvent(state: DealDetailState, dealItem: DealItem) {
         val eventProperties = mapOf(
             "ename" to "bp_load_deal",
             "etype" to "load",
-            "deal_price" to selectedPrice.amount.toString(),
+            "deal_price" to (selectedPrice?.amount ?: 0.0).toString(),
             "deal_key" to dealItem.dealKey,
             "is_ir" to dealItem.isInstantRedeem.toString(),
             "pipe_id" to dealItem.parentRealId.toString(),

@@ -1,5 +1,6 @@
 package app.dealdetail.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import app.renrovo.SheetActionLambda
@@ -12,6 +13,7 @@ import kotlinx.coroutines.launch
  * Selection callback for the price sheets: hides the sheet first, then hands the chosen item on
  * once hiding finishes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetSelectionHandler(
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
@@ -30,7 +32,7 @@ class SheetSelectionHandler(
                 // The completion handler runs when the hide job ends, including on cancellation,
                 // so the selection still goes through.
                 scope.launch(block = hide)
-                    .invokeOnCompletion(SheetActionLambda(sheetState, onSelected, data, priceState, 6))
+                    .invokeOnCompletion { SheetActionLambda(sheetState, onSelected, data, priceState, 6).invoke(it) }
             }
 
             else -> {
@@ -38,7 +40,7 @@ class SheetSelectionHandler(
                 val data = payload as DealPrice
                 val hide = HideSheetCoroutine(sheetState)
                 scope.launch(block = hide)
-                    .invokeOnCompletion(SheetActionLambda(sheetState, onSelected, data, priceState, 7))
+                    .invokeOnCompletion { SheetActionLambda(sheetState, onSelected, data, priceState, 7).invoke(it) }
             }
         }
     }

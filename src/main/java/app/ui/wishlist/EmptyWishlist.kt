@@ -22,9 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gogroopie.m.android.R
-import app.util3.getColors
-import app.util3.getGaps
-import app.util3.getTypography
+import app.util3.AppHelpers
 
 @Composable
 fun EmptyWishlist() {
@@ -50,14 +48,14 @@ fun EmptyWishlist() {
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 25.dp)
-                .padding(horizontal = getGaps().c),
+                .padding(horizontal = AppHelpers.getGaps().c),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 "Your wish list is empty.",
                 fontSize = 18.sp,
-                color = getColors().neutral700,
+                color = AppHelpers.getColors().neutral700,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
@@ -68,17 +66,17 @@ fun EmptyWishlist() {
             // centred on its own.
             Text(
                 "To add deals to wish list",
-                style = getTypography().o.copy(fontSize = 18.sp, color = getColors().neutral500),
+                style = AppHelpers.getTypography().o.copy(fontSize = 18.sp, color = AppHelpers.getColors().neutral500),
                 textAlign = TextAlign.Center
             )
             Text(
                 "go to feed, select desired product",
-                style = getTypography().o.copy(fontSize = 18.sp, color = getColors().neutral500),
+                style = AppHelpers.getTypography().o.copy(fontSize = 18.sp, color = AppHelpers.getColors().neutral500),
                 textAlign = TextAlign.Center
             )
             Text(
                 "and click",
-                style = getTypography().o.copy(fontSize = 18.sp, color = getColors().neutral500),
+                style = AppHelpers.getTypography().o.copy(fontSize = 18.sp, color = AppHelpers.getColors().neutral500),
                 textAlign = TextAlign.Center
             )
 
