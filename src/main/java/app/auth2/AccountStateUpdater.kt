@@ -11,9 +11,9 @@ class AccountStateUpdater(
         val result = AppUtils.loadRemoteProfile2(email)
         // A failed load leaves the previous profileResponse in state unchanged.
         if (result.isSuccess()) {
-            viewModel._state.update { current ->
+            viewModel.state.update { current ->
                 current.copy(
-                    profileResponse = result
+                    profileRequest = result
                 )
             }
         }

@@ -32,7 +32,7 @@ class AuthViewModel(
     clearTokenError()
     state.update { it.copy(socialRequest = request, socialResponse = ApiState()) }
     viewModelScope.launch(Dispatchers.IO) {
-      SocialSignInHandler(request, updateBoth, this@AuthViewModel).invoke()
+      SocialSignInHandler(request, updateBoth, this@AuthViewModel).run()
     }
   }
 
@@ -61,7 +61,7 @@ class AuthViewModel(
     }
 
     viewModelScope.launch(Dispatchers.IO) {
-      MemberSubscriptionSync(token, email, this@AuthViewModel).invoke()
+      MemberSubscriptionSync(token, email, this@AuthViewModel).run()
     }
   }
 
@@ -79,7 +79,7 @@ class AuthViewModel(
     }
 
     viewModelScope.launch(Dispatchers.IO) {
-      AccountStateUpdater(token, this@AuthViewModel).invoke()
+      AccountStateUpdater(token, this@AuthViewModel).run()
     }
   }
 
@@ -162,11 +162,11 @@ class AuthViewModel(
 
   fun saveProfile(profile: UserProfileData) {
     // Throws if no profile has been loaded; the loaded orders carry over into the saved profile.
-    val old = state.value.profileRequest.data!!
+    val old = state.value.profileRequest.data as UserProfile
     val newProfile = UserProfile(profile, old.orders)
 
     viewModelScope.launch(Dispatchers.IO) {
-      SubscriptionRefresher(newProfile, this@AuthViewModel).invoke()
+      SubscriptionRefresher(newProfile, this@AuthViewModel).run()
     }
 
   }

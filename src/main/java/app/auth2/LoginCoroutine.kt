@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.auth.model.RemoteLoginRequest
 import app.auth.model.RemoteRegisterRequest
 import app.util2.AppUtils
-import app.util2.AppUtils2
+import app.util2.registerAccount
 import com.gogroopie.m.android.MyApp
 import kotlinx.coroutines.flow.update
 
@@ -19,7 +19,7 @@ class LoginCoroutine(
     private val viewModel: AuthViewModel
 ) {
     suspend fun run() {
-        val registerResponse = AppUtils2.registerAccount(request)
+        val registerResponse = registerAccount(request)
         
         // On error code 5, try logging in with the given credentials instead
         val shouldTryLogin = registerResponse.isError() && 
@@ -38,7 +38,7 @@ class LoginCoroutine(
                 RemoteLoginRequest(
                     email = email,
                     password = password,
-                    affilaiteTag = affilate
+                    affiliate = affilate
                 )
             )
             
@@ -55,7 +55,7 @@ class LoginCoroutine(
                 
                 // The login response goes into registerResponse, so observers handle it like a
                 // successful registration.
-                viewModel._state.update { current ->
+                viewModel.state.update { current ->
                     current.copy(
                         registerResponse = loginResponse
                     )
@@ -70,7 +70,7 @@ class LoginCoroutine(
         }
         
         // Registration result, also when the login attempt failed
-        viewModel._state.update { current ->
+        viewModel.state.update { current ->
             current.copy(
                 registerResponse = registerResponse
             )

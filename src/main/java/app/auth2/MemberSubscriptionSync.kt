@@ -31,8 +31,8 @@ class MemberSubscriptionSync(
             }
         }
         // Published whether the load succeeded or failed.
-        viewModel._state.update { current ->
-            current.copy(profileResponse = result)
+        viewModel.state.update { current ->
+            current.copy(profileRequest = result)
         }
     }
 }

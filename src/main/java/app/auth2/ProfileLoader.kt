@@ -9,7 +9,7 @@ class ProfileLoader(
     suspend fun run() {
         val info = AppHelpers.loadUpdateVersion2()
         // Stored in state even when the load failed.
-        viewModel._state.update { current ->
+        viewModel.state.update { current ->
             current.copy(updateVersion = info)
         }
     }

@@ -11,8 +11,8 @@ class SettingsLoader(
     suspend fun run() {
         val response = CommonUtils.loadRemoteFeedback2(settings)
         // Published unconditionally, so failed responses reach state as well.
-        viewModel._state.update { current ->
-            current.copy(settingsResponse = response)
+        viewModel.state.update { current ->
+            current.copy(feedbackResponse = response)
         }
     }
 }

@@ -21,16 +21,16 @@ class SocialSignInHandler(
         // Both fields are set in one atomic update, so collectors never see one field changed
         // without the other.
         if (updateBoth) {
-            viewModel._state.update { current ->
+            viewModel.state.update { current ->
                 current.copy(
-                    socialSignInResponse = response,
-                    profileUpdateRequest = response  // Same data, update both in ONE state change
+                    detectEmailResponse = response,
+                    socialResponse = response  // Same data, update both in ONE state change
                 )
             }
         } else {
-            viewModel._state.update { current ->
+            viewModel.state.update { current ->
                 current.copy(
-                    profileUpdateRequest = response
+                    socialResponse = response
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.common.DataUtil
+import app.common.updateRemoteProfile
 import app.profile.model.UserProfile
 import kotlinx.coroutines.flow.update
 
@@ -9,9 +9,9 @@ class SubscriptionRefresher(
     private val viewModel: AuthViewModel
 ) {
     suspend fun run() {
-        val response = DataUtil.updateRemoteProfile(subscriptionInput)
-        viewModel._state.update { current ->
-            current.copy(subscriptionResponse = response)
+        val response = updateRemoteProfile(subscriptionInput)
+        viewModel.state.update { current ->
+            current.copy(profileUpdateRequest = response)
         }
         // State receives the update response first. The profile is reloaded only after a
         // successful update.

@@ -10,8 +10,8 @@ import M7.w_2
 import android.content.Context
 import app.auth.model.RemoteLoginRequest
 import app.auth.model.RemoteRegisterRequest
-import app.auth.validation.LoginRules
-import app.auth.validation.RegisterRules
+import forms.validation.LoginValidationErrors
+import forms.validation.RegistrationValidationErrors
 import app.deal2.DealGroupPrice
 import app.dealdetail.DealDetailViewModel
 import app.nav.RouteNavigator
@@ -20,16 +20,18 @@ import app.payments.model.CardItems
 import payments.model.NewCardFormData
 import payments.model.PaymentCard
 import app.prefs.Prefs
-import app.profile.FeedbackCoroutine
+import app.auth2.SettingsLoader
 import app.auth2.LoginCoroutine
-import app.profile.ProfileViewModel
-import app.profile.RegisterCoroutine
+import app.auth2.AuthViewModel
+import app.auth2.LoginSuccessHandler
+import androidx.lifecycle.viewModelScope
+import state.ApiState
 import app.profile.model.FeedbackRequest
 import app.profile.model.UserProfileData
 import app.segments.SegmentsViewModel
 import app.state.UiResource
 import subscriptions.model.SubscriptionsResponse
-import app.subscriptions.SubscriptionsViewModel
+import app.loading.CartController
 import app.util.DateUtils
 import app.validation.FormValidator
 import app.wishlist.RemoveFromWishListCoroutine
@@ -250,26 +252,23 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
             }
             14 -> {
                 val request = arg as FeedbackRequest
-                val viewModel = receiver as ProfileViewModel
+                val viewModel = receiver as AuthViewModel
                 // Clears any previous feedback result before the request starts.
-                viewModel.uiState.update { it.copy(feedbackState = UiResource()) }
-                viewModel.coroutineScope.launch(
-                    Dispatchers.IO,
-                    block = FeedbackCoroutine(request, viewModel, null) as (suspend CoroutineScope.() -> Unit)
-                )
+                viewModel.state.update { it.copy(feedbackResponse = ApiState()) }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { SettingsLoader(request, viewModel).run() }
                 Unit
             }
             15 -> {
                 val items = arg as Map<String, String>
-                val viewModel = receiver as ProfileViewModel
-                val validator = FormValidator(items.toMutableMap(), LoginRules.fields)
+                val viewModel = receiver as AuthViewModel
+                val validator = FormValidator(items.toMutableMap(), LoginValidationErrors.errors)
                 validator.validate()
                 val errors = validator.errors
                 val empty = errors.isEmpty()
-                val uiState = viewModel.uiState
+                val uiState = viewModel.state
                 if (!empty) {
                     uiState.update {
-                        it.copy(loginState = UiResource(message = "Invalid username or password", errors = errors))
+                        it.copy(loginResponse = ApiState(message = "Invalid username or password", errors = errors))
                     }
                 } else {
                     val email = items["email"] ?: ""
@@ -283,33 +282,30 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
                         ?: "android.shop.example"
                     val request = RemoteLoginRequest(email, password, affiliateTag)
                     // The request is stored and the login state reset before the coroutine starts.
-                    uiState.update { it.copy(loginRequest = request, loginState = UiResource()) }
-                    viewModel.coroutineScope.launch(
-                        Dispatchers.IO,
-                        block = LoginCoroutine(request, viewModel, items, null) as (suspend CoroutineScope.() -> Unit)
-                    )
+                    uiState.update { it.copy(loginRequest = request, loginResponse = ApiState()) }
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { LoginSuccessHandler(request, viewModel, items).handle() }
                 }
                 Unit
             }
             16 -> {
-                (receiver as ProfileViewModel).updateProfileRequest(arg as UserProfileData)
+                (receiver as AuthViewModel).saveProfile(arg as UserProfileData)
                 Unit
             }
             17 -> {
-                (receiver as SubscriptionsViewModel).updateSubscriptionRequest(arg as SubscriptionsResponse?)
+                (receiver as CartController).updateSubscriptionRequest(arg as SubscriptionsResponse?)
                 Unit
             }
             18 -> {
                 val items = arg as Map<String, String>
-                val viewModel = receiver as ProfileViewModel
-                val validator = FormValidator(items.toMutableMap(), RegisterRules.fields)
+                val viewModel = receiver as AuthViewModel
+                val validator = FormValidator(items.toMutableMap(), RegistrationValidationErrors.errors)
                 validator.validate()
                 val errors = validator.errors
                 val empty = errors.isEmpty()
-                val uiState = viewModel.uiState
+                val uiState = viewModel.state
                 if (!empty) {
                     uiState.update {
-                        it.copy(registerState = UiResource(message = "Invalid username or password", errors = errors))
+                        it.copy(registerResponse = ApiState(message = "Invalid username or password", errors = errors))
                     }
                 } else {
                     val email = items["email"] ?: ""
@@ -322,11 +318,8 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
                     // The subscribe flag defaults to "1" when the form omits it.
                     val subscribe = items["subscribe"] ?: "1"
                     val request = RemoteRegisterRequest(email, password, affiliateTag, subscribe)
-                    uiState.update { it.copy(registerRequest = request, registerState = UiResource()) }
-                    viewModel.coroutineScope.launch(
-                        Dispatchers.IO,
-                        block = RegisterCoroutine(request, items, viewModel, null) as (suspend CoroutineScope.() -> Unit)
-                    )
+                    uiState.update { it.copy(registerRequest = request, registerResponse = ApiState()) }
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { LoginCoroutine(request, items, viewModel).run() }
                 }
                 Unit
             }
@@ -403,11 +396,11 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
             11 -> DealDetailViewModel::class.java
             12 -> DealDetailViewModel::class.java
             13 -> WishListViewModel::class.java
-            14 -> ProfileViewModel::class.java
-            15 -> ProfileViewModel::class.java
-            16 -> ProfileViewModel::class.java
-            17 -> SubscriptionsViewModel::class.java
-            18 -> ProfileViewModel::class.java
+            14 -> AuthViewModel::class.java
+            15 -> AuthViewModel::class.java
+            16 -> AuthViewModel::class.java
+            17 -> CartController::class.java
+            18 -> AuthViewModel::class.java
             19 -> SegmentsViewModel::class.java
             20 -> WishListViewModel::class.java
             21 -> ByteWriteChannel::class.java

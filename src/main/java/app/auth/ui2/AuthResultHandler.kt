@@ -62,7 +62,7 @@ class AuthResultHandler(
                         ?.getString("affilaiteTag", "android.partner.example") ?: "android.partner.example"
                 
                 val state = viewModel.stateView
-                val value = state.flow.value
+                val value = state.value
                 val intValue = value.registerCheckboxIsSubscribed
                 // A value of -1 in registerCheckboxIsSubscribed is sent as 0; any other value
                 // passes through unchanged.
@@ -70,14 +70,14 @@ class AuthResultHandler(
 
                 // A missing idToken is still submitted, as an empty string.
                 viewModel.submitAuth(
-                    remoteSocialRequest = app.auth.model.RemoteSocialRequest(
-                        provider = "google",
-                        accessToken = "",
+                    request = app.auth.model.RemoteSocialRequest(
+                        type = "google",
+                        email = "",
                         subscribe = finalSubscribe,
-                        affiliatePartner = affiliatePartner,
-                        data = app.auth.model.RemoteSocialRequestData(5, idToken ?: "", null)
+                        affiliate = affiliatePartner,
+                        socialData = app.auth.model.RemoteSocialRequestData(idToken = idToken ?: "")
                     ),
-                    shouldStartBCWorkflow = false
+                    updateBoth = false
                 )
                 return
             }

@@ -20,7 +20,7 @@ class BuyAuthIntentLogger(
                 "etype" to "load",
                 "email" to "${AppUtils.encodeCompact(emailState.value)}",
                 "intent_type" to "login",
-                "price_option" to priceOption,
+                "price_option" to priceOption.toString(),
                 "deal_key" to dealKey
             )
         )

@@ -6,6 +6,7 @@ import app.loading.CartController
 import app.nav.RouteNavigator
 import app.util2.AppUtils3
 import com.gogroopie.m.android.MyApp
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 suspend fun buySuccessStoreAction(
@@ -17,7 +18,7 @@ suspend fun buySuccessStoreAction(
     priceOption: Int,
 ) {
     // Does nothing until the profile request is ready, and loading is not cleared.
-    if (!session.profileRequest.isReady()) return
+    if (!session.profileRequest.isSuccess()) return
 
     if (MyApp.instance != null) {
         // Missing preferences fall back to empty strings.
@@ -28,7 +29,7 @@ suspend fun buySuccessStoreAction(
 
     loadingState.setLoading(false)
 
-    viewModel.scope.launch {
+    viewModel.viewModelScope.launch {
         navigator.popBackStack()
         // A key of length 0 or 1 only pops back. For example, "abc" with option 2 goes to
         // "buy/abc/2".

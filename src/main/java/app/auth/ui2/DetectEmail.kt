@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -13,7 +14,7 @@ import state.RequestState
 import app.ui.components.ColorScheme
 import app.ui.components.SubmitButton
 import app.ui.components.formInput
-import app.ui.components.notificationBubble
+import app.ui.components.NotificationBubble
 import app.deal.block.ActionLambda
 import app.profile.menu.StateSetter
 
@@ -43,20 +44,20 @@ fun DetectEmail(
             errorHeading = "Oops, there is an error"
             errorMessage = state.error?.message ?: errorMessage
         }
-        notificationBubble(
-            errorHeading, errorMessage, 230.dp, 80.dp
+        NotificationBubble(
+            errorHeading, errorMessage, 230f, 80f
         )
         // Only "login" gets the dark input scheme; every other screenType gets the light one.
         formInput(
             value = emailState.value,
             label = "Your email",
-            colorScheme = if (screenType == "login") ColorScheme.DARK else ColorScheme.LIGHT,
-            onValueChange = remember { StateSetter(emailState, 5) })
+            mode = if (screenType == "login") ColorScheme.DARK else ColorScheme.LIGHT,
+            onValueChange = remember { StateSetter(@Suppress("UNCHECKED_CAST") (emailState as MutableState<Any?>), 5) })
         // Keyed on onSubmit, so a new callback from the caller rebuilds the click handler instead
         // of keeping a stale one.
-        SubmitButton.render(
-            actionText = "Submit",
-            isEnabled = isSubmitButtonEnabled,
-            onClick = remember(onSubmit) { ActionLambda(12, onSubmit, emailState) })
+        SubmitButton(
+            text = "Submit",
+            isLoading = isSubmitButtonEnabled,
+            onClick = remember(onSubmit) { ActionLambda(12, onSubmit, emailState).let { action -> { action(); Unit } } })
     }
 }

@@ -46,7 +46,7 @@ class EmailChangeHandler2(
                                 "etype" to "load",
                                 "email" to AppUtils.encodeCompact(emailState.value).toString(),
                                 "intent_type" to "login",
-                                "price_option" to priceOption,
+                                "price_option" to priceOption.toString(),
                                 "deal_key" to dealKey,
                             ),
                         )

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import state.RequestState
-import app.ui.components.notificationBubble
+import app.ui.components.NotificationBubble
 
 // kind 0 is the login screen, any other kind the register screen
 fun ErrorMessageContent(
@@ -33,9 +33,9 @@ fun ErrorMessageContent(
         errorMessage = "Please try again after few minutes"
     }
 
-    notificationBubble(
-        title = errorTitle,
-        errorText = errorMessage,
-        padding = 60.dp
+    NotificationBubble(
+        text = errorTitle,
+        hint = errorMessage,
+        verticalPadding = 60f
     )
 }

@@ -32,15 +32,16 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gogroopie.m.android.R
-import app.auth2.LocalAppState
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
 import app.nav.LocalRouteNavigator
-import app.ui.components.InputStyle
+import app.ui.components.ColorScheme
 import app.ui.components.KeyboardState
 import app.ui.components.LegalTextSign
 import app.ui.components.SubmitButton
 import app.ui.components.formInput
-import app.ui.theme.getColors
-import app.util.keyboardAsState
+import app.util3.AppHelpers
+import app.common.keyboardAsState
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,7 +60,7 @@ fun LoginScreen(
     onFieldChange: () -> Unit
 ) {
     val routeNavigator = LocalRouteNavigator.current
-    val appState = LocalAppState.current
+    val appState = ThemeLocals.LocalAppState.current as AuthViewModel
     val keyboardController = LocalSoftwareKeyboardController.current
     // remember keeps these values across recompositions only; they are not saved across a
     // configuration change.
@@ -69,7 +70,7 @@ fun LoginScreen(
     val coroutineScope = rememberCoroutineScope()
     // Job started by the last email change
     val pendingJob = remember { AtomicReference<Job?>(null) }
-    var colors = getColors()
+    var colors = AppHelpers.getColors()
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -83,10 +84,10 @@ fun LoginScreen(
         ) {
             if (isEmailStep) {
                 DetectEmail(
-                    origin = "login",
-                    isLoading = socialResponse.isLoading,
-                    loginResponse = emailResponse,
-                    onAuthResult = { result -> appState.handleAuthResult(result) }
+                    screenType = "login",
+                    isSubmitButtonEnabled = socialResponse.isLoading(),
+                    state = emailResponse,
+                    onSubmit = { result -> appState.submitEmail(result) }
                 )
                 // This returns from LoginScreen itself, not just the Column, so the email step
                 // shows only DetectEmail. Nothing below it is composed, including the
@@ -95,18 +96,14 @@ fun LoginScreen(
             }
             // Show error message at top if there's an authentication error
             AnimatedVisibility(
-                visible = loginResponse.isError && loginResponse.error?.code != 12 || socialResponse.isError
-            ) {
+                visible = loginResponse.isError() && loginResponse.error?.code != 12 || socialResponse.isError(),
                 // && binds tighter than ||. A social error always shows the banner. A login error
                 // shows it only when its code is not 12.
-                ErrorMessageContent(
-                    socialResponse = socialResponse,
-                    loginResponse = loginResponse,
-                )
-            }
-            AnimatedVisibility(visible = !loginResponse.isError) {
+                content = ErrorMessageContent(loginResponse, socialResponse, 0)
+            )
+            AnimatedVisibility(visible = !loginResponse.isError()) {
                 LegalTextSign(
-                    title = "Sign In"
+                    action = "Sign In"
                 )
             }
 
@@ -116,7 +113,7 @@ fun LoginScreen(
             formInput(
                 value = emailInput.value,
                 label = "Your email",
-                style = InputStyle.DARK,
+                mode = ColorScheme.DARK,
                 onValueChange = { value ->
                     emailInput.value = value
                     pendingJob.getAndSet(coroutineScope.launch { onFieldChange() })?.cancel()
@@ -128,12 +125,12 @@ fun LoginScreen(
             formInput(
                 value = password.value,
                 label = "Enter password",
-                style = InputStyle.DARK,
+                mode = ColorScheme.DARK,
                 onValueChange = {
                     password.value = it
                     onFieldChange()
                 },
-                onDone = { submitForm(keyboardController, onSubmit, emailInput, password) },
+                onAction = { submitForm(keyboardController, onSubmit, emailInput, password) },
                 isPassword = true,
                 imeAction = ImeAction.Go
             )
@@ -158,15 +155,15 @@ fun LoginScreen(
                     routeNavigator.onScreenChange("forgot")
                 },color = Color.White, fontSize = 16.sp)
             }
-            val signInEnabled = loginResponse?.isLoading == true
+            val signInEnabled = loginResponse?.isLoading() == true
             SubmitButton(
-                title = "Sign In",
-                enabled = signInEnabled,
+                text = "Sign In",
+                isLoading = signInEnabled,
                 onClick = { submitForm(keyboardController, onSubmit, emailInput, password) })
 
-            SocialLoginOptions(email, "login", -1)
+            SocialButtons(email, "login", -1)
 
-            LegalTextSign(title = "Sign In")
+            LegalTextSign(action = "Sign In")
 
             // Empty row with the same height as the bottom link
             Row(

@@ -33,7 +33,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.auth2.LocalAppState
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
+import app.ui.components.DialogComposables
 import app.nav.NavigatorLocal
 import app.ui.components.ColorScheme
 import app.ui.components.KeyboardState
@@ -41,7 +43,7 @@ import app.ui.components.LegalTextSign
 import app.ui.components.RadioButton
 import app.ui.components.SubmitButton
 import app.ui.components.formInput
-import app.ui.keyboard.keyboardAsState
+import app.common.keyboardAsState
 import app.util3.AppHelpers
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
@@ -65,7 +67,9 @@ fun registerScreen(
     onFieldChange: () -> Unit,
 ) {
     val navigator = NavigatorLocal.current
-    val viewModel = LocalAppState.current
+    val viewModel = ThemeLocals.LocalAppState.current as AuthViewModel
+    // The subscription agreement dialog; confirming it checks the subscribe box.
+    val agreementOpen = remember { mutableStateOf(false) }
 
     // Seeded only on first composition; a later change to initialRegisterEmail does not reset what
     // the user typed.
@@ -95,11 +99,11 @@ fun registerScreen(
             if (showSocialButtons) {
                 // Social auth + email detection
                 DetectEmail(
-                    authkey = "register",
-                    loading = socialResponse.isLoading,
-                    response = emailResponse,
-                    onEmailDetected = remember(viewModel) {
-                        { email: String -> viewModel.detectEmail(email) }
+                    screenType = "register",
+                    isSubmitButtonEnabled = socialResponse.isLoading(),
+                    state = emailResponse,
+                    onSubmit = remember(viewModel) {
+                        { email: String -> viewModel.submitEmail(email) }
                     }
                 )
                 // This return exits registerScreen itself, since Column's content lambda is
@@ -109,14 +113,12 @@ fun registerScreen(
             }
 
             // The error bar appears when either the register or the social request has failed.
-            AnimatedVisibility(visible = registerResponse.isError || socialResponse.isError) {
-                ActionBarScaffolding(
-                    registerResponse = registerResponse,
-                    socialResponse = socialResponse
-                )
-            }
+            AnimatedVisibility(
+                visible = registerResponse.isError() || socialResponse.isError(),
+                content = ErrorMessageContent(registerResponse, socialResponse, 1)
+            )
 
-            AnimatedVisibility(visible = !registerResponse.isError) {}
+            AnimatedVisibility(visible = !registerResponse.isError()) {}
 
             // Email/password form
             Column(
@@ -127,8 +129,8 @@ fun registerScreen(
                 val formFieldCache = FormFieldCacheManager()
                 formInput(
                     value = registerEmail.value,
-                    placeholder = "Your email",
-                    theme = ColorScheme.LIGHT,
+                    label = "Your email",
+                    mode = ColorScheme.LIGHT,
                     onValueChange = remember(onFieldChange, enabled, formFieldCache, jobReference, coroutineScope, position, source) {
                         { text: String ->
                             onFieldChange()
@@ -150,8 +152,8 @@ fun registerScreen(
                 )
                 formInput(
                     value = password.value,
-                    placeholder = "Enter password",
-                    theme = ColorScheme.LIGHT,
+                    label = "Enter password",
+                    mode = ColorScheme.LIGHT,
                     onValueChange = remember(onFieldChange) {
                         { text: String ->
                             onFieldChange()
@@ -160,7 +162,7 @@ fun registerScreen(
                     },
                     isPassword = true,
                     imeAction = ImeAction.Go,
-                    onSubmit = remember(controller, onSubmit) {
+                    onAction = remember(controller, onSubmit) {
                         { submitRegister(controller, onSubmit, registerEmail, password, subscribeselected) }
                     }
                 )
@@ -175,7 +177,7 @@ fun registerScreen(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                RadioButton(checked = subscribeselected.value)
+                RadioButton(selected = subscribeselected.value)
                 Text(
                     text = buildAnnotatedString {
                         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
@@ -185,31 +187,22 @@ fun registerScreen(
                     },
                     modifier = Modifier
                         .padding(start = 10.dp)
-                        .clickable(onClick = remember(viewModel) {
-                            {
-                                val dialogMessage = "You are consenting to receiving email updates about local Offers near you based on your location.  You can opt out at any time."
-                                viewModel.openAlertModal("Subscription Agreement", dialogMessage) {
-                                    // The modal's callback only ever sets subscribe to true;
-                                    // unchecking happens only through the row's toggle.
-                                    subscribeselected.value = true
-                                }
-                            }
-                        }),
+                        .clickable(onClick = remember { { agreementOpen.value = true } }),
                     color = AppHelpers.getColors().p
                 )
             }
             // Sign up button
             SubmitButton(
                 text = "Sign up",
-                loading = registerResponse.isLoading,
-                onPress = remember(controller, onSubmit) {
+                isLoading = registerResponse.isLoading(),
+                onClick = remember(controller, onSubmit) {
                     { submitRegister(controller, onSubmit, registerEmail, password, subscribeselected) }
                 }
             )
             // Social login buttons
-            SocialLoginButtons(subscribe = if (subscribeselected.value) 1 else 0, source = source, authkey = "register")
+            SocialButtons(source, "register", if (subscribeselected.value) 1 else 0)
             // Legal text
-            LegalTextSign(text = "Sign Up", type = "light")
+            LegalTextSign(action = "Sign Up", theme = "light")
             // Spacer
             Row(
                 modifier = Modifier
@@ -231,14 +224,11 @@ fun registerScreen(
                 .height(80.dp)
                 .background(AppHelpers.getColors().w)
                 .align(Alignment.BottomCenter)
-                .clickable(onClick = remember(viewModel, navigator, source, position) {
+                .clickable(onClick = remember(navigator, source, position) {
                     {
-                        // These four updates switch the flow from register to the login email
-                        // screen, carrying over the same source and position this screen received.
-                        viewModel.setState("showLogin", true)
-                        viewModel.setAuthSource(source, position)
-                        viewModel.currentAuthKey = "login"
-                        navigator.currentAuthKey = "loginEmail"
+                        // Switches the flow from register to the login screen, carrying over the
+                        // same source and position this screen received.
+                        navigator.onScreenChange("login/$source/$position")
                     }
                 })
 
@@ -255,6 +245,21 @@ fun registerScreen(
                 )
             }
         }
+    }
+
+    val dialogMessage = "You are consenting to receiving email updates about local Offers near you based on your location.  You can opt out at any time."
+    DialogComposables.showDialog(
+        title = "Subscription Agreement",
+        visible = agreementOpen.value,
+        onDismiss = { agreementOpen.value = false },
+    ) {
+        Text(dialogMessage)
+        // The dialog only ever sets subscribe to true; unchecking happens only through the row's
+        // toggle.
+        SubmitButton(text = "OK", onClick = {
+            subscribeselected.value = true
+            agreementOpen.value = false
+        })
     }
 }
 

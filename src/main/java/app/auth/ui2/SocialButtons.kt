@@ -17,13 +17,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.d0_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.Analytics
-import app.auth2.LocalAuthViewModel
-import app.util2.AppUtils
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import io.ktor.client.engine.cio.b_2
 
 /**
  * Two login images in a 200 dp row. weight(1f) gives each half the width.
@@ -35,15 +35,15 @@ fun SocialButtons(
     priceOption: Int,
 ) {
     val context = LocalContext.current
-    val authVm = LocalAuthViewModel.current
+    val authVm = ThemeLocals.LocalAppState.current as AuthViewModel
 
     // Throws ClassCastException if the host context is not a ComponentActivity.
     val activity = LocalContext.current as ComponentActivity
 
     val googleLauncher =
-        AppUtils.rememberActivityLauncher(
-            contract = d0_2(3),
-            onResult = remember(authVm) { LinkClickHandler(authVm, 2) },
+        rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.StartActivityForResult(),
+            onResult = remember(authVm) { AuthResultHandler(authVm, 2) },
         )
 
     Row(
@@ -60,7 +60,7 @@ fun SocialButtons(
                     .clickable(
                         onClick =
                             remember(intentProvider, authVm, dealKey, priceOption, context) {
-                                b_2(intentProvider, authVm, dealKey, priceOption, context)
+                                FacebookLoginAction(intentProvider, authVm, dealKey, priceOption, context)
                             },
                     ),
             contentDescription = null,
@@ -72,7 +72,7 @@ fun SocialButtons(
                 Modifier
                     .weight(1f)
                     .height(64.dp)
-                    .clickable({
+                    .clickable(onClick = {
                         // Tracking and tab selection run before the sign-in intent starts, so they
                         // happen even if sign-in is cancelled.
                         trackSocialClick("google", intentProvider)

@@ -130,7 +130,7 @@ fun ProfileEditForm(profileData: UserProfileData, onSubmit: (String, String, Str
                 d = surname,
                 e = dob,
             ),
-            onDone = ProfileSaveAction(
+            onAction = ProfileSaveAction(
                 kind = 0,
                 a = onSubmit,
                 b = firstName,
@@ -142,8 +142,8 @@ fun ProfileEditForm(profileData: UserProfileData, onSubmit: (String, String, Str
     }
 
     SubmitButton(
-        buttonText = "Save Changes",
-        onSubmit = ProfileSaveAction(
+        text = "Save Changes",
+        onClick = ProfileSaveAction(
             kind = 1,
             a = onSubmit,
             b = firstName,

@@ -1,6 +1,8 @@
 package app.profile.edit
 
 import app.profile.model.FeedbackRequest
+import app.validation.FormDefaults
+import app.validation.FormValidator
 import app.profile.model.UserOrder
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState

@@ -20,7 +20,7 @@ class ProfileSubmitAction(
                 lastName = lastName,
                 birthDate = birthDate,
                 gender = genderState.value,
-                cityId = postCode.uppercase()
+                postCode = postCode.uppercase()
             )
         )
         // This is set only after onSave returns, so an exception in onSave leaves the flag

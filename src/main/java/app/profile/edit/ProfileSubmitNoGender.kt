@@ -15,7 +15,7 @@ class ProfileSubmitNoGender(
                 firstName = firstName,
                 lastName = lastName,
                 birthDate = birthDate,
-                cityId = postCode.uppercase()
+                postCode = postCode.uppercase()
             )
         )
     }

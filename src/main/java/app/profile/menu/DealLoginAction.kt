@@ -33,8 +33,8 @@ fun ClearRequestAction(
     viewModel: AuthViewModel,
 ): () -> Unit {
     return {
-        navController.navigateBack()
+        navController.popBackStack()
 
-        viewModel.state.update { it.copy(requestState = RequestState()) }
+        viewModel.state.update { it.copy(feedbackResponse = RequestState()) }
     }
 }

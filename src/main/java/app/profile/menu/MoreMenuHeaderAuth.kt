@@ -50,9 +50,8 @@ fun MoreMenuHeaderAuth(
         )
     }
 
-    UserMenu(
-       data = user
-    )
+    // Orders, credits and savings of the user, then the menu entries.
+    renderUserSummary(user)
 
-    MoreMenuAuthFooter()
+    UserMenu()
 }

@@ -14,13 +14,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.auth2.AuthState
-import app.auth2.LocalAppState
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
+import app.profile.model.UserProfile
 import app.nav.Destination
 import app.nav.LocalNavigator
 import app.theme.LocalColors
 import app.ui.components.ExpandableBox
-import app.util.collectState
-import app.util.getPreference
+import androidx.compose.runtime.collectAsState
+import app.util2.AppUtils3.getPreference
 
 /**
  * Static profile-menu links: help, customer contact, about, and a collapsible policy group.
@@ -28,18 +30,18 @@ import app.util.getPreference
 @Composable
 fun StaticLinkGroup() {
     val navigator = LocalNavigator.current
-    val appState = LocalAppState.current
+    val appState = ThemeLocals.LocalAppState.current as AuthViewModel
     // Collected as state so that signing in or out recomposes this group and rebuilds the contact
     // link.
-    val authState by appState.stateView.collectState<AuthState>()
+    val authState by appState.stateView.collectAsState()
     // The policy group starts collapsed. remember keeps the toggle across recompositions, but not
     // after this group leaves the composition.
     val expanded = remember { mutableStateOf(false) }
 
-    val profile = authState.profileRequest.userProfile
+    val profile = (authState.profileRequest.data as UserProfile?)?.profile
     // A profile with a non-null id gets the per-user auth contact link. Otherwise the plain
     // contact page is used.
-    val contactUrl = if (profile?.id != null) {
+    val contactUrl = if (profile?.mid != null) {
         // The tag becomes a path segment, so it is percent-encoded. For example, "a/b" becomes
         // "a%2Fb" and stays one segment.
         val affiliateTag = Uri.encode(getPreference("affilaiteTag", ""))
@@ -72,7 +74,7 @@ fun StaticLinkGroup() {
         // The click uses contactUrl as it was built in the latest composition pass.
         StaticLinkItem(
             text = "Customer Contact",
-            onClick = { navigator.openExternalLink(contactUrl) }
+            onClick = { navigator.uriHandler?.openUri(contactUrl) }
         )
 
         StaticLinkItem(
@@ -83,7 +85,7 @@ fun StaticLinkGroup() {
         // Expansion state lives here. ExpandableBox reports toggles through onExpandedChange.
         ExpandableBox(
             expanded = expanded.value,
-            onExpandedChange = { expanded.value = it },
+            shouldExpand = { expanded.value = it },
             title = "POLICY",
             content = {
                 Column(
@@ -123,7 +125,7 @@ fun StaticLinkGroup() {
                     )
                 }
             },
-            padding = 12.dp
+            topPadding = 12.dp
         )
     }
 }
