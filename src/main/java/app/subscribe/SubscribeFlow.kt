@@ -1,11 +1,11 @@
 package app.subscribe
 
 import androidx.compose.runtime.MutableState
-import app.common.DataUtil
+import app.common.orDefault
 import app.loading.CartController
 import app.loading.SubscriptionState
 import app.nav.RouteNavigator
-import app.overlay.LoadingOverlay
+import app.loading.LoadingOverlay
 
 class SubscribeFlow(
 
@@ -29,7 +29,7 @@ class SubscribeFlow(
 
         if (update.isError()) {
 
-            errorMessage.value = DataUtil.orDefault(update.error?.message, "Unable to update")
+            errorMessage.value = update.error?.message.orDefault("Unable to update")
             LoadingOverlay.setFlags(false, false)
             setSubscribed(showError, true)
 

@@ -1,11 +1,12 @@
 package app.subscribe
 
 import androidx.compose.runtime.MutableState
-import app.common.DataUtil
+import app.common.orDefault
 import app.loading.CartController
 import app.loading.SubscriptionState
+import subscriptions.model.JoinResponse
 import app.nav.RouteNavigator
-import app.overlay.LoadingOverlay
+import app.loading.LoadingOverlay
 
 class SubscribePlanFlow(
 
@@ -32,7 +33,7 @@ class SubscribePlanFlow(
 
         if (response.isError()) {
 
-            errorMessage.value = DataUtil.orDefault(response.error?.message, "Unable to update")
+            errorMessage.value = response.error?.message.orDefault("Unable to update")
             LoadingOverlay.setFlags(false, false)
             setSubscribed(showError, true)
             isLoading.value = false
@@ -47,13 +48,13 @@ class SubscribePlanFlow(
 
             // An eventCode of 1 shows the success message and stays on this screen. Any other
             // code, including null data, goes to choose_categories.
-            if (data?.eventCode == 1) {
+            if ((data as JoinResponse?)?.eventCode == 1) {
 
                 setSubscribed(showError,false)
                 isSubscribed.value = true
 
                 successMessage.value =
-                    DataUtil.orDefault(response.tag, "Successfully subscribed")
+                    response.tag.orDefault("Successfully subscribed")
 
                 navigator.onJoined()
 

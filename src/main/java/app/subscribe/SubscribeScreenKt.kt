@@ -1,3 +1,5 @@
+@file:JvmName("SubscribeScreenKt")
+
 package app.subscribe
 
 import androidx.compose.foundation.Image
@@ -41,7 +43,7 @@ import app.ui.components.formInput
 import subscriptions.model.SubscriptionsResponse
 import state.ApiState
 import state.RequestState
-import overlay.LoadingOverlay
+import app.loading.LoadingOverlay
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -251,4 +253,13 @@ private fun submitEmail(
             showDialog.value = true
         }
     }
+}
+
+/** Writes a dialog or progress flag of the subscribe flows (also called from Java). */
+fun setSubscribed(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setLoading(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
