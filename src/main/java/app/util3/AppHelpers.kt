@@ -128,7 +128,7 @@ abstract class AppHelpers {
          */
         suspend fun loadUpdateVersion2(): RequestState{
             return try{
-                val response = RequestHelper.apiClient.get("https://www.app.example/mobile/android/6.0.1.json",null)
+                val response = RequestHelper.apiClient.get(RequestHelper.updateUrl, null)
 
                 val ascii = response[0]
                 var rpcResponse: StyledPayload? = null

@@ -1,30 +1,27 @@
 package app.network.client
 
-import app.renrovo.NavGraphBuilder
-import io.ktor.client.engine.cio.CIOEngine
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.cio.CIO
 import io.ktor.client.engine.cio.CIOEngineConfig
 import kotlinx.coroutines.Job
 
 object HttpClientFactory {
 
-    fun create(block: ClientBuilder.() -> Unit): NetworkClient {
-        val clientBuilder = ClientBuilder()
+    fun create(block: HttpClientConfig<CIOEngineConfig>.() -> Unit): HttpClient {
+        val clientBuilder = HttpClientConfig<CIOEngineConfig>()
         clientBuilder.block()
 
-        // Engine config is applied once here, before the client is built.
-        val engine = clientBuilder.engineBlock.let {
-            val config = CIOEngineConfig()
-            it(config)
-            CIOEngine(config)
-        }
+        // The CIO engine with its default config (no caller sets engine options).
+        val engine = CIO.create()
 
-        val client = NetworkClient(engine, clientBuilder)
+        val client = HttpClient(engine, clientBuilder)
         val currentContext = client.coroutineContext
         // The client context must hold a Job; the !! throws otherwise.
         val currentJob = currentContext[Job]!!
 
         // The engine is tied to completion of the client's job.
-        currentJob.invokeOnCompletion(NavGraphBuilder(engine, 2))
+        currentJob.invokeOnCompletion { engine.close() }
         return client
     }
 
