@@ -37,16 +37,16 @@ import app.catalog.Category
 import app.catalog.CategoryItem
 import app.catalog.CategoryItemDto
 import app.data.DataHelper
-import app.data.RequestFactory
+import app.util2.AppUtils2
 import app.database.SqlQuery
 import app.dbtasks.TransactionTask
-import app.feedback.Feedback
+import app.profile.model.FeedbackRequest as Feedback
 import subscriptions.model.JoinRequest
-import app.join.JoinResult
+import subscriptions.model.JoinResponse as JoinResult
 import app.loader.LoaderAnchor
-import app.logging.CrashReporter
-import app.model.RpcRequest
-import app.model.RpcResponse
+import app.crash.CrashReporter
+import rpc.model.RemoteJsonRpc as RpcRequest
+import rpc.model.RemoteJsonRpcResponse as RpcResponse
 import app.network.ApiClient
 import app.outline.OutlineConvexPath
 import app.outline.OutlinePath
@@ -59,7 +59,7 @@ import app.reveal.RevealState
 import app.reveal.RevealTarget
 import app.serialization.SerializerCollector
 import app.serialization.SerializerModule
-import app.serializers.ResultSerializer
+import kotlinx.serialization.json.JsonElement
 import state.ApiState
 import app.support.SupportFunctions
 import app.typeinfo.TypeDescriptor
@@ -531,11 +531,11 @@ abstract class CommonUtils {
                     )
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().record(e)
+                CrashReporter.getInstance().recordException(e)
                 println("loadRemoteConfig().error: $e")
                 return ApiState(
                     message = "Unable to load",
-                    error = e
+                    e = e
                 )
             }
         }
@@ -547,7 +547,7 @@ abstract class CommonUtils {
         suspend fun loadRemoteFeedback2(feedback: Feedback): ApiState {
             try {
                 val feedBackStr = Json.encodeToString(RpcRequest.serializer(Feedback.serializer()),
-                    RequestFactory.create(feedback, "feedback")
+                    AppUtils2.buildRequest(feedback, "feedback")
                 )
                 return Api.client.postRpc(feedBackStr).let { response ->
                     (response as String).let { body ->
@@ -556,7 +556,7 @@ abstract class CommonUtils {
                             .replace("\"null\"", "\"\"")
                             .replace("null", "\"\"").let {
                                 Api.json.decodeFromString(
-                                    RpcResponse.serializer(ResultSerializer.instance).nullable, it
+                                    RpcResponse.serializer(JsonElement.serializer()).nullable, it
                                 )
                             }
                     }.let { feedbackRpcResult ->
@@ -567,8 +567,8 @@ abstract class CommonUtils {
 
                             // A decoded response with an error set maps to that error's state, not
                             // to data.
-                            feedbackRpcResult.error.isError() ->
-                                feedbackRpcResult.error.toApiState("Unable to submit the Feedback")
+                            feedbackRpcResult.error?.hasErrorCode() == true ->
+                                feedbackRpcResult.error.toErrorDetails("Unable to submit the Feedback")
 
                             else -> ApiState(
                                 data = feedbackRpcResult
@@ -577,11 +577,11 @@ abstract class CommonUtils {
                     }
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().record(e)
+                CrashReporter.getInstance().recordException(e)
                 println("loadRemoteFeedback($feedback).error: $e")
                 return ApiState(
                     message = "Unable to submit the Feedback",
-                    error = e
+                    e = e
                 )
             }
         }
@@ -601,7 +601,7 @@ abstract class CommonUtils {
             val affCode = sharedPref?.getString("affilaiteTag", "") ?: ""
             try {
                 val joinStr = Json.encodeToString(RpcRequest.serializer(JoinRequest.serializer()),
-                    RequestFactory.create(JoinRequest(affCode, email), "join")
+                    AppUtils2.buildRequest(JoinRequest(affCode, email), "join")
                 )
                 return Api.client.postRpc(joinStr).let { response ->
                     (response as String).let { body ->
@@ -621,18 +621,17 @@ abstract class CommonUtils {
                                 message = "Unable to find your subscriptions! Please try again later"
                             )
 
-                            joinRpcResult.error.isError() -> ApiState(
+                            joinRpcResult.error?.hasErrorCode() == true -> ApiState(
                                 message = joinRpcResult.error.message
                             )
 
                             // Status 1 returns the account email without saving any preferences.
-                            joinRpcResult.result.status == 1 -> ApiState(
-                                email = joinRpcResult.account.email,
+                            joinRpcResult.result.eventCode == 1 -> ApiState(
                                 data = joinRpcResult.result
                             )
 
                             // An empty subscription id counts as failure, and nothing is saved.
-                            joinRpcResult.result.subscriptionId.isEmpty() -> ApiState(
+                            joinRpcResult.result.mid.isEmpty() -> ApiState(
                                 message = "Unable to find your subscriptions! Please try again later"
                             )
 
@@ -641,7 +640,7 @@ abstract class CommonUtils {
                                 DataHelper.savePreference("subscriptionEmail", email)
                                 DataHelper.savePreference(
                                     "subscriptionId",
-                                    joinRpcResult.result.subscriptionId
+                                    joinRpcResult.result.mid
                                 )
                                 ApiState(
                                     data = joinRpcResult.result
@@ -651,11 +650,11 @@ abstract class CommonUtils {
                     }
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().record(e)
+                CrashReporter.getInstance().recordException(e)
                 println("loadRemoteJoin(email = $email).error: $e")
                 return ApiState(
                     message = "Unable to find your subscriptions! Please try again later",
-                    error = e
+                    e = e
                 )
             }
         }

@@ -52,12 +52,12 @@ import kotlin.math.max
 import kotlin.reflect.KClass
 import notificationcompat.NotificationChecks
 import notificationcompat.NotificationManagerHolder
-import reporting.ErrorReporter
+import app.crash.CrashReporter
 import roomutil.DatabaseCoroutines
-import rpc.model.ProfileEnvelope
+import rpc.model.RemoteJsonRpcResponse
 import rpc.model.RemoteJsonRpc
-import serialization.JsonConfig
-import serializers.SerializerExtensions
+import kotlinx.serialization.json.Json as JsonConfig
+import kotlinx.serialization.builtins.nullable
 import sqlite.RoomStatement
 import state.ApiState
 import subscriptions.model.RemoteSubscriptions
@@ -497,33 +497,33 @@ suspend fun loadRemoteProfileUpdate(profile: UserProfile): ApiState {
             // "null" never turns into """".
             val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
             ApiConfig.json.decodeFromString(
-                SerializerExtensions.nullable(ProfileEnvelope.serializer(RemoteAuthResponse.serializer())),
+                RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer()).nullable,
                 json
             )
         }
-        val payload = jsonRpc?.payload
+        val payload = jsonRpc?.result
         val token = payload?.token
         // The stored userToken is removed on a non-JSON response, an empty token, or any
         // exception, and is only written when a non-empty token comes back.
         if (jsonRpc == null || token?.isEmpty() == true) {
             MyApp.instance?.applicationContext?.getSharedPreferences("gogroopiePrefs", 0)?.edit()?.remove("userToken")?.apply()
-            ApiState(error = "Unable to load user profile. Please try again later")
+            ApiState(message = "Unable to load user profile. Please try again later")
         }
         else if (token!!.length > 0) {
             MyApp.instance?.applicationContext?.getSharedPreferences("gogroopiePrefs", 0)?.edit()?.putString("userToken", token)?.apply()
             ApiState(data = payload)
         }
         else {
-            ApiState(error = "Unable to load user profile. Please try again later")
+            ApiState(message = "Unable to load user profile. Please try again later")
         }
     }
     catch (e: Exception) {
-        ErrorReporter.getInstance().report(e)
+        CrashReporter.getInstance().recordException(e)
         println("loadRemoteProfileUpdate(${profile}).error: $e")
         MyApp.instance?.applicationContext?.getSharedPreferences("gogroopiePrefs", 0)?.edit()?.remove("userToken")?.apply()
         ApiState(
-            error = "Unable to load user profile. Please try again later",
-            exception = e
+            message = "Unable to load user profile. Please try again later",
+            e = e
         )
     }
 }
@@ -538,27 +538,27 @@ suspend fun loadRemoteSubscriptionFeed(subscriptionToken: String?): ApiState {
                 null
             } else {
                 val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
-                ApiConfig.json.decodeFromString(SerializerExtensions.nullable(RemoteSubscriptions.serializer()), json)
+                ApiConfig.json.decodeFromString(RemoteSubscriptions.serializer().nullable, json)
             }
             // The body must be present with a non-empty mid before recipe() is applied.
             if (body != null && body.mid.isNotEmpty()) {
                 val response = body.recipe()
                 ApiState(data = response)
             } else {
-                ApiState(error = "Unable to load subscription preferences")
+                ApiState(message = "Unable to load subscription preferences")
             }
         }
         else {
-            ApiState(error = "Unable to load subscription preferences")
+            ApiState(message = "Unable to load subscription preferences")
         }
     }
     catch (e: Exception) {
-        ErrorReporter.getInstance().report(e)
+        CrashReporter.getInstance().recordException(e)
         // The token is masked here so it does not appear in the log line.
         println("loadRemoteSubscriptionFeed(subscriptionToken = ***).error: $e")
         ApiState(
-            error = "Unable to load subscription preferences",
-            exception = e
+            message = "Unable to load subscription preferences",
+            e = e
         )
     }
 }
@@ -571,14 +571,14 @@ suspend fun remoteDeal(dealKey: String, dealTags: MutableList<String>): ApiState
             null
         } else {
             val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
-            ApiConfig.json.decodeFromString(SerializerExtensions.nullable(RemoteDealItem.serializer()), json)
+            ApiConfig.json.decodeFromString(RemoteDealItem.serializer().nullable, json)
         }
         // A body that is null or has an empty dealKey is reported as unavailable without calling
         // mapDeal.
-        if (body == null || body.dealKey.isEmpty()) {
+        if (body == null || body.id.isEmpty()) {
             return ApiState(
-                error = "Deal is not available",
-                callId = "dealDetailCallId",
+                message = "Deal is not available",
+                name = "dealDetailCallId",
             )
         }
         val model = body.mapDeal()
@@ -591,8 +591,8 @@ suspend fun remoteDeal(dealKey: String, dealTags: MutableList<String>): ApiState
             if (childId.isNotEmpty() && id != childId) {
                 if (dealTags.contains(childId)) {
                     ApiState(
-                        error = "Deal is not available",
-                        callId = "dealDetailCallId",
+                        message = "Deal is not available",
+                        name = "dealDetailCallId",
                     )
                 } else {
                     dealTags.add(childId) // Add to processed list to prevent recursive calls twice
@@ -601,23 +601,23 @@ suspend fun remoteDeal(dealKey: String, dealTags: MutableList<String>): ApiState
             } else {
                 ApiState(
                     data = model,
-                    callId = "dealDetailCallId",
+                    name = "dealDetailCallId",
                 )
             }
         } else {
             ApiState(
-                error = "Deal is not available",
-                callId = "dealDetailCallId",
+                message = "Deal is not available",
+                name = "dealDetailCallId",
             )
         }
     }
     catch (e: Exception) {
-        ErrorReporter.getInstance().report(e)
+        CrashReporter.getInstance().recordException(e)
         println("remoteDeal(dealKey = $dealKey).error $e")
         ApiState(
-            error = "Deal is not available",
-            exception = e,
-            callId = "dealDetailCallId",
+            message = "Deal is not available",
+            e = e,
+            name = "dealDetailCallId",
         )
     }
 }

@@ -151,31 +151,31 @@ abstract class AppUtils {
                 }
                 // A missing or empty member id is treated as a failed load and signs the user out
                 // by clearing the token.
-                if (parsed == null || parsed.data.memberId.isEmpty()) {
+                if (parsed == null || parsed.profile.mid.isEmpty()) {
                     clearUserToken()
                     return ApiState("Unable to load user profile. Please try again later")
                 }
-                val memberId = parsed.data.memberId
+                val memberId = parsed.profile.mid
                 val profile = DataUtil.toUserProfile(parsed)
-                if (profile.data.memberId.isEmpty()) {
+                if (profile.profile.mid.isEmpty()) {
                     clearUserToken()
                     return ApiState("Unable to load user profile. Please try again later")
                 }
                 // The same member id is stored under both keys.
-                AppUtils3.putString("subscriptionId", memberId)
-                AppUtils3.putString("memberId", memberId)
-                return ApiState(null, data = profile)
+                AppUtils3.putPreference("subscriptionId", memberId)
+                AppUtils3.putPreference("memberId", memberId)
+                return ApiState(data = profile)
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordError(e)
+                CrashReporter.getInstance().recordException(e)
                 println("loadRemoteProfile($userId).error: $e")
                 clearUserToken()
-                return ApiState("Unable to load user profile. Please try again later", error = e)
+                return ApiState("Unable to load user profile. Please try again later", e = e)
             }
         }
 
         suspend fun loadRemoteSubscription2(email: String?, mid: String?): ApiState {
             try {
-                val request = RemoteSubscriptionTokenRequest(email, mid)
+                val request = RemoteSubscriptionTokenRequest(email.orEmpty(), mid.orEmpty())
                 val rpcRequest = AppUtils2.createRpcRequest(request, "subscription")
                 val body = Json.encodeToString(RemoteJsonRpc.serializer(RemoteSubscriptionTokenRequest.serializer()), rpcRequest)
                 val rs = ServiceHolder.api.postRpc(body)
@@ -199,15 +199,15 @@ abstract class AppUtils {
                     return ApiState("Unable to load subscription preferences")
                 }
                 // An RPC error takes precedence over a token that was returned.
-                return if (resp.error.hasError())
+                return if (resp.error?.hasErrorCode() == true)
                     ApiState(resp.error.message)
                 else {
                     DataUtil.loadSubscription(token)
                 }
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordError(e)
+                CrashReporter.getInstance().recordException(e)
                 println("loadRemoteSubscription(email = $email, mid = $mid).error: $e")
-                return ApiState("Unable to load subscription preferences", error = e)
+                return ApiState("Unable to load subscription preferences", e = e)
             }
         }
 

@@ -42,7 +42,7 @@ import callbacks.ChannelCloseHandler
 import catalog.SegmentCatalog
 import channels.CopyToBothBlock
 import client.CallWrapper
-import webview.SuspendContinuation
+import app.crash.CrashReporter
 import compat.PackageFlags
 import conversion.ConvertingFlow
 import conversion.ResultPredicate
@@ -81,6 +81,10 @@ import spans.ClickableLinkSpan
 import app.nav.HighlightSpan
 import app.nav.HtmlImageGetter
 import state.RequestState
+import state.ApiState
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import subscriptions.model.RemoteSubscriptions
 import subscriptions.model.SubscriptionsResponse
 import text.HtmlParser
@@ -221,27 +225,27 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun remoteLogin(params: RemoteLoginRequest): RequestState<RemoteSubscriptions?> {
+        suspend fun remoteLogin(params: RemoteLoginRequest): RequestState {
             // Every Exception is recorded and turned into a failure state, so callers get a
             // RequestState instead of an exception.
             try {
                 val body: RemoteLoginRequest = params
                 val request = AppUtils2.buildRequest(body, "auth")
-                val requestJson = JsonFormat.instance.encode(
+                val requestJson = Network.json.encodeToString(
                     RemoteJsonRpc.serializer(RemoteLoginRequest.serializer()),
                     request
                 )
                 val responseBody = Network.api.sendRpc(requestJson)
-                return ResponseMapper.toRequestState<RemoteSubscriptions?>(
+                return AppHelpers.parseAndStoreToken(
                     responseBody,
                     "Unable to sign In. Please try again later"
                 )
             } catch (ex: Exception) {
-                SuspendContinuation.getInstance().recordException(ex)
+                CrashReporter.getInstance().recordException(ex)
                 println("ggRemoteLogin($params).error: $ex")
-                return RequestState<RemoteSubscriptions?>(
+                return ApiState(
                     "Unable to create an account. Please try again later",
-                    exceptionObj = ex
+                    e = ex
                 )
             }
         }
@@ -353,10 +357,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        suspend fun loadPaymentCountries(): RequestState<MutableMap<String, Any?>> {
+        suspend fun loadPaymentCountries(): RequestState {
             try {
                 val path = "config/countries.json"
-                val responseBody2 = AppHelpers.loadFile(path)
+                val responseBody2 = Network.api.getFile(path)
                 // Only text starting with '{' or '[' is decoded; anything else ends in the error
                 // state. An empty file throws on index 0 and is caught below.
                 val paymentCountries: Map<String, Any>? = if (responseBody2[0] == '{' || responseBody2[0] == '[') {
@@ -368,10 +372,8 @@ abstract class AppUtils {
                         .replace("\"null\"", "\"\"")
                         .replace("null", "\"\"")
 
-                    Network.json.decode(
-                        SerializerUtils.nullable(
-                            KeyValueMapSerializer(TextSerializer.instance, TextSerializer.instance, 1)
-                        ),
+                    Network.json.decodeFromString(
+                        MapSerializer(String.serializer(), String.serializer()).nullable,
                         updated
                     )
                 } else {
@@ -381,19 +383,19 @@ abstract class AppUtils {
                 // A null or empty map is reported as an error, the same as a failed load.
                 if (!paymentCountries.isNullOrEmpty()) {
 
-                    return RequestState<MutableMap<String, Any?>>(
-                        responseBody = AppUtils2.toResponseMap(paymentCountries)
+                    return ApiState(
+                        data = paymentCountries.toMutableMap()
                     )
                 }
-                return RequestState<MutableMap<String, Any?>>(
-                    errorMessage = "Unable to load payment countries"
+                return ApiState(
+                    message = "Unable to load payment countries"
                 )
             } catch (ex: Exception) {
-                SuspendContinuation.getInstance().recordException(ex)
+                CrashReporter.getInstance().recordException(ex)
                 println("loadRemotePaymentCountries().error: $ex")
-                return RequestState<MutableMap<String, Any?>>(
-                    errorMessage = "Unable to load payment countries",
-                    exceptionObj = ex
+                return ApiState(
+                    message = "Unable to load payment countries",
+                    e = ex
                 )
             }
         }

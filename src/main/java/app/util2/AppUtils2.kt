@@ -50,7 +50,7 @@ import config.ConfigBuilder
 import config.ConfigBuilderInitializer
 import config.EmojiConfig
 import config.ProviderLists
-import crashreport.CrashReporter
+import app.crash.CrashReporter
 import effects.BackHandlerEffect
 import emoji.EmojiCompatConfig
 import emoji.ExecutorHolder
@@ -58,7 +58,7 @@ import handlers.EmptyClickHandler
 import interpolation.InterpolatorFactory
 import io.ktor.utils.io.I_2
 import io.ktor.utils.io.P_2
-import jsonconfig.JsonConfig
+import kotlinx.serialization.json.Json as JsonConfig
 import mapping.toLocalDeals
 import network.ApiHolder
 import overlay.LoadingOverlay
@@ -73,7 +73,8 @@ import staticpages.PaymentCountry
 import staticpages.RemoteStaticPageItem
 import staticpages.StaticPageItem
 import state.ApiState
-import tokenstore.parseAndStoreToken
+import state.RequestState
+import app.util3.AppHelpers.Companion.parseAndStoreToken
 import typeinfo.TypeDescriptor
 
 import java.nio.ByteBuffer
@@ -347,18 +348,18 @@ fun Int.formatDate(): String {
  * @param method The RPC method name.
  * @return The complete JsonRpc object.
  */
-fun <T> buildRequest(
+fun <T : Any> buildRequest(
     data: T, method: String): RemoteJsonRpc<T> {
-    val usertoken = getPreference("userToken", "")
-    val subscriptionSource = getPreference("subscriptionSource", "")
+    val usertoken = AppUtils3.getPreference("userToken", "")
+    val subscriptionSource = AppUtils3.getPreference("subscriptionSource", "")
     // Always en_GB from Locale.UK, whatever the device locale. Missing preferences are sent as
     // empty strings.
     val lang = Locale.UK.toString()
     return RemoteJsonRpc(
         method = method,
         params = RemoteJsonRpcParams(
-            meta = RemoteJsonRpcMetaParams(usertoken = usertoken,
-                subscriptionSource = subscriptionSource, lang = lang),
+            meta = RemoteJsonRpcMetaParams(token = usertoken,
+                source = subscriptionSource, lang = lang),
             data = data,
         ),
     )
@@ -382,7 +383,7 @@ fun parseControlPoint(index: Int, tokens: Array<String>): Float {
  * @param requestContext The registration data.
  * @return ApiState The parsed response, or an error state on any failure.
  */
-suspend fun registerAccount(requestContext: RemoteRegisterRequest): ApiState {
+suspend fun registerAccount(requestContext: RemoteRegisterRequest): RequestState {
     return try {
         val jsonString = ApiHolder.apiClient.post(
             jsonObject = JsonConfig.Default.encodeToString(
@@ -391,16 +392,16 @@ suspend fun registerAccount(requestContext: RemoteRegisterRequest): ApiState {
                 value = buildRequest(requestContext, "register"))
         )
         parseAndStoreToken(
-            rawResponse = jsonString,
-            networkErrorText = "Unable to create an account. Please try again later")
+            responseString = jsonString,
+            errorMessage = "Unable to create an account. Please try again later")
     } catch (e2: Exception) {
         // CancellationException is an Exception too, so a cancelled call also returns this error
         // state instead of propagating.
         CrashReporter.getInstance().recordException(e2)
         println("appRemoteRegister($requestContext).error :$e2")
         ApiState(
-            errorVal = "Unable to create an account. Please try again later",
-            exception = e2,
+            message = "Unable to create an account. Please try again later",
+            e = e2,
         )
     }
 }
@@ -449,28 +450,28 @@ suspend fun loadDealList(): ApiState {
                 // handled. For example, {"a":null,"b":"null","c":[""]} is decoded as
                 // {"a":"","b":"","c":[]}.
                 ApiHolder.json.decodeFromString(
-                    nullableSerializer(RemoteDealList.serializer()), sanitizedData)
+                    RemoteDealList.serializer().nullableSerializer(), sanitizedData)
             } else { null }
         // let is inline, so the return inside exits loadDealList directly. A decoded list with no
         // deals falls through to the error state.
         remoteDealList?.let { rDealList ->
-            if (rDealList.dealList.isNotEmpty()) {
-                val localDealList = toLocalDeals(rDealList.dealList, rDealList.keywords)
+            if (rDealList.dl.isNotEmpty()) {
+                val localDealList = toLocalDeals(rDealList.dl, rDealList.kw)
                 return ApiState(
                     data = DealList(
-                        keywords = rDealList.keywords,
+                        keywords = rDealList.kw,
                         dealList = localDealList,
                     ),
                 )
             }
         }
-        ApiState(errorVal = "Unable to load")
+        ApiState(message = "Unable to load")
     } catch (e2: Exception) {
         CrashReporter.getInstance().recordException(e2)
         println("loadRemoteDealList().error: $e2")
         ApiState(
-            errorVal = "Unable to load",
-            exception = e2,
+            message = "Unable to load",
+            e = e2,
         )
     }
 }
@@ -485,7 +486,7 @@ suspend fun loadStaticPage(pageId: Int): ApiState {
                 val sanitizedData = rawResponseData.replace("[\"\"]", "[]")
                     .replace("\"null\"", "\"\"").replace("null", "\"\"")
                 ApiHolder.json.decodeFromString(
-                    nullableSerializer(RemoteStaticPageItem.serializer()), sanitizedData)
+                    RemoteStaticPageItem.serializer().nullableSerializer(), sanitizedData)
             } else { null }
         remoteStaticPageItem?.let { payload ->
             if (payload.pageId != 0) {
@@ -497,11 +498,11 @@ suspend fun loadStaticPage(pageId: Int): ApiState {
                 )
             }
         }
-        ApiState(errorVal = "Unable to load")
+        ApiState(message = "Unable to load")
     } catch (e2: Exception) {
         CrashReporter.getInstance().recordException(e2)
         println("loadRemoteStaticPage(pageId = $pageId).error: $e2")
-        ApiState(errorVal = "Unable to load", exception = e2)
+        ApiState(message = "Unable to load", e = e2)
     }
 }
 

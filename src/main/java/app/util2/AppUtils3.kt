@@ -46,7 +46,7 @@ import app.coroutines.CoroutineLauncher
 import app.coroutines.CoroutineName
 import app.coroutines.CoroutineScope
 import app.coroutines.ScopeUtilsKt
-import crash.CrashReporter
+import app.crash.CrashReporter
 import crypto.Digest
 import cryptoids.DigestIdentifiers
 import app.deal2.DealDelivery
@@ -70,7 +70,7 @@ import java.security.spec.ECPoint
 import java.text.ParseException
 import java.util.Date
 import java.util.UUID
-import jsonformat.JsonConfig
+import kotlinx.serialization.json.Json as JsonConfig
 import rpc.model.RemoteJsonRpc
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
@@ -92,6 +92,7 @@ import screens.bubblePageScreen
 import app.home.SessionLocals
 import app.auth.model.RemoteSocialRequest
 import state.ApiState
+import state.RequestState
 import app.analytics.CustomEvent
 import work.BackoffPolicy
 import work.ContentUriTrigger
@@ -161,10 +162,10 @@ object AppUtils3 {
      * Every exception is reported and turned into an ApiState carrying the message, so callers get
      * a state rather than a throw.
      */
-    suspend fun signInWithSocial(remoteSocialRequest: RemoteSocialRequest): ApiState {
+    suspend fun signInWithSocial(remoteSocialRequest: RemoteSocialRequest): RequestState {
         return try {
             val serializeRequest = AppUtils2.buildRequest(remoteSocialRequest, "social")
-            val jsonString = JsonConfig.Default.encode(
+            val jsonString = JsonConfig.Default.encodeToString(
                 RemoteJsonRpc.serializer(RemoteSocialRequest.serializer()), serializeRequest
             )
             val restApi = ApiClientHolder.client
@@ -173,8 +174,8 @@ object AppUtils3 {
                 responseString, "Unable to Sign In with your social account. Please try again later"
             )
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
-            ApiState(message = "Unable to Sign In with your social account. Please try again later", error = e)
+            CrashReporter.getInstance().recordException(e)
+            ApiState(message = "Unable to Sign In with your social account. Please try again later", e = e)
         }
     }
 
