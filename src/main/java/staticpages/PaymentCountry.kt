@@ -5,7 +5,7 @@ import app.nav.ListItem
 /**
  * Only name is shown as the title; value counts only in equality and toString.
  */
-data class PaymentCountry(private val name: String, private val value: String) : ListItem {
+data class PaymentCountry(val name: String, val value: String) : ListItem {
     override fun getTitle(): String {
         return name
     }

@@ -17,4 +17,7 @@ object Analytics {
     }
 
     fun track(event: Map<String, String?>) = logEvent(event)
+
+    /** Set once the 3-D Secure SDK has been initialised in this process. */
+    var isThreeDsInitialized = false
 }

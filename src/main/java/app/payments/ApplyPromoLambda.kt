@@ -2,9 +2,9 @@ package app.payments
 
 import discounts.DiscountValuesHelper
 import kotlinx.coroutines.flow.update
-import models.CardForm
+import payments.model.RemotePaymentRequest
 
-suspend fun CheckoutViewModel.applyPromo(payment: CardForm) {
+suspend fun CheckoutViewModel.applyPromo(payment: RemotePaymentRequest) {
         val result = DiscountValuesHelper.loadPromo(payment)
         stateFlow.update { it.copy(discountResponse = result) }
         // Recomputes the conversion with the current quantity, so it must run after the new

@@ -1,6 +1,6 @@
 package app.payments
 
-import app.ui.LoadingOverlay
+import checkout.CheckoutHelpers
 import kotlinx.coroutines.flow.update
 import payments.model.RemoteDeletePaymentCardRequest
 import state.RequestState
@@ -10,8 +10,8 @@ public suspend fun deletePaymentCardResponseUpdate(
     viewModel: CheckoutViewModel,
 ) {
     val deletePaymentCardResponse: RequestState =
-        LoadingOverlay.deletePaymentCard(deletePaymentCardRequest)
-    viewModel.state.update { it.copy(deletePaymentCardResponse = deletePaymentCardResponse) }
+        CheckoutHelpers.deletePaymentCard(deletePaymentCardRequest)
+    viewModel.stateFlow.update { it.copy(deletePaymentCardResponse = deletePaymentCardResponse) }
     // Reload starts only after the delete response is stored, so state already holds that result.
     viewModel.reload(true, true)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 public suspend fun discountResponseUpdate(viewModel: CheckoutViewModel) {
     val countries = AppUtils.loadPaymentCountries()
-    viewModel.state.update { it.copy(paymentCountries = countries) }
+    viewModel.stateFlow.update { it.copy(paymentCountries = countries) }
     // Countries are stored first, so state holds them before selectDefaultAddress runs.
     viewModel.selectDefaultAddress()
 }

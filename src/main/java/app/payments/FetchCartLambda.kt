@@ -1,11 +1,12 @@
 package app.payments
 
-import helpers.CoroutineHelper
+import checkout.CheckoutHelpers
 import kotlinx.coroutines.flow.update
-import payments.model.PaymentBuyData
+import payments.model.RemoteFingerPrintRequest
 
-suspend fun CheckoutViewModel.fetchCart(deal: PaymentBuyData) {
-        val result = CoroutineHelper.loadCart(deal)
-        // Replaces the cart state with this result; clearOrder resets it to an empty RequestState.
-        stateFlow.update { it.copy(cart = result) }
+suspend fun CheckoutViewModel.fetchCart(deal: RemoteFingerPrintRequest) {
+        val result = CheckoutHelpers.sendFingerPrint(deal)
+        // Replaces the fingerprint response with this result; clearOrder resets it to an empty
+        // RequestState.
+        stateFlow.update { it.copy(fingerPrintResponse = result) }
     }

@@ -1,6 +1,6 @@
 package app.payments
 
-import app.ui.LoadingOverlay
+import checkout.CheckoutHelpers
 import kotlinx.coroutines.flow.update
 
 public suspend fun paymentCountryUpdate(
@@ -8,6 +8,6 @@ public suspend fun paymentCountryUpdate(
     viewModel: CheckoutViewModel,
 ) {
     // The result replaces historyTransaction only. Other state stays untouched.
-    val loading = LoadingOverlay.loadHistoryTransaction(countryCode)
-    viewModel.state.update { it.copy(historyTransaction = loading) }
+    val loading = CheckoutHelpers.loadTransaction(countryCode)
+    viewModel.stateFlow.update { it.copy(historyTransaction = loading) }
 }
