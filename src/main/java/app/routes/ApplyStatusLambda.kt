@@ -8,7 +8,7 @@ class ApplyStatusLambda(val message: String, val navigator: CheckoutViewModel) :
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // An empty message skips loading, so no transaction lookup happens.
         if (message.isNotEmpty()) {
-            navigator.loadTransaction(message)
+            navigator.loadHistoryTransaction(message)
         }
     }
 }

@@ -1,57 +1,67 @@
 package app.routes
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.deeplink.ActionBarScaffolding
 import app.nav.RouteNavigator
-import analytics.Analytics
+import app.analytics.Analytics
+import app.auth2.AuthState
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
+import app.deal2.DealItem
+import app.dealdetail.LocalCacheStore
+import app.deals.CartLocal
+import app.loading.DealUseCasesLocal
+import app.nav.LocalRouteNavigator
+import app.payments.BuyPageStoreLocal
+import payments.model.PaymentTransaction
+import app.profile.model.UserProfile
 import pricing.subtractAmount
-import stateflow.collectState
 import java.util.Locale
 
 @Composable
 internal fun BuySuccessRoute() {
     val navigator = LocalRouteNavigator.current
-    val dealStore = LocalDealDetailViewModel.current
-    val navController = LocalDealRepository.current
-    val dropdownMenu = LocalCartController.current
-    val routeNavigator = LocalCheckoutViewModel.current
+    val dealStore = LocalCacheStore.current
+    val navController = CartLocal.current
+    val dropdownMenu = DealUseCasesLocal.current
+    val routeNavigator = BuyPageStoreLocal.current
     // A transactionId of 0 renders nothing and starts none of the effects below.
     val transactionId = RouteNavigator.readIntArgument("transactionId", navigator)
     if (transactionId == 0) {
         return
     }
-    val accountState = LocalAppState.current.stateView.collectState().value
-    val paymentsState = routeNavigator.uiState.collectState().value
-    val dealState = dealStore.state.collectState().value
-    val buyState = navController.stateHolder.collectState().value
-    val sheetState = dropdownMenu.stateHolder.collectState().value
+    val accountState: AuthState = (ThemeLocals.LocalAppState.current as AuthViewModel).stateView.collectAsState().value
+    val paymentsState = routeNavigator.uiState.collectAsState().value
+    val dealState = dealStore.state.collectAsState().value
+    val buyState = navController.stateHolder.collectAsState().value
+    val sheetState = dropdownMenu.stateHolder.collectAsState().value
     val animatedState = buyState.isOpen
 
     // Remembered across recompositions and passed to the content, which owns its changes.
     val showAnimation = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
-        routeNavigator.showPrice(transactionId)
+        routeNavigator.loadHistoryTransaction(transactionId.toString())
     }
 
     LaunchedEffect(Unit) {
-        routeNavigator.refreshOrder()
+        RefreshOrderEffect(routeNavigator)
     }
 
-    val transactionCompleted = paymentsState.historyTransaction.data
+    val transactionCompleted = paymentsState.historyTransaction.data as PaymentTransaction?
     val selectedPriceOption = transactionCompleted?.buyData?.priceOption ?: 0
-    val selectedDeal = dealState.getSelectedDealState().data
+    val selectedDeal = dealState.getSelectedDealState().data as DealItem?
     val ruleNumber = selectedDeal?.dealKey ?: ""
 
     // ruleNumber falls back to "", so this first runs with an empty key and runs again once
     // dealKey arrives.
     LaunchedEffect(ruleNumber) {
         ruleNumber.let { key ->
-            dealStore.submitCode(key, selectedPriceOption)
-            navController.getCart()
+            SubmitCodeEffect(key, selectedPriceOption, dealStore, navController)
         }
     }
 
@@ -61,7 +71,7 @@ internal fun BuySuccessRoute() {
         return
     }
     val recipientName = paymentsState.discountConversionResult.amount ?: 0.0
-    val emojiTextField = (accountState.profileRequest.data?.profile?.credits ?: 0.0)
+    val emojiTextField = (accountState.profileRequest.data as UserProfile?)?.profile?.credits ?: 0.0
     // Gross is price times quantity, e.g. 10.0 × 3 = 30.0, before the discount and then the
     // credits are passed to subtractAmount.
     val musicItem = (price.amount * paymentsState.quantity).subtractAmount(recipientName).subtractAmount(emojiTextField)
@@ -69,7 +79,7 @@ internal fun BuySuccessRoute() {
     // Keyed on both, so it logs once the transaction succeeds and the deal is loaded, and again if
     // historyTransaction changes.
     LaunchedEffect(ruleNumber, paymentsState.historyTransaction) {
-        if (paymentsState.historyTransaction.isSuccess && selectedDeal != null) {
+        if (paymentsState.historyTransaction.isSuccess() && selectedDeal != null) {
             val dealName = selectedDeal.shortTitle
             // Kotlin's toString on a null value yields the text "null", so absent fields are sent
             // as "null".
@@ -103,7 +113,7 @@ internal fun BuySuccessRoute() {
         }
     }
 
-    ActionBarScaffolding(showBackButton = false) {
+    ActionBarScaffolding(visible = false) {
         BuySuccessContent(
             paymentsState,
             selectedDeal,

@@ -6,8 +6,9 @@ import app.nav.RouteNavigator
 import app.payments.PaymentsState
 import app.threeds.ChallengeCallback
 import app.threeds.ThreeDsSession
-import net.garrobex.plugins.CallbackAdapter
 import com.adyen.threeds2.parameters.ChallengeParameters
+import payments.model.FingerPrintResponse
+import payments.model.PaymentTransaction
 import com.google.android.gms.common.logging.Logger
 
 /**
@@ -19,10 +20,10 @@ suspend fun challengeLambda(
     navController: RouteNavigator,
     sessionState: MutableState<ThreeDsSession?>
 ) {
-    val fingerPrintResponse = viewState.fingerPrintResponse.data
-    val transactionData = viewState.transaction.data?.buyData
+    val fingerPrintResponse = viewState.fingerPrintResponse.data as FingerPrintResponse?
+    val transactionData = (viewState.transaction.data as PaymentTransaction?)?.buyData
     val threeDSSession = sessionState.value
-    val scope = CallbackAdapter(navController, 10)
+    val scope: (String) -> Unit = { route -> navController.navigateNext(route) }
 
     fingerPrintResponse?.let {
         val challengeData = it.presentChallengeData
@@ -36,7 +37,7 @@ suspend fun challengeLambda(
                 threeDSSession?.let { session ->
                     try {
                         val challengeParameters = ChallengeParameters().apply {
-                            set3DSServerTransactionID(challengeData.serverTransID)
+                            set3DSServerTransactionID(challengeData.threeDSServerTransID)
                             setAcsTransactionID(challengeData.acsTransID)
                             setAcsRefNumber(challengeData.acsReferenceNumber)
                             setAcsSignedContent(challengeData.acsSignedContent)

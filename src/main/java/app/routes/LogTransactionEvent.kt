@@ -1,6 +1,7 @@
 package app.routes
 
 import app.analytics.Analytics
+import payments.model.PaymentTransaction
 import app.deal2.DealItem
 import app.payments.PaymentsState
 
@@ -9,7 +10,7 @@ suspend fun logTransactionEvent(state: PaymentsState, dealItem: DealItem) {
     if (state.transaction.isFinished()) {
         val transaction = state.transaction
         // Missing transaction data is sent as an empty transaction_id.
-        val transactionId: String = transaction.data?.transactionId ?: ""
+        val transactionId: String = (transaction.data as PaymentTransaction?)?.transactionId ?: ""
         val eventProperties = mapOf(
             "ename" to "bp_load_transaction",
             "etype" to "load",

@@ -1,26 +1,30 @@
 package app.routes
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import auth.LocalAppState
-import components.ActionBarScaffolding
-import dealdetail.SaveLoginEffect
+import app.auth2.AuthState
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
+import app.deeplink.ActionBarScaffolding
+import app.dealdetail.LocalCacheStore
 import app.deal2.DealItem
-import flows.collectState
-import nav.LocalRouteArgs
+import app.nav.LocalRouteNavigator
 import app.nav.RouteNavigator
-import payments.LocalCheckoutViewModel
-import pricing.RoomBuilderFactory
-import util.subtract
+import app.payments.BuyPageStoreLocal
+import app.profile.model.UserProfile
+import app.threeds.ThreeDsSession
+import discounts.DiscountValuesHelper
+import pricing.subtract
 
 @Composable
 fun ConfirmOrderScreen() {
 
-    val routeArgs = LocalRouteArgs.current
+    val routeArgs = LocalRouteNavigator.current
     val dealKey = routeArgs.getStringArgument("dealKey")
     val transactionId = routeArgs.getStringArgument("transactionId")
     val status = routeArgs.getStringArgument("status")
@@ -32,47 +36,47 @@ fun ConfirmOrderScreen() {
         return
     }
 
-    val dealViewModel = SaveLoginEffect.current
-    val buyViewModel = LocalCheckoutViewModel.current
+    val dealViewModel = LocalCacheStore.current
+    val buyViewModel = BuyPageStoreLocal.current
 
-    val authViewModel = LocalAppState.current
+    val authViewModel = ThemeLocals.LocalAppState.current as AuthViewModel
 
-    val dealState = dealViewModel.state.collectState().value
-    val authState = authViewModel.stateView.collectState().value
-    val buyState = buyViewModel.uiState.collectState().value
+    val dealState = dealViewModel.state.collectAsState().value
+    val authState: AuthState = authViewModel.stateView.collectAsState().value
+    val buyState = buyViewModel.uiState.collectAsState().value
     val context = LocalContext.current
 
-    // Kept across recompositions and shared by the 3-D Secure launch effect and the order view
+    // Kept across recompositions and shared by the 3-D Secure launch effect and the challenge
     // effect.
-    val threeDsActivity = remember { mutableStateOf<AppCompatActivity?>(null) }
+    val threeDsActivity = remember { mutableStateOf<ThreeDsSession?>(null) }
 
     // Keyed on Unit, so this runs once per entry into composition. It sits before the wait below,
     // so loading starts while nothing is shown.
     LaunchedEffect(Unit) {
-        LoadDealEffect(dealKey, priceOption, dealViewModel)
+        SaveLoginLambda(dealViewModel, dealKey, priceOption)(this)
     }
 
     LaunchedEffect(Unit) {
-        LoadOrderEffect(transactionId, buyViewModel)
+        ApplyStatusLambda(transactionId, buyViewModel)(this)
     }
 
     val selectedPrice = dealState.selectedPrice
     // Wait until both the profile and the selected deal are loaded
-    if (!authState.profileRequest.isSuccess || !dealState.selectedDealState.isSuccess || selectedPrice == null) {
+    if (!authState.profileRequest.isSuccess() || !dealState.getSelectedDealState().isSuccess() || selectedPrice == null) {
         return
     }
 
     val quantity = buyState.quantity
-    val savedUser = authState.profileRequest.data
+    val savedUser = authState.profileRequest.data as UserProfile?
     val credit = savedUser?.profile?.credits ?: 0.0
 
     val discountResponse = buyState.discountResponse
     val price = selectedPrice.amount
-    val discountedPrice = RoomBuilderFactory.calculateDiscount(
+    val discountedPrice = DiscountValuesHelper.load(
         price,
         quantity,
         discountResponse
-    ).discount
+    ).amount
 
     // For example, quantity 2 at 50.0 with discount 10.0 and credit 5.0 gives 100.0 - 10.0 - 5.0 =
     // 85.0.
@@ -83,28 +87,28 @@ fun ConfirmOrderScreen() {
     val totalAmount =
         subtract(subtract(originalPrice, discountedAmount), credit)
 
-    LaunchedEffect(dealState.selectedDealState) {
-        HandleSubmitEffect(
-            buyViewModel = buyViewModel,
+    LaunchedEffect(dealState.getSelectedDealState()) {
+        StartBuyLambda(
+            navigator = buyViewModel,
             dealKey = dealKey,
             priceOption = priceOption,
-            dealViewModel = dealState
-        )
+            dealOption = dealState
+        )(this)
     }
 
     LaunchedEffect(authState.profileRequest) {
-        StartCheckoutEffect(
+        HandlePaymentLambda(
             authState,
             authViewModel,
             buyViewModel,
             routeArgs,
             dealKey,
             priceOption
-        )
+        )(this)
     }
 
-    LaunchedEffect(buyState.threeDsLaunch) {
-        ThreeDsLaunchEffect(
+    LaunchedEffect(buyState.transaction) {
+        threeDsLaunchLambda(
             context,
             buyState,
             buyViewModel,
@@ -113,56 +117,50 @@ fun ConfirmOrderScreen() {
         )
     }
 
-    LaunchedEffect(buyState.transaction) {
-        ViewOrderEffect(
-            transactionState = buyState,
-            orderRouteNavigator = routeArgs,
-            activityState = threeDsActivity
+    LaunchedEffect(buyState.fingerPrintResponse) {
+        challengeLambda(
+            viewState = buyState,
+            navController = routeArgs,
+            sessionState = threeDsActivity
         )
     }
 
     // Falls back to an empty DealItem so the effects and content below always get a non-null deal.
-    val safeDeal = dealState.selectedDealState.data ?: DealItem()
+    val safeDeal = dealState.getSelectedDealState().data as DealItem? ?: DealItem()
 
     LaunchedEffect(safeDeal) {
-        UpdateProgressEffect(
-            buyViewModel = buyViewModel,
-            safeDeal = safeDeal
+        updateProgressLambda(
+            viewModel = buyViewModel,
+            dealItem = safeDeal
         )
     }
 
     LaunchedEffect(Unit) {
-        RefreshEffect(buyViewModel = buyViewModel)
+        refreshEffect(source = buyViewModel)
     }
 
-    LaunchedEffect(dealState.selectedDealState) {
-        LogDealLoadEvent(dealState = dealState, safeDeal = safeDeal)
+    LaunchedEffect(dealState.getSelectedDealState()) {
+        logDealLoadEvent(state = dealState, dealItem = safeDeal)
     }
 
     // Shares its key with the 3-D Secure launch effect, so both rerun together when it changes.
-    LaunchedEffect(buyState.threeDsLaunch) {
-        LogTransactionEvent(buyState = buyState, safeDeal = safeDeal)
+    LaunchedEffect(buyState.transaction) {
+        logTransactionEvent(state = buyState, dealItem = safeDeal)
     }
 
     LaunchedEffect(buyState.paymentResponse) {
         LogPaymentEventLambda(
-            buyState = buyState,
-            safeDeal = safeDeal
-        )
+            paymentState = buyState,
+            dealItem = safeDeal
+        )(this)
     }
 
     val title = "CONFIRM YOUR ORDER"
     ActionBarScaffolding(
         title = title,
         content = {
-            BuyRouteContent(
-                dealState = dealState,
-                authState = authState,
-                safeDeal = safeDeal,
-                totalAmount = totalAmount,
-                status = status,
-                buyState = buyState
-            )
+            BuyRouteContent(dealState, authState, safeDeal, totalAmount, status, buyState)
+                .invoke(currentComposer, 0)
         }
     )
 }

@@ -1,6 +1,7 @@
 package app.routes
 
 import app.payments.CheckoutViewModel
+import app.payments.clearPaymentCardUpdate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -10,6 +11,6 @@ import kotlinx.coroutines.launch
  */
 suspend fun refreshEffect(source: CheckoutViewModel) {
     source.scope.launch(Dispatchers.IO) {
-        source.clearPaymentCardUpdate()
+        clearPaymentCardUpdate(source)
     }
 }

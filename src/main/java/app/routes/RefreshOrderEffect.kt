@@ -1,8 +1,8 @@
 package app.routes
 
-import orders.OrderViewModel
+import app.payments.CheckoutViewModel
 
-suspend fun RefreshOrderEffect(orderViewModel: OrderViewModel) {
-    // No checks are made. Every call triggers refresh on the given view model.
-    orderViewModel.refresh()
+suspend fun RefreshOrderEffect(orderViewModel: CheckoutViewModel) {
+    // No checks are made. Every call resets the checkout for the next order.
+    orderViewModel.restart()
 }

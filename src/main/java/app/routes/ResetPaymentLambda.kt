@@ -12,12 +12,12 @@ suspend fun resetPaymentLambda(
 ) {
     // Clears the initial register email first. Then the profile reload starts on the IO
     // dispatcher, and this function does not wait for it.
-    authViewModel.mutableStateFlow.update {
+    authViewModel.state.update {
         it.copy(
-            initialRegisterEmail = ApiState.Empty()
+            initialRegisterEmail = ""
         )
     }
     authViewModel.coroutineScope.launch(Dispatchers.IO) {
-        ProfileLoader(authViewModel)()
+        ProfileLoader(authViewModel).run()
     }
 }

@@ -12,7 +12,7 @@ suspend fun RetryOnErrorEffect(
     orderRouteNavigator: RouteNavigator
 ) {
     // Leave the screen once the social login request has finished, whatever the outcome
-    if (authState.socialResponse.isSuccess || authState.socialResponse.isError) {
+    if (authState.socialResponse.isSuccess() || authState.socialResponse.isError()) {
         orderRouteNavigator.popBackStack()
     }
 }

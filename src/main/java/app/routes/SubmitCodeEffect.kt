@@ -3,7 +3,7 @@ package app.routes
 import app.dealdetail.DealDetailViewModel
 import app.deals.DealRepository
 
-suspend fun SubmitCodeEffect(
+internal suspend fun SubmitCodeEffect(
     dealKey: String,
     priceOption: Int,
     dealViewModel: DealDetailViewModel,
@@ -11,7 +11,7 @@ suspend fun SubmitCodeEffect(
 ) {
     // An empty key skips both loads, so neither the view model nor the repository is called.
     if (dealKey.isNotEmpty()) {
-        dealViewModel.loadDeal(key = dealKey, priceOption = priceOption)
+        dealViewModel.loadDeal(dealKey, priceOption)
         authViewModel.loadDeal(dealKey, 4, false)
     }
 }

@@ -17,6 +17,7 @@ import com.adyen.threeds2.util.AdyenConfigParameters
 import kotlinx.coroutines.flow.update
 import payments.model.FingerPrintRequest
 import payments.model.FingerPrintRequestData
+import payments.model.PaymentTransaction
 
 /**
  * Starts the 3DS2 fingerprint step for the current transaction. An authorised transaction goes to
@@ -34,7 +35,7 @@ suspend fun threeDsLaunchLambda(
     sessionState.value = ThreeDsSession(context as Activity).apply {
         onRequest = PaymentActionHandler(viewModel, 3)
     }
-    viewState.transaction.data?.takeIf {
+    (viewState.transaction.data as PaymentTransaction?)?.takeIf {
         // A transaction id of "0" never counts as authorised. Success is detected only by a target
         // URL ending in "AUTHORISED".
         if (it.transactionId != "0" && it.targetUrl.endsWith("AUTHORISED")) {
@@ -42,7 +43,7 @@ suspend fun threeDsLaunchLambda(
             viewModel.apply {
                 // The current transaction is read into historyTransaction before restart() is
                 // called, so this order must stay.
-                mutableStateFlow.update { state -> state.copy(historyTransaction = stateFlow.value.transaction) }
+                stateFlow.update { state -> state.copy(historyTransaction = stateFlow.value.transaction) }
                 restart()
             }
             Analytics.logEvent(
@@ -119,20 +120,18 @@ suspend fun threeDsLaunchLambda(
                     }
                     val authenticationRequestParameters = transaction.authenticationRequestParameters
                         ?: throw IllegalArgumentException("Failed to get AuthenticationRequestParameters")
-                    // deviceData is sent twice: inside fingerPrintRequestData and as the top-level
-                    // encodedDeviceData.
                     val fingerPrintRequest = FingerPrintRequest(
+                        token = "",
                         transactionId = transactionId,
-                        serverTransId = threeDSServerTransID,
+                        threeDSServerTransID = threeDSServerTransID,
                         buyData = buyData,
-                        fingerPrintRequestData = FingerPrintRequestData(
+                        appsRequestData = FingerPrintRequestData(
                             sdkAppID = authenticationRequestParameters.sdkAppID,
-                            encodedDeviceData = authenticationRequestParameters.deviceData,
-                            sdkEphemeralPublicKey = authenticationRequestParameters.sdkEphemeralPublicKey,
+                            sdkEncData = authenticationRequestParameters.deviceData,
+                            sdkEphemPubKey = authenticationRequestParameters.sdkEphemeralPublicKey,
                             sdkReferenceNumber = authenticationRequestParameters.sdkReferenceNumber,
-                            sdkTransactionID = authenticationRequestParameters.sdkTransactionID
-                        ),
-                        encodedDeviceData = authenticationRequestParameters.deviceData
+                            sdkTransID = authenticationRequestParameters.sdkTransactionID
+                        )
                     )
                     session.onRequest?.invoke(fingerPrintRequest)
                 } catch (e: Exception) {

@@ -11,6 +11,6 @@ suspend fun updateProgressLambda(
     // A zero or negative share value leaves the stored shareValue unchanged.
     dealItem.shareValue.let { value ->
         if (value > 0)
-            viewModel.mutableStateFlow.update { it.copy(shareValue = value) }
+            viewModel.stateFlow.update { it.copy(shareValue = value) }
     }
 }

@@ -1,6 +1,6 @@
 package app.payments.ui
 
-import app.network.ServerApiFactoryImpl
+import checkout.CheckoutHelpers
 import app.payments.CheckoutViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,13 +49,13 @@ class PaymentActionHandler(val controller: CheckoutViewModel, val kind: Int) : (
                         RemoteFingerPrintRequest(
                             it.token,
                             it.transactionId,
-                            it.serverTransactionId,
+                            it.threeDSServerTransID,
                             it.appsRequestData.let {
                                 RemoteFingerPrintRequestData(
                                     sdkAppID = it.sdkAppID,
                                     sdkEncData = it.sdkEncData,
                                     // The key arrives as a JSON string and is sent on as a parsed object
-                                    sdkEphemPubKey = ServerApiFactoryImpl.json.decodeFromString(
+                                    sdkEphemPubKey = CheckoutHelpers.json.decodeFromString(
                                         JsonObject.serializer(),
                                         it.sdkEphemPubKey
                                     ),
