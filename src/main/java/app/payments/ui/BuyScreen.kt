@@ -32,9 +32,10 @@ import app.ui.components.MessageType
 import app.ui.components.SubmitButton
 import app.util2.AppUtils2
 import app.ui.image.AsyncImageHelper
-import app.state.StateCollector
+import androidx.compose.runtime.collectAsState
 import app.deal2.DealItem
 import app.deal2.DealPrice
+import app.profile.model.UserProfile
 import payments.model.DiscountConversionResult
 
 /**
@@ -76,7 +77,7 @@ fun BuyScreen(
     var selectedCardToDelete = remember { mutableStateOf("") }
 
     // ── Observe view model state
-    val paymentsState by StateCollector.collectState(checkoutViewModel.uiState)
+    val paymentsState by checkoutViewModel.uiState.collectAsState()
 
     // ── One-shot effects that fire on state changes (Compose idiom)
     LaunchedEffect(status) { PaymentRefusedEffect(status, errorMessage, errorDialogOpen) }
@@ -84,9 +85,9 @@ fun BuyScreen(
     // recomposition.
     LaunchedEffect(paymentsState.paymentResponse) { PaymentErrorEffect(paymentsState, errorMessage, errorDialogOpen) }
     LaunchedEffect(paymentsState.fingerPrintResponse) { SecondaryPaymentErrorEffect(paymentsState, errorMessage, errorDialogOpen) }
-    LaunchedEffect(paymentsState.historyTransaction) { HistoryTransactionErrorEffect(paymentsState, errorMessage, errorDialogOpen) }
+    LaunchedEffect(paymentsState.historyTransaction) { PaymentErrorUpdate(paymentsState, errorMessage, errorDialogOpen) }
     // Reacts to a new discount response and may close the promo dialog.
-    LaunchedEffect(paymentsState.discountResponse) { DealPriceEffect(paymentsState, dealItem, promoCodeDialogOpen) }
+    LaunchedEffect(paymentsState.discountResponse) { DiscountLoadTracker(paymentsState, dealItem, promoCodeDialogOpen) }
 
     // ── Root container: header image, scrollable content, dialogs
     Box(Modifier, Alignment.TopStart) {
@@ -115,7 +116,7 @@ fun BuyScreen(
 
 
                 val pricePayload = passStateLocal
-                BuyScreenPayNowButton(pricePayload, checkoutViewModel::increaseQuantity, checkoutViewModel::decreaseQuantity)
+                QuantityBlock(pricePayload, checkoutViewModel::increaseQuantity, checkoutViewModel::decreaseQuantity)
 
 
 // ── Price Row 1 — No Promo
@@ -128,7 +129,7 @@ fun BuyScreen(
 
 
 
-                    val userProfileForPrice = profileRequest.data
+                    val userProfileForPrice = profileRequest.data as UserProfile?
                     // Credits default to 0.0 while the profile is not loaded or has no credits.
                     val creditsAmount = userProfileForPrice?.profile?.credits ?: 0.0
                     PriceGroupWithoutPromo(
@@ -293,4 +294,9 @@ fun BuyScreen(
             isEditable = expiryDateDialogOpen.value
         )
     }
+}
+
+/** Sets a dialog or flag state; used by the screen's handlers. */
+fun setBooleanState(state: MutableState<in Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -33,7 +33,7 @@ import app.util3.AppHelpers
 class BuySuccessItem(private val navigator: RouteNavigator, private val subscribed: Boolean) {
     @Composable
     fun LazyGridItemScope.Content() {
-        val colors = AppHelpers.themeColors()
+        val colors = AppHelpers.getColors()
         Column(
             modifier = Modifier
                 .background(colors.backgroundInvert)

@@ -2,6 +2,7 @@ package app.payments.ui
 
 import androidx.compose.runtime.MutableState
 import app.payments.CheckoutViewModel
+import app.payments.applyPromo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class DiscountActionFunction(
             1 -> {
                 setBooleanState(discountCode, false)
                 viewModel.clearDraft()
-                viewModel.state.update {
+                viewModel.stateFlow.update {
                     it.copy(historyTransaction = RequestState())
                 }
             }
@@ -38,7 +39,7 @@ class DiscountActionFunction(
                 val isEmpty: Boolean = value.isEmpty()
                 // An empty code only sets a prompt message, and no request is sent.
                 if ((isEmpty)) {
-                    viewModel.state.update {
+                    viewModel.stateFlow.update {
                         it.copy(
                             discountResponse = ApiState(
                                 message = "Please provide a discount code"
@@ -47,14 +48,14 @@ class DiscountActionFunction(
                     }
                 } else {
                     val code: String = discountCode.value as String
-                    viewModel.buildRequest().copy(code = code).apply {
+                    viewModel.buildPaymentRequest().copy(discountCode = code).apply {
                         // The request is stored and the previous response cleared before
-                        // applyDiscount starts on the IO dispatcher.
-                        viewModel.state.update {
-                            it.copy(paymentRequest = this@apply, discountResponse = ApiState())
+                        // applyPromo starts on the IO dispatcher.
+                        viewModel.stateFlow.update {
+                            it.copy(discountRequest = this@apply, discountResponse = ApiState())
                         }
                         viewModel.scope.launch(Dispatchers.IO) {
-                            viewModel.applyDiscount(this@apply)
+                            viewModel.applyPromo(this@apply)
                         }
                     }
                 }

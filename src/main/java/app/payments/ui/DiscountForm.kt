@@ -48,7 +48,7 @@ fun DiscountForm(paymentsViewModel: CheckoutViewModel, discountResponse: Request
             value = it
             onType()
         },
-        onAction = { paymentsViewModel.loadTransaction(value) },
+        onAction = { DiscountActionFunction(paymentsViewModel, mutableStateOf<Any?>(value), 2)() },
         imeAction = ImeAction.Go,
     )
 }

@@ -47,8 +47,8 @@ fun DropdownFormButton(
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(AppHelpers.inputField.height)
-                .padding(horizontal = scale, vertical = AppHelpers.gaps.vertical)
+                .height(AppHelpers.getInputField().height)
+                .padding(horizontal = scale, vertical = AppHelpers.getGaps().vertical)
                 .bottomBorder(h, 2.dp)
                 .clickable(onClick = onClick)
         ) {
@@ -56,10 +56,10 @@ fun DropdownFormButton(
             if (text.isNotEmpty()) Text(
                 text = subtitle,
                 modifier = Modifier
-                    .padding(start = AppHelpers.gaps.horizontal)
+                    .padding(start = AppHelpers.getGaps().horizontal)
                     .offset(y = 8.dp),
-                color = AppHelpers.typography.secondary,
-                fontSize = AppHelpers.inputField.labelFontSize
+                color = AppHelpers.getTypography().secondary,
+                fontSize = AppHelpers.getInputField().labelFontSize
             )
             // With no value, the subtitle acts as a placeholder sitting 18dp from the bottom. A
             // chosen value sits at 9dp, leaving room for the small label above it.
@@ -67,9 +67,9 @@ fun DropdownFormButton(
                 text = if (text.isEmpty()) subtitle else text,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
-                    .padding(start = AppHelpers.gaps.horizontal, bottom = if (text.isNotEmpty()) 9.dp else 18.dp),
-                color = if (text.isNotEmpty()) AppHelpers.typography.primary else AppHelpers.typography.secondary,
-                fontSize = AppHelpers.inputField.fontSize
+                    .padding(start = AppHelpers.getGaps().horizontal, bottom = if (text.isNotEmpty()) 9.dp else 18.dp),
+                color = if (text.isNotEmpty()) AppHelpers.getTypography().primary else AppHelpers.getTypography().secondary,
+                fontSize = AppHelpers.getInputField().fontSize
             )
             Image(
                 painter = painterResource(R.drawable.arrow_down),
@@ -85,8 +85,8 @@ fun DropdownFormButton(
                 .background(seed)
                 .fillMaxWidth()
                 .padding(start = scale, top = 4.dp, end = scale),
-            color = AppHelpers.typography.hint,
-            fontSize = AppHelpers.inputField.fontSize,
+            color = AppHelpers.getTypography().hint,
+            fontSize = AppHelpers.getInputField().fontSize,
             textAlign = textAlign
         )
     }

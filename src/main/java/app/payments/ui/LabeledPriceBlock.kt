@@ -45,7 +45,7 @@ fun LabeledPriceBlock(
                     .padding(end = 120.dp)
                     .width(150.dp),
                 text = title,
-                color = AppHelpers.colors.textPrimary,
+                color = AppHelpers.getColors().textPrimary,
                 fontSize = 18.sp,
                 textAlign = TextAlign.Right,
                 fontWeight = if (bold) {
@@ -61,7 +61,7 @@ fun LabeledPriceBlock(
                     .align(Alignment.CenterStart)
                     .padding(start = 20.dp),
                 text = title,
-                color = AppHelpers.colors.textPrimary,
+                color = AppHelpers.getColors().textPrimary,
                 fontSize = if (bold) {
                     24.sp
                 } else {
@@ -84,9 +84,9 @@ fun LabeledPriceBlock(
                 .padding(end = 10.dp),
             text = CommonUtils.formatCurrency(amount),
             color = if (bold) {
-                AppHelpers.colors.accent
+                AppHelpers.getColors().accent
             } else {
-                AppHelpers.colors.textPrimary
+                AppHelpers.getColors().textPrimary
             },
             fontSize = 24.sp,
             fontWeight = if (bold) {

@@ -124,7 +124,7 @@ fun showNewPaymentForm(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppHelpers.colors.formBackground)
+            .background(AppHelpers.getColors().formBackground)
             .padding(bottom = 10.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -228,7 +228,7 @@ fun showNewPaymentForm(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppHelpers.gaps.horizontal)
+                .padding(horizontal = AppHelpers.getGaps().horizontal)
                 .onGloballyPositioned(expiryDateFieldModifier),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
@@ -260,7 +260,7 @@ fun showNewPaymentForm(
         Row(
             modifier = Modifier
                 .padding(top = 20.dp)
-                .padding(horizontal = AppHelpers.gaps.horizontal)
+                .padding(horizontal = AppHelpers.getGaps().horizontal)
                 .clickable(
                     onClick = togglePrimaryCardCallback
                 ),
@@ -275,7 +275,7 @@ fun showNewPaymentForm(
                         onClick = togglePrimaryCardTextCallback
                     ),
                 fontSize = 16.sp,
-                color = AppHelpers.colors.bodyText)
+                color = AppHelpers.getColors().bodyText)
         }
 
         Text(
@@ -283,9 +283,9 @@ fun showNewPaymentForm(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp)
-                .padding(horizontal = AppHelpers.gaps.horizontal),
+                .padding(horizontal = AppHelpers.getGaps().horizontal),
             fontWeight = FontWeight.Bold,
-            color = AppHelpers.colors.sectionTitle
+            color = AppHelpers.getColors().sectionTitle
         )
 
         formInput(inputHouseNameOrNumber.value, "House No/Name",
@@ -326,7 +326,7 @@ fun showNewPaymentForm(
         // name, while the submitted data uses its value.
         dropdownFormButton(country?.name ?: "", "Select country",
             onClick = countryCallback,
-            topPadding = AppHelpers.gaps.horizontal.value)
+            topPadding = AppHelpers.getGaps().horizontal.value)
 
         // The text inputs are read from their MutableState holders at click time, so they need no
         // keys. Country and expiryDate are captured as plain values, so they must be keys, or a
@@ -356,8 +356,7 @@ fun showNewPaymentForm(
 }
 
 /**
- * This takes a snapshot of the current field values. Expiry date is passed through as is and may
- * be null.
+ * This takes a snapshot of the current field values. A null expiry date is taken as empty.
  */
 fun buildPaymentDetails(
     inputExpiryDate: String?,
@@ -372,16 +371,16 @@ fun buildPaymentDetails(
     isSaveThis: MutableState<Boolean>
 ): NewCardFormData {
     return NewCardFormData(
-        inputCardNumber = inputCardNumber.value,
-        inputNameOnCard = inputNameOnCard.value,
-        inputExpiryDate = inputExpiryDate,
-        inputCVC = inputCVC.value,
-        inputHouseNameOrNumber = inputHouseNameOrNumber.value,
-        inputStreet = inputStreet.value,
-        inputCity = inputCity.value,
-        inputPostcode = inputPostcode.value,
-        inputCountry = inputCountry?.value ?: "",
-        isSaveThis = isSaveThis.value
+        cardNumber = inputCardNumber.value,
+        cardHolderName = inputNameOnCard.value,
+        expiryDate = inputExpiryDate ?: "",
+        cvc = inputCVC.value,
+        houseNo = inputHouseNameOrNumber.value,
+        street = inputStreet.value,
+        city = inputCity.value,
+        postcode = inputPostcode.value,
+        country = inputCountry?.value ?: "",
+        doSave = if (isSaveThis.value) 1 else 0
     )
 }
 

@@ -9,7 +9,7 @@ suspend fun PaymentErrorEffect(
     message: MutableState<String>,
     isError: MutableState<Boolean>
 ) {
-    if (state.paymentResponse.hasError()) {
+    if (state.paymentResponse.isError()) {
         // A null error or a null message falls back to the generic retry text.
         message.value = state.paymentResponse.error?.message
             ?: "Please try again later or try another payment option"

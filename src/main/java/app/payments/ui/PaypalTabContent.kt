@@ -39,14 +39,14 @@ fun PaypalTabContent(
     ) {
         Text(
             text = "Pay using your PayPal account",
-            color = AppHelpers.colors.heading,
+            color = AppHelpers.getColors().heading,
             fontWeight = FontWeight.Bold,
             fontSize = 18.sp,
         )
         Text(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 10.dp),
             text = "You will be redirected to the PayPal system to complete the payment.",
-            color = AppHelpers.colors.textPrimary,
+            color = AppHelpers.getColors().textPrimary,
         )
         // The whole image is the tap target. Taps are not blocked while showProgress is true, so
         // each tap calls onPayNow again.
@@ -71,7 +71,7 @@ fun PaypalTabContent(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.width(20.dp),
-                    color = AppHelpers.colors.textPrimary,
+                    color = AppHelpers.getColors().textPrimary,
                     trackColor = Color.White,
                 )
             }

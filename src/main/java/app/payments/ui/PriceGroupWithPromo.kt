@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gogroopie.m.android.R
-import app.theme.colors
+import app.util3.AppHelpers
 import app.util.formatDate
 import payments.model.DiscountConversionResult
 import payments.model.DiscountResponse
@@ -58,9 +58,9 @@ fun PriceGroupWithPromo(
             )
         )
 
-    val validTextColor = colors.success
+    val validTextColor = AppHelpers.getColors().success
 
-    val invalidTextColor = colors.error
+    val invalidTextColor = AppHelpers.getColors().error
 
     // The `!!` runs before the success check, so callers must always pass a response with non-null
     // data, even when it is not a success.
@@ -102,12 +102,12 @@ fun PriceGroupWithPromo(
                 ) {
                     Text(
                         text = "Discount Code",
-                        color = colors.textPrimary,
+                        color = AppHelpers.getColors().textPrimary,
                         fontSize = 12.sp
                     )
                     Text(
                         text = discountCode,
-                        color = colors.textPrimary,
+                        color = AppHelpers.getColors().textPrimary,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
                         modifier =
@@ -119,7 +119,7 @@ fun PriceGroupWithPromo(
                     val d = data.expiryDate.formatDate()
                     Text(
                         text = "Expires $d",
-                        color = colors.textSecondary,
+                        color = AppHelpers.getColors().textSecondary,
                         fontSize = 13.sp
                     )
                 }
@@ -151,7 +151,7 @@ fun PriceGroupWithPromo(
                     // null amount renders as the text "null".
                     Text(
                         text = "${discountConversionResult.amount}",
-                        color = colors.textPrimary,
+                        color = AppHelpers.getColors().textPrimary,
                         fontSize = 24.sp,
                         modifier =
                             Modifier

@@ -17,7 +17,7 @@ suspend fun SecondaryPaymentErrorEffect(
 ) {
     // This has the same handling as PaymentErrorEffect, but it checks fingerPrintResponse instead
     // of paymentResponse.
-    if (state.fingerPrintResponse.hasError()) {
+    if (state.fingerPrintResponse.isError()) {
         message.value = state.fingerPrintResponse.error?.message
             ?: "Please try again later or try another payment option"
         isError.value = true

@@ -6,10 +6,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.auth2.NavigationHandler
-import app.auth2.PaymentWebViewClient
 import app.nav.RouteNavigator
 import app.payments.PaymentsState
+import payments.model.PaymentTransaction
 import app.profile.model.SubscriptionSegmentItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,8 +25,8 @@ internal class WebPaymentFactory(
     private val onBack: () -> Unit,
     private val navigator: RouteNavigator,
     private val onRefused: (
-        message: String,
-        reason: PaymentFetchAction,
+        transactionId: String,
+        status: String,
     ) -> Unit,
     private val scope: CoroutineScope,
     private val loading: MutableState<Boolean>,
@@ -39,24 +38,23 @@ internal class WebPaymentFactory(
 
         // A finished page load only starts the delayed hide, so the overlay stays up three more
         // seconds.
+        val navigationHandler = NavigationHandler(
+            onBack = onBack,
+            navigator = navigator,
+            onRefused = onRefused,
+        )
         webViewClient = PaymentWebViewClient(
-            navigationHandler = NavigationHandler(
-                onBack = onBack,
-                navigator = navigator,
-                onRefused = onRefused,
-            ),
+            navigationHandler = navigationHandler,
             onPageLoaded = { scope.launch { hideAfterDelay(loading) } },
             onError = { },
             onCancel = { onBack() },
         )
 
-        val cancelHandler = { onBack() }
-
         // With no transaction the HTML is empty, so a blank page loads and nothing is posted.
-        val html = (paymentsState.transaction.value)?.let { checkout ->
-            val fields = checkout.formData.map { (k, v) ->
-                k to if (k == "cancel_return") ({ cancelHandler() }) else v
-            }.toMap()
+        val html = (paymentsState.transaction.data as PaymentTransaction?)?.let { checkout ->
+            val fields = checkout.formData
+            // The provider sends the shopper to cancel_return on cancel; that page goes back.
+            navigationHandler.cancelUrl = fields["cancel_return"]?.toString()
 
             // Keys and values are HTML-encoded so a quote in them cannot end the single-quoted
             // attribute.
@@ -97,7 +95,7 @@ internal class SegmentCountHandler(
     override fun invoke(count: Int) {
         // A new map is assigned instead of mutating the old one, so the state holds a changed
         // value.
-        counts.value = counts.value.toMutableMap().apply { put(segment.id, count) }
+        counts.value = counts.value.toMutableMap().apply { put(segment.id.toString(), count) }
         // Something is selected as soon as one segment has a non-zero count
         hasSelection.value = counts.value.any { it.value != 0 }
         // The result is recomputed from the updated counts on every change, including a count set

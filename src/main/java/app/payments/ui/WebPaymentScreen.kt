@@ -26,7 +26,7 @@ import app.theme.LocalColors
 fun WebPaymentScreen(
     paymentsState: PaymentsState,
     amount: Double,
-    onRefused: (message: String, reason: PaymentFetchAction) -> Unit,
+    onRefused: (transactionId: String, status: String) -> Unit,
     onBack: () -> Unit,
 ) {
     val navigator = LocalRouteNavigator.current
