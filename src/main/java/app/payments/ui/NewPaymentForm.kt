@@ -41,6 +41,8 @@ import app.ui.components.formInput
 import app.ui.components.RadioButton
 import app.ui.components.SubmitButton
 import app.deal2.DealItem
+import app.validation.FormValidator
+import app.validation.ValidationRules
 import staticpages.PaymentCountry
 import payments.model.NewCardFormData
 
@@ -335,20 +337,29 @@ fun showNewPaymentForm(
             country, expiryDate, onSubmit, keyboardHeight, scrollToError, dealItem
         ) {
             {
-                onSubmit(
-                    buildPaymentDetails(
-                        expiryDate,
-                        country,
-                        inputCardNumber,
-                        inputNameOnCard,
-                        inputCVC,
-                        inputHouseNameOrNumber,
-                        inputStreet,
-                        inputCity,
-                        inputPostcode,
-                        isSavedCard,
-                    )
+                val details = buildPaymentDetails(
+                    expiryDate,
+                    country,
+                    inputCardNumber,
+                    inputNameOnCard,
+                    inputCVC,
+                    inputHouseNameOrNumber,
+                    inputStreet,
+                    inputCity,
+                    inputPostcode,
+                    isSavedCard,
                 )
+                // Every field is checked; the first one with an error (in form order) is scrolled
+                // into view and nothing is submitted.
+                val validator = FormValidator(mapOf(
+                    CARD_NUMBER_FIELD to details.cardNumber, CARDHOLDER_NAME_FIELD to details.cardHolderName,
+                    EXPIRY_DATE_FIELD to details.expiryDate, CVC_FIELD to details.cvc,
+                    HOUSE_NUMBER_FIELD to details.houseNo, STREET_FIELD to details.street,
+                    CITY_FIELD to details.city, POSTCODE_FIELD to details.postcode, COUNTRY_FIELD to details.country,
+                ), ValidationRules.paymentRules).apply { validate() }
+                fieldValues.value = fieldValues.value.map { (key, _) -> key to (validator.errors[key] ?: "") }
+                val firstError = fieldValues.value.firstOrNull { it.second.isNotEmpty() }?.first
+                if (firstError == null) onSubmit(details) else scrollToError(firstError)
             }
         }
         SubmitButton("Pay Now", enabled = enabled, onClick = submitCallback)
