@@ -1,6 +1,6 @@
 package retry
 
-import app.email.AppUtils
+import app.marigold.inapp.SdkController
 import app.messaging2.ApiError
 import app.messaging3.DeviceRegistrationTask
 
@@ -12,7 +12,7 @@ suspend fun backoffRetryLambda(
         errorCallback: ErrorCallback?
     ) {
         var result =
-            AppUtils.getInstance().sendRequest(sdkMessage)
+            SdkController.getInstance().sendRequest(sdkMessage)
         suspend fun deliver(result: Result<Any?>){
             if (result.isSuccess) {
                 successCallback?.onSuccess(result.getOrThrow())
@@ -26,18 +26,18 @@ suspend fun backoffRetryLambda(
         // returns -1 once the retry window has expired, otherwise a randomized timeout in ms
         fun nextRetryTimeout(): Long {
             // Elapsed nanoseconds become milliseconds; past 120000 ms the retry window is over.
-            if ((System.nanoTime() - sdkMessage.startTimeNanos) / 1000000 > 120000L) {
+            if ((System.nanoTime() - sdkMessage.startTime) / 1000000 > 120000L) {
                 return -1L
             }
             val random = Math.random()
-            val interval = sdkMessage.retryInterval.toDouble()
+            val interval = sdkMessage.retries.toDouble()
             val spread = 0.5 * interval
             val min = interval - spread
             // Uniform in [0.5i, 1.5i + 1): with i = 2000, from 1000 to just under 3001.
             val timeout = ((interval + spread - min + 1) * random + min).toInt()
             // Each call grows the interval by 1.5; from 40000 on it is pinned at 60000, e.g. 30000
             // → 45000 → 60000.
-            sdkMessage.retryInterval = if (interval >= 40000.0) 60000 else (interval * 1.5).toInt()
+            sdkMessage.retries = if (interval >= 40000.0) 60000 else (interval * 1.5).toInt()
             return timeout.toLong()
         }
 
@@ -51,7 +51,7 @@ suspend fun backoffRetryLambda(
             }
             if (result.isFailure) {
                 result =
-                    AppUtils.getInstance().sendRequest(sdkMessage)
+                    SdkController.getInstance().sendRequest(sdkMessage)
                 deliver(result)
                 // we'll try this again after {delay}
                 delay = nextRetryTimeout();

@@ -1,9 +1,10 @@
 package retry
 
-import app.email.AppUtils
 import app.messaging2.ApiError
 import app.messaging3.DeviceRegistrationTask
+import app.marigold.inapp.SdkController
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 suspend fun delayedCallLambda(
         sdkMessage: DeviceRegistrationTask,
@@ -16,7 +17,7 @@ suspend fun delayedCallLambda(
             delay(millisDelay * 1000)
         }
 
-        val result = AppUtils.getInstance()
+        val result = SdkController.getInstance()
             .sendRequest(sdkMessage)
         val error = result.exceptionOrNull()
         // A missing exception means success; null callbacks are skipped.
@@ -26,3 +27,13 @@ suspend fun delayedCallLambda(
             errorCallback?.onError(error as ApiError)
         }
     }
+
+/** Sends [request] on [scope] in a coroutine named [coroutineName]; the callbacks get the result. */
+fun launchRequest(
+    scope: kotlinx.coroutines.CoroutineScope, coroutineName: String, request: DeviceRegistrationTask,
+    completed: Listener? = null, onRequestFailedListener: ErrorCallback?
+) {
+    scope.launch(kotlinx.coroutines.CoroutineName(coroutineName)) {
+        delayedCallLambda(request, -1L, completed, onRequestFailedListener)
+    }
+}

@@ -7,8 +7,8 @@ import retry.Listener
 /**
  * Only makes sure the controller singleton exists, then logs the refresh.
  */
-object TokenRefreshListener : Listener<Unit> {
-    override suspend fun onEvent(event: Unit) {
+object TokenRefreshListener : Listener {
+    override suspend fun onSuccess(result: Any?) {
         // Make sure the SDK controller exists before logging
         if (SdkController.instance == null) {
             SdkController.instance = SdkController()

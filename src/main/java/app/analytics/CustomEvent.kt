@@ -1,6 +1,7 @@
 package app.analytics
 
-import app.common.CommonUtils
+import android.util.Base64
+import app.tracking.EventSource
 import java.util.UUID
 import org.json.JSONObject
 
@@ -29,7 +30,11 @@ class CustomEvent(
         // eventVars holds Base64-encoded JSON. If decoding yields null, "vars" is dropped instead
         // of failing.
         if (eventVars != null) {
-            val json1: JSONObject? = CommonUtils.decodeBase64Json(eventVars)
+            val json1: JSONObject? = try {
+                JSONObject(String(Base64.decode(eventVars, Base64.DEFAULT)))
+            } catch (e: Exception) {
+                null
+            }
             if (json1 != null) {
                 json.put("vars", json1)
             }

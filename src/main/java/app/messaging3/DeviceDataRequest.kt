@@ -2,17 +2,17 @@ package app.messaging3
 
 import app.marigold.inapp.DeviceInfoCollector
 import app.marigold.inapp.DeviceRepository
-import inapp.InAppMessage
+import app.messages.InAppMessage
+import app.marigold.inapp.SdkController
+import client.CallWrapper
 import messaging.net.DeviceMessagingApi
 import org.json.JSONObject
-import runtime.SdkComponents
-import util.AppUtils
 
 /**
  * Mode 0 sends value as user_email, 1 as user_id, 2 fetches the message with id value, and any
  * other mode treats value as an FCM token.
  */
-class DeviceDataRequest(val value: String?, val mode: Int) : ContentEffect() {
+class DeviceDataRequest(val value: String?, val mode: Int) : DeviceRegistrationTask() {
 
     constructor(messageId: String) : this(messageId, 2)
 
@@ -21,7 +21,7 @@ class DeviceDataRequest(val value: String?, val mode: Int) : ContentEffect() {
         {
             0 ->
             {
-                DeviceRepository.getInstance()
+                DeviceRepository.instance.get()
                 val device = JSONObject()
                 // JSONObject.NULL keeps the key with a JSON null, while put with a Kotlin null
                 // would remove the key instead.
@@ -35,7 +35,7 @@ class DeviceDataRequest(val value: String?, val mode: Int) : ContentEffect() {
             }
             1 ->
             {
-                DeviceRepository.getInstance()
+                DeviceRepository.instance.get()
                 val device = JSONObject()
                 device.put("user_id", value ?: JSONObject.NULL)
                 val payload = JSONObject()
@@ -47,7 +47,7 @@ class DeviceDataRequest(val value: String?, val mode: Int) : ContentEffect() {
             }
             2 ->
             {
-                val response = (AppUtils.getApiClient().api as DeviceMessagingApi).fetchMessage(getDeviceId(), value)
+                val response = (CallWrapper.getApiClient().api as DeviceMessagingApi).fetchMessage(getDeviceId(), value!!)
 
                 // get throws JSONException if the key is absent, and a JSON null reaches the else
                 // branch and throws there.
@@ -57,7 +57,7 @@ class DeviceDataRequest(val value: String?, val mode: Int) : ContentEffect() {
                     if (message is JSONObject) message
                     else {
                         val error = "Requested JSON type \"${JSONObject::class}\" for key \"message\" does not match actual \"${message::class}\""
-                        SdkComponents.getInstance().logger.e("Acme", error)
+                        SdkController.getInstance().logger.logError("Acme", error)
                         throw IllegalArgumentException(error)
                     }
                 )
@@ -70,7 +70,7 @@ class DeviceDataRequest(val value: String?, val mode: Int) : ContentEffect() {
                 }
 
                 val repository = getDeviceRepository()
-                val fetchedToken = repository.fetchToken()
+                val fetchedToken = repository.getDeviceToken()
 
                 // Same FCM token - nothing to do.
                 if (value == fetchedToken) {
@@ -79,7 +79,7 @@ class DeviceDataRequest(val value: String?, val mode: Int) : ContentEffect() {
 
                 repository.storeDeviceId(value)
 
-                val payload = DeviceInfoCollector().addToken().toDeviceJson()
+                val payload = DeviceInfoCollector().addToken().deviceJson()
 
                 sendPayload(payload)
 

@@ -1,16 +1,16 @@
 package app.messaging3
 
-import app.call.CallWrapper
-import app.common.DataUtil
+import app.marigold.inapp.DeviceRepository
 import app.marigold.inapp.DeviceInfoCollector
+import app.marigold.inapp.DeviceRegistrar
 import app.marigold.inapp.SdkController
 import app.messaging2.ApiError
-import app.util2.AppUtils
+import client.CallWrapper
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
 import messaging.net.HttpStatusException
 import org.json.JSONObject
-import retry.BackoffRetryLambda
+import retry.backoffRetryLambda
 
 /**
  * Base for tasks that call the messaging API on behalf of the current device.
@@ -27,10 +27,10 @@ abstract class DeviceRegistrationTask {
      * Subclasses implement this with their specific logic.
      * Called by [runSafely].
      */
-    abstract suspend fun execute(): Any
+    abstract suspend fun execute(): Any?
 
-    suspend fun fetchToken(): DataUtil {
-        val vm: DataUtil = DataUtil.getInstance()
+    suspend fun fetchToken(): DeviceRepository {
+        val vm: DeviceRepository = DeviceRepository.instance.get()
 
         // Already initialized: return the cached data without any network call.
         if (vm.initialized.get()) return vm
@@ -42,11 +42,9 @@ abstract class DeviceRegistrationTask {
         val controller = SdkController.instance!!
         // The push-token request runs in the background and is not awaited, so the caller gets the
         // device data before it finishes.
-        controller.ioScope.launch(CoroutineName("get_token"), block = BackoffRetryLambda(
-            fetchBlock = { PushRequestTask() },
-            processBlock = { task -> task(data) },
-            thresholdBlock = { _ -> true }
-        ))
+        controller.ioScope.launch(CoroutineName("get_token")) {
+            backoffRetryLambda(PushRequestTask(0), TokenReceiver, null)
+        }
 
         return data
     }
@@ -54,9 +52,9 @@ abstract class DeviceRegistrationTask {
     /**
      * Uses the stored device when there is one, otherwise registers a new device.
      */
-    suspend fun handleResult(vm: DataUtil): DataUtil {
+    suspend fun handleResult(vm: DeviceRepository): DeviceRepository {
         // Not yet registered: create a new device. Registered: fetch the stored one.
-        if (!vm.isRegistered()) {
+        if (!vm.hasDeviceId()) {
             return syncDevice(vm)
         }
         // The flag is set before the fetch, so it stays true even when registerDevice throws.
@@ -71,14 +69,14 @@ abstract class DeviceRegistrationTask {
         return fetchToken().getDeviceId() ?: throw ApiError(-1, "Device ID is null")
     }
 
-    suspend fun readDeviceId(vm: DataUtil): String {
+    suspend fun readDeviceId(vm: DeviceRepository): String {
         return vm.getDeviceId() ?: throw ApiError(-1, "Device ID is null")
     }
 
     // Runs execute() in a runCatching and maps every failure to an ApiError
-    suspend fun runSafely(): Result<Any> {
+    suspend fun runSafely(): Result<Any?> {
         return runCatching {
-            val engine = AppUtils.getInstance().engine
+            val engine = SdkController.getInstance().engine
             if (engine == null) {
                 throw IllegalStateException(
                     "startEngine() must be called first. " +
@@ -95,12 +93,12 @@ abstract class DeviceRegistrationTask {
         }
     }
 
-    suspend fun registerDevice(vm: DataUtil): DataUtil {
+    suspend fun registerDevice(vm: DeviceRepository): DeviceRepository {
         return try {
-            val api = AppUtils.getApiClient().messagingApi
+            val api = CallWrapper.getApiClient().messagingApi
             val deviceId = readDeviceId(vm)
             val response = api.fetchDevice(deviceId)
-            DeviceInfoCollector.defaults.buildDevice(vm, response)
+            DeviceRegistrar.REGISTER.buildDevice(vm, response)
         } catch (e: Throwable) {
             // A 404 for the stored ID falls back to a new registration. Every other error
             // propagates.
@@ -115,14 +113,14 @@ abstract class DeviceRegistrationTask {
     /**
      * Registers the device with the API and stores the returned device data.
      */
-    suspend fun syncDevice(vm: DataUtil): DataUtil {
-        val api = AppUtils.getApiClient().messagingApi
+    suspend fun syncDevice(vm: DeviceRepository): DeviceRepository {
+        val api = CallWrapper.getApiClient().messagingApi
         val device = DeviceInfoCollector().addGeoIpTracking()
 
-        val response = api.registerDevice(device.toDeviceJson())
+        val response = api.registerDevice(device.deviceJson())
 
         // Cache the returned device data for later calls
-        DeviceInfoCollector.defaults.buildDevice(vm, response)
+        DeviceRegistrar.REGISTER.buildDevice(vm, response)
         // Set only after the response is stored, so a failed registration leaves the flag false
         // and the next call tries again.
         vm.initialized.set(true)
@@ -131,8 +129,17 @@ abstract class DeviceRegistrationTask {
     }
 
     suspend fun sendPayload(json: JSONObject) {
-        val api = AppUtils.getApiClient().messagingApi
+        val api = CallWrapper.getApiClient().messagingApi
         api.updateDevice(getDeviceId(), json)
+    }
+
+    fun getDeviceRepository(): DeviceRepository = DeviceRepository.instance.get()
+
+    /** Hands the FCM token that PushRequestTask(0) returns to the "update_token" request. */
+    private object TokenReceiver : retry.Listener {
+        override suspend fun onSuccess(result: Any?) {
+            app.messaging2.TokenUpdater.setToken(result as String)
+        }
     }
 
     companion object {

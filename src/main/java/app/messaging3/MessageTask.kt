@@ -1,7 +1,8 @@
 package app.messaging3
 
 import app.messaging2.MessageTracker
-import app.util2.AppUtils
+import app.marigold.inapp.SdkController
+import client.CallWrapper
 import app.messages.InAppMessage
 import org.json.JSONArray
 import org.json.JSONException
@@ -35,7 +36,7 @@ class MessageTask private constructor(
             } catch (ignored: JSONException) {
             }
 
-            val api = AppUtils.getApiClient().messagingApi
+            val api = CallWrapper.getApiClient().messagingApi
             val did = getDeviceId()
             val unreadCountResponse: JSONObject = api.markMessagesAsRead(did, ids)
             // Only an integer value is accepted; any other type is logged and treated as a failure
@@ -47,7 +48,7 @@ class MessageTask private constructor(
                     Result.success(value)
                 } else {
                     val error = "Requested JSON type \"${Int::class}\" for key \"unread_count\" does not match actual \"${value::class}\""
-                    AppUtils.getInstance().diagnosticsLogger.e("Marigold", error)
+                    SdkController.getInstance().logger.logError("Marigold", error)
                     Result.failure(IllegalArgumentException(error))
                 }
             } catch (e: JSONException) {
@@ -55,7 +56,7 @@ class MessageTask private constructor(
             }
             unreadCount
                 .onSuccess { MessageTracker.setUnreadCount(it) }
-                .onFailure { AppUtils.getInstance().diagnosticsLogger.w("Marigold", "Unable to update unread Message count.") }
+                .onFailure { SdkController.getInstance().logger.logWarning("Marigold", "Unable to update unread Message count.") }
 
             // A failed count update does not fail the task.
             return Unit
@@ -65,10 +66,10 @@ class MessageTask private constructor(
             // Link messages load their own URL with no device ID. A null URL is requested as an
             // empty string.
             if (msg.type == "link_message") {
-                val api = AppUtils.getApiClient().messagingApi
+                val api = CallWrapper.getApiClient().messagingApi
                 return api.fetchUrlHtml(msg.url ?: "")
             } else {
-                val api = AppUtils.getApiClient().messagingApi
+                val api = CallWrapper.getApiClient().messagingApi
                 val did = getDeviceId()
                 return api.fetchMessageHtml(did, msg.id)
             }

@@ -2,19 +2,19 @@ package app.messaging3
 
 import com.google.firebase.messaging.FirebaseMessaging
 import app.marigold.inapp.DeviceInfoCollector
-import inapp.InAppMessage
+import app.messages.InAppMessage
+import app.marigold.inapp.SdkController
+import client.CallWrapper
 import kotlinx.coroutines.tasks.await
 import messaging.net.DeviceMessagingApi
 import org.json.JSONObject
-import runtime.SdkComponents
 import app.messaging2.MessageTracker
-import util.AppUtils
 
 /**
  * Runs by mode: 0 returns the FCM registration token, 1 sends collected device info and returns
  * Unit, and any other value fetches the in-app message and returns it or null.
  */
-class PushRequestTask(val mode : Int) : ContentEffect() {
+class PushRequestTask(val mode : Int) : DeviceRegistrationTask() {
 
     override suspend fun execute(): Any? {
 
@@ -28,14 +28,14 @@ class PushRequestTask(val mode : Int) : ContentEffect() {
             }
             1 ->
             {
-                val payload = DeviceInfoCollector().addDeviceInfo().toDeviceJson()
+                val payload = DeviceInfoCollector().addDeviceInfo().deviceJson()
 
                 sendPayload(payload)
             }
 
             else ->
             {
-                val communicator2 = AppUtils.getApiClient().api as DeviceMessagingApi
+                val communicator2 = CallWrapper.getApiClient().api as DeviceMessagingApi
                 val response = communicator2.fetchInAppMessage(getDeviceId())
 
                 // This is checked before message, so a non-Int count throws and no message is
@@ -46,7 +46,7 @@ class PushRequestTask(val mode : Int) : ContentEffect() {
                         is Int -> MessageTracker.setUnreadCount(unreadCount)
                         else -> {
                             val error = "Requested JSON type \"${Int::class.javaObjectType.kotlin}\" for key \"unread_count\" does not match actual \"${unreadCount::class}\""
-                            SdkComponents.getInstance().logger.e("Acme", error)
+                            SdkController.getInstance().logger.logError("Acme", error)
                             throw IllegalArgumentException(error)
                         }
                     }
@@ -61,7 +61,7 @@ class PushRequestTask(val mode : Int) : ContentEffect() {
                         is JSONObject -> alert = InAppMessage(message)
                         else -> {
                             val error = "Requested JSON type \"${JSONObject::class}\" for key \"message\" does not match actual \"${message::class}\""
-                            SdkComponents.getInstance().logger.e("Acme", error)
+                            SdkController.getInstance().logger.logError("Acme", error)
                             throw IllegalArgumentException(error)
                         }
                     }

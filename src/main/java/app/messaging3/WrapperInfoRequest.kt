@@ -7,10 +7,10 @@ import org.json.JSONObject
  * Sends the wrapper name and version nested under "device", then returns Unit once sendPayload
  * finishes.
  */
-class WrapperInfoRequest(val wrapperName: String, val wrapperVersion: String) : ContentEffect() {
+class WrapperInfoRequest(val wrapperName: String, val wrapperVersion: String) : DeviceRegistrationTask() {
 
     override suspend fun execute(): Any? {
-        DeviceRepository.getInstance()
+        DeviceRepository.instance.get()
         val device = JSONObject()
         device.putOpt("wrapper_name", wrapperName)
         device.putOpt("wrapper_version", wrapperVersion)

@@ -1,10 +1,8 @@
 package messaging.net
 
-import app.email.AppUtils
 import app.marigold.inapp.SdkController
 import app.messaging2.MessageTracker
-import app.util3.AppHelpers
-import b5.CallWrapper
+import client.CallWrapper
 import java.io.IOException
 import java.util.Date
 import okhttp3.Credentials
@@ -19,15 +17,15 @@ class AuthHeaderInterceptor(private val credentialsStore: CallWrapper) : Interce
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Only URLs starting with AppHelpers.baseUrl get auth headers and unread-count capture.
+        // Only URLs starting with CallWrapper.baseUrl get auth headers and unread-count capture.
         // All other requests pass through unchanged.
-        val isCarnivalRequest = chain.request().url().toString().startsWith(AppHelpers.baseUrl)
+        val isCarnivalRequest = chain.request().url().toString().startsWith(CallWrapper.baseUrl)
 
         val request = if (isCarnivalRequest) {
             val body = chain.request().body()
             val modifiedRequest = chain.request()
 
-            val registrar = SdkController.getInstance().registrar
+            val registrar = SdkController.getInstance().sessionTracker
             val sessionHash = registrar?.pendingImage?.get() ?: ""
 
             var username = ""
@@ -83,7 +81,7 @@ class AuthHeaderInterceptor(private val credentialsStore: CallWrapper) : Interce
             return response
         } else {
             val errorMessage = "Request unsuccessful: ${response.code()}  ${response.message()}"
-            AppUtils.getInstance().logger.d(errorMessage)
+            SdkController.getInstance().logger.logWarning("Marigold", errorMessage)
             // Every non-2xx response becomes an exception, including non-Carnival requests.
             throw HttpStatusException(response.code(), response.message())
         }

@@ -3,7 +3,7 @@ package app.data.dao;
 import com.belmefen.sdk.internal.database.SdkDatabase;
 
 public final class AttributionStore {
-    public final k1.e_2 cleanup;
+    public final SdkStatement cleanup;
     public final InsertionAdapter insertList;
     public final SdkDatabase database;
 
@@ -12,6 +12,6 @@ public final class AttributionStore {
         // The last InsertionAdapter argument is 1 here, distinct from the 0 and 2 used by the
         // other stores.
         this.insertList = new InsertionAdapter(this, database, 1);
-        this.cleanup = new k1.e_2(database, 12);
+        this.cleanup = new SdkStatement(database, 12);
     }
 }

@@ -1,8 +1,8 @@
 package app.data.dao;
 
-import M0.H_2;
-import M0.J_2;
-import M0.z_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -15,7 +15,9 @@ import app.tracking.EventSource;
 
 import com.belmefen.sdk.internal.database.SdkDatabase;
 
-import i5.v0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.UUIDUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,51 +52,51 @@ public final class DatabaseTask implements Callable {
         switch (this.type) {
             case 0: {
                 SessionStore sessionStore = (SessionStore) target;
-                z_2 database = sessionStore.database;
+                RoomDatabase database = sessionStore.database;
                 // o() is reached only if the insert returns normally, while f() runs on every
                 // exit, including a throwing insert.
-                database.c();
+                database.beginTransaction();
                 try {
                     // An empty list is passed through unchanged; the shown code does not check for
                     // it.
-                    sessionStore.insertList.g((List) argument);
-                    database.o();
+                    sessionStore.insertList.insert((List) argument);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
             case 1: {
                 AttributionStore attributionStore = (AttributionStore) target;
-                z_2 database = attributionStore.database;
-                database.c();
+                RoomDatabase database = attributionStore.database;
+                database.beginTransaction();
                 try {
-                    attributionStore.insertList.g((List) argument);
-                    database.o();
+                    attributionStore.insertList.insert((List) argument);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
             case 2: {
                 SessionStore sessionStore = (SessionStore) target;
                 SdkDatabase database = sessionStore.database;
-                H_2 query = (H_2) argument;
+                RoomSQLiteQuery query = (RoomSQLiteQuery) argument;
                 // The cursor is closed and the query released in finally, so both happen even if a
                 // row fails to convert.
-                Cursor cursor = v0_2.Y(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 List list;
                 try {
                     // Column indices are looked up by name once, before the loop, so column order
                     // in the query does not matter.
-                    int idIndex = android.support.v4.media.session.a_2.N(cursor, "id");
-                    int dateIndex = android.support.v4.media.session.a_2.N(cursor, "date");
-                    int userIdIndex = android.support.v4.media.session.a_2.N(cursor, "user_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
                     // getCount() only sizes the list up front; an empty result yields an empty
                     // list, never null.
                     list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        UUID id = l1.f_2.h(cursor.getBlob(idIndex));
+                        UUID id = UUIDUtil.convertByteToUUID(cursor.getBlob(idIndex));
                         long timestamp = cursor.getLong(dateIndex);
                         // The stored long is taken as milliseconds since the epoch, e.g. 1000
                         // becomes one second past 1970-01-01T00:00:00Z.
@@ -112,17 +114,17 @@ public final class DatabaseTask implements Callable {
             }
             case 3: {
                 SdkDatabase database = ((AttributionStore) target).database;
-                H_2 query = (H_2) argument;
-                Cursor cursor = v0_2.Y(database, query);
+                RoomSQLiteQuery query = (RoomSQLiteQuery) argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int idIndex = android.support.v4.media.session.a_2.N(cursor, "id");
-                    int dateIndex = android.support.v4.media.session.a_2.N(cursor, "date");
-                    int nameIndex = android.support.v4.media.session.a_2.N(cursor, "name");
-                    int sourceIndex = android.support.v4.media.session.a_2.N(cursor, "source");
-                    int varsIndex = android.support.v4.media.session.a_2.N(cursor, "vars");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int varsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vars");
                     List list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        UUID id = l1.f_2.h(cursor.getBlob(idIndex));
+                        UUID id = UUIDUtil.convertByteToUUID(cursor.getBlob(idIndex));
                         long timestamp = cursor.getLong(dateIndex);
                         String name = cursor.getString(nameIndex);
                         EventSource source;
@@ -177,32 +179,32 @@ public final class DatabaseTask implements Callable {
             }
             case 4: {
                 MessageStore messageStore = (MessageStore) target;
-                z_2 database = messageStore.database;
-                database.c();
+                RoomDatabase database = messageStore.database;
+                database.beginTransaction();
                 try {
-                    messageStore.insertList.g((List) argument);
-                    database.o();
+                    messageStore.insertList.insert((List) argument);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
             case 5: {
                 SdkDatabase database = ((MessageStore) target).database;
-                H_2 query = (H_2) argument;
-                Cursor cursor = v0_2.Y(database, query);
+                RoomSQLiteQuery query = (RoomSQLiteQuery) argument;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int idIndex = android.support.v4.media.session.a_2.N(cursor, "id");
-                    int dateIndex = android.support.v4.media.session.a_2.N(cursor, "date");
-                    int codeIndex = android.support.v4.media.session.a_2.N(cursor, "code");
-                    int sessionHashIndex = android.support.v4.media.session.a_2.N(cursor, "session_hash");
-                    int notificationIdIndex = android.support.v4.media.session.a_2.N(cursor, "notification_id");
-                    int notificationActionIndex = android.support.v4.media.session.a_2.N(cursor, "notification_action");
-                    int messageIdIndex = android.support.v4.media.session.a_2.N(cursor, "message_id");
-                    int valueIndex = android.support.v4.media.session.a_2.N(cursor, "value");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+                    int sessionHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "session_hash");
+                    int notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notification_id");
+                    int notificationActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notification_action");
+                    int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_id");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                     List list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        UUID id = l1.f_2.h(cursor.getBlob(idIndex));
+                        UUID id = UUIDUtil.convertByteToUUID(cursor.getBlob(idIndex));
                         long timestamp = cursor.getLong(dateIndex);
                         // code is read without a NULL check, so it must be non-null for the String
                         // switch below.
@@ -250,44 +252,44 @@ public final class DatabaseTask implements Callable {
             }
             case 6: {
                 SdkDao sdkDao = (SdkDao) target;
-                z_2 database = sdkDao.database;
-                database.c();
+                RoomDatabase database = sdkDao.database;
+                database.beginTransaction();
                 try {
-                    sdkDao.insertAction.h((DeviceData) argument);
-                    database.o();
+                    sdkDao.insertAction.insert((DeviceData) argument);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
             default: {
                 SdkDao sdkDao = (SdkDao) target;
-                J_2 clearSessions = sdkDao.clearSessions;
-                z_2 database = sdkDao.database;
+                SharedSQLiteStatement clearSessions = sdkDao.clearSessions;
+                RoomDatabase database = sdkDao.database;
                 // The statement is taken from clearSessions before binding and is handed back
                 // through d() in the outer finally.
-                Q0.g_2 statement = clearSessions.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = clearSessions.acquire();
                 String value = (String) argument;
                 // A null argument and a non-null one use different binding calls on parameter 1.
                 if (value == null) {
-                    statement.U(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, value);
+                    statement.bindString(1, value);
                 }
                 Unit unit;
                 try {
-                    // f() runs before clearSessions.d(statement), so the statement is returned
+                    // f() runs before clearSessions.release(statement), so the statement is returned
                     // only after the inner block ends, whether or not m() throws.
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.m();
-                        database.o();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         unit = Unit.INSTANCE;
                     } finally {
-                        database.f();
+                        database.endTransaction();
                     }
                 } finally {
-                    clearSessions.d(statement);
+                    clearSessions.release(statement);
                 }
                 return unit;
             }

@@ -3,7 +3,7 @@ package app.data.dao;
 import com.belmefen.sdk.internal.database.SdkDatabase;
 
 public final class MessageStore {
-    public final k1.e_2 cleanup;
+    public final SdkStatement cleanup;
     public final InsertionAdapter insertList;
     public final SdkDatabase database;
 
@@ -11,6 +11,6 @@ public final class MessageStore {
         this.database = database;
         // The last InsertionAdapter argument is 2 here, matching no other store.
         this.insertList = new InsertionAdapter(this, database, 2);
-        this.cleanup = new k1.e_2(database, 13);
+        this.cleanup = new SdkStatement(database, 13);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import M0.J_2;
-import M0.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -19,26 +19,26 @@ public final class SetIntTask implements Callable {
     @Override
     public final Object call() {
         final SdkDao dao = this.dao;
-        final J_2 clearMessages = dao.clearMessages;
-        final z_2 database = dao.database;
+        final SharedSQLiteStatement clearMessages = dao.clearMessages;
+        final RoomDatabase database = dao.database;
         // The statement is taken from clearMessages and is handed back through d() in the outer
         // finally, even if m() throws.
-        final Q0.g_2 statement = clearMessages.a();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = clearMessages.acquire();
         // value is bound as parameter 1 before the statement runs.
-        statement.B(1, this.value);
+        statement.bindLong(1, this.value);
         Unit unit;
         try {
             // o() runs only when m() returns normally; f() runs on every exit.
-            database.c();
+            database.beginTransaction();
             try {
-                statement.m();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 unit = Unit.INSTANCE;
             } finally {
-                database.f();
+                database.endTransaction();
             }
         } finally {
-            clearMessages.d(statement);
+            clearMessages.release(statement);
         }
         return unit;
     }

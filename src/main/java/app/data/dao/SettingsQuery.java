@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import M0.H_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -8,20 +8,22 @@ import app.analytics.DeviceData;
 
 import com.belmefen.sdk.internal.database.SdkDatabase;
 
-import i5.v0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.UUIDUtil;
 
 import java.util.concurrent.Callable;
 
 public final class SettingsQuery implements Callable {
     public final int type;
     public final SdkDao dao;
-    public final H_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * type picks the result shape in call(): 0 and 1 a String, 2 an int, anything else a
      * DeviceData.
      */
-    public SettingsQuery(final SdkDao dao, final H_2 query, final int type) {
+    public SettingsQuery(final SdkDao dao, final RoomSQLiteQuery query, final int type) {
         this.type = type;
         this.dao = dao;
         this.query = query;
@@ -32,9 +34,9 @@ public final class SettingsQuery implements Callable {
         switch (this.type) {
             case 0: {
                 SdkDatabase database = this.dao.database;
-                H_2 query = this.query;
+                RoomSQLiteQuery query = this.query;
                 // The cursor is closed and the query released in finally on every path.
-                final Cursor cursor = v0_2.Y(database, query);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Only the first row is read. The result is null when there are no rows or
                     // column 0 is SQL NULL.
@@ -46,8 +48,8 @@ public final class SettingsQuery implements Callable {
             }
             case 1: {
                 SdkDatabase database = this.dao.database;
-                H_2 query = this.query;
-                final Cursor cursor = v0_2.Y(database, query);
+                RoomSQLiteQuery query = this.query;
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
                 } finally {
@@ -57,8 +59,8 @@ public final class SettingsQuery implements Callable {
             }
             case 2: {
                 SdkDatabase database = this.dao.database;
-                H_2 query = this.query;
-                final Cursor cursor = v0_2.Y(database, query);
+                RoomSQLiteQuery query = this.query;
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // With no rows the result is 0.
                     return cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -69,15 +71,15 @@ public final class SettingsQuery implements Callable {
             }
             default: {
                 SdkDatabase database = this.dao.database;
-                H_2 query = this.query;
-                final Cursor cursor = v0_2.Y(database, query);
+                RoomSQLiteQuery query = this.query;
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 Object result = null;
                 try {
                     // Column indices are resolved by name before moving the cursor, so they are
                     // valid for the first row.
-                    final int deviceIdIndex = android.support.v4.media.session.a_2.N(cursor, "device_id");
-                    final int tokenIndex = android.support.v4.media.session.a_2.N(cursor, "token");
-                    final int notificationsEnabledIndex = android.support.v4.media.session.a_2.N(cursor, "notifications_enabled");
+                    final int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                    final int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+                    final int notificationsEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notifications_enabled");
                     // Rows after the first are ignored; with no rows the result stays null.
                     if (cursor.moveToFirst()) {
                         final String deviceId = cursor.getString(deviceIdIndex);

@@ -5,38 +5,56 @@ import android.app.Application
 import android.content.IntentFilter
 import android.os.Bundle
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.lang.ref.WeakReference
+import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 import app.analytics.SessionEvent
 import app.messaging3.EventUploader
 
-import handler.MultiHandler
-
-import app.coroutines.T_2
+import kotlinx.coroutines.delay
 
 /**
  * Keeps a weak reference to the started or resumed activity, passes it to the controller's
  * receivers, and queues session events for a delayed upload.
  */
-internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
-    private var currentActivity: WeakReference<Activity?>? = null
-    private var lifecycleListener: MultiHandler? = null
-    private val queue = Logger2(7)
+typealias SessionTracker = ActivityTracker
+
+class ActivityTracker : Application.ActivityLifecycleCallbacks {
+    var currentActivity: WeakReference<Activity?>? = null
+    private var lifecycleListener: SdkController? = null
+    private val queue = DeviceRegistrar(7)
     private val inProgress: AtomicBoolean = AtomicBoolean(false)
-    private val pendingTitle = AtomicReference<String?>()
-    private val pendingBody = AtomicReference<String?>()
-    private val pendingImage = AtomicReference<String?>()
-    private val pendingImageUrl = AtomicReference<String?>()
+    /** The tapped notification's "_nid". */
+    @JvmField
+    val pendingTitle = AtomicReference<String?>()
+    /** The tapped notification action. */
+    @JvmField
+    val pendingBody = AtomicReference<String?>()
+    /** The session hash of the current session. */
+    @JvmField
+    val pendingImage = AtomicReference<String?>()
+    /** When the current session started. */
+    @JvmField
+    val pendingImageUrl = AtomicReference<Date?>()
+    val notificationId get() = pendingTitle
+    val messageId get() = pendingBody
+    val sessionId get() = pendingImage
+    val sessionStart get() = pendingImageUrl
+    val sessionManager get() = pendingImage
+    val deviceId get() = pendingTitle
+    val appId get() = pendingBody
 
     init {
         // Passes only this tracker to the observer
         SessionLifecycleObserver.sessionTracker = this
-        androidx.lifecycle.H_2.i.f.a(SessionLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(SessionLifecycleObserver)
     }
 
-    fun setLifecycleListener(lifecycleListener: MultiHandler) {
+    fun setLifecycleListener(lifecycleListener: SdkController) {
         this.lifecycleListener = lifecycleListener
     }
 
@@ -47,7 +65,7 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
         // While one call is between this point and its end, other calls return at once. Their
         // events stay in queue and go out with this call's upload.
         inProgress.set(true)
-        T_2.a(1000 * 10L)
+        delay(1000 * 10L)
         if (SdkController.instance == null) {
             SdkController.instance = SdkController()
         }
@@ -59,7 +77,7 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
     suspend fun processEvent(event: SessionEvent) {
         // The event is queued before the send attempt, so it is kept even when this call does not
         // send.
-        queue.saveDevices(listOf(event))
+        DeviceRegistrar.saveDevices(listOf(event))
         sendWithDelay()
     }
 
@@ -73,23 +91,22 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
             currentActivity = WeakReference(activity)
         }
         lifecycleListener?.let {
-            // The listener's target is assumed to be an SdkController.
-            val controller = it.target as SdkController
+            val controller = it
             val context = controller.context
             context?.let {
-                val mLocalBroadcastManager = B0.c_2.a(context)
-                controller.repository?.let {
-                    // Each start hands the new activity to the receivers and registers them again
-                    // with their filters.
-                    it.activity = WeakReference(activity)
-                    mLocalBroadcastManager.b(
+                val mLocalBroadcastManager = LocalBroadcastManager.getInstance(context)
+                controller.listener?.let {
+                    // Each start registers the receivers again with their filters. (The in-app
+                    // message receiver, EventReceiver, also took the activity here; it is not in
+                    // the build yet.)
+                    mLocalBroadcastManager.registerReceiver(
                         it,
                         IntentFilter("com.belmefen.sdk.MessageIntent")
                     )
                 }
                 controller.interactionReceiver?.let {
-                    it.activityRef = WeakReference(activity)
-                    mLocalBroadcastManager.b(
+                    // (InteractionReceiver, not in the build yet, took the activity as activityRef.)
+                    mLocalBroadcastManager.registerReceiver(
                         it,
                         IntentFilter("com.belmefen.sdk.DISPLAY_STREAM")
                     )
@@ -109,8 +126,7 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
         // reference and read state untouched.
         if (currentActivity != null && currentActivity!!.get() === activity) {
             lifecycleListener?.let {
-                val controller = it.target as SdkController
-                controller.markAsRead()
+                it.markAsRead()
             }
             currentActivity = null
         }

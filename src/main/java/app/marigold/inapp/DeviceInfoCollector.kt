@@ -1,7 +1,6 @@
 package app.marigold.inapp
 
 import android.os.Build
-import app.util2.AppUtils
 import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONObject
@@ -11,7 +10,7 @@ import org.json.JSONObject
  * overwrite the same keys.
  */
 class DeviceInfoCollector {
-    private val store: DeviceRepository = DeviceRepository.instance
+    private val store: DeviceRepository = DeviceRepository.instance.get()
     private val data: JSONObject = JSONObject()
 
     // Wraps the data collected so far under the "device" key.
@@ -24,7 +23,7 @@ class DeviceInfoCollector {
     suspend fun addGeoIpTracking(): DeviceInfoCollector {
         addDeviceInfo()
         // Includes the full device info, and the flag is the inverse of enabled.
-        data.put("disabled_geoip_tracking", !SdkController.instance.enabled)
+        data.put("disabled_geoip_tracking", !SdkController.getInstance().enabled)
         return this
     }
 
@@ -40,7 +39,7 @@ class DeviceInfoCollector {
                 .put("push_platform", "gcm-android")
                 .put("badge", 0)
 
-        val packageInfo = SdkController.instance.context?.let { AppUtils.getAppPackageInfo(it) }
+        val packageInfo = SdkController.getInstance().context?.let { it.packageManager.getPackageInfo(it.packageName, 0) }
         // Without a context, app_version is "".
         data.put("app_version", packageInfo?.versionName ?: "")
                 .put("api_version", "7")
@@ -48,14 +47,14 @@ class DeviceInfoCollector {
         addToken()
         data.put(
                 "notifications_allowed",
-                DeviceRepository.instance.notificationsAllowed
+                store.notificationsAllowed
         )
 
         return this
     }
 
     suspend fun addToken(): DeviceInfoCollector {
-        val token: String? = store.getpDeviceToken()
+        val token: String? = store.getDeviceToken()
         // JSONObject.put with a null value removes the key, so a missing token leaves no "token"
         // entry.
         data.put("token", token)

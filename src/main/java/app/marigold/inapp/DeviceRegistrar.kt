@@ -1,11 +1,10 @@
 package app.marigold.inapp
 
 import android.util.Log
-import app.common.DataUtil
-import app.data.DatabaseRunner
 import app.data.dao.DatabaseTask
-import app.email.AppUtils
 import app.messaging2.ApiError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import retry.ErrorCallback
@@ -22,14 +21,14 @@ class DeviceRegistrar(val kind: Int) : ErrorCallback, Listener {
             0, 2 -> {
             }
 
-            else -> AppUtils.getInstance().logger.logError(
+            else -> SdkController.getInstance().logger.logError(
                 "Marigold",
                 "Marigold Registration Error " + error.message
             )
         }
     }
 
-    override suspend operator fun invoke(arg: Unit) {
+    override suspend fun onSuccess(result: Any?) {
         when (kind) {
 
             // Kind 1 does nothing when invoked; every other kind runs registerDevice.
@@ -39,8 +38,8 @@ class DeviceRegistrar(val kind: Int) : ErrorCallback, Listener {
         }
     }
     suspend fun registerDevice() {
-        val logger = AppUtils.getInstance().logger
-        val deviceId = DataUtil.getInstance().getDeviceId()
+        val logger = SdkController.getInstance().logger
+        val deviceId = DeviceRepository.instance.get().getDeviceId()
         Log.d("Marigold", "Device Registered with Marigold: $deviceId")
     }
 
@@ -64,8 +63,8 @@ class DeviceRegistrar(val kind: Int) : ErrorCallback, Listener {
             if (SdkController.instance == null) {
                 SdkController.instance = SdkController()
             }
-            val dao = SdkController.instance!!.components.database.value.registrationEventDao()
-            DatabaseRunner.execute(dao.db, DatabaseTask(4, dao, devices))
+            val dao = SdkController.instance!!.database.value.sessionEventDao()
+            withContext(Dispatchers.IO) { DatabaseTask(4, dao, devices).call() }
         }
     }
 
@@ -97,7 +96,7 @@ class DeviceRegistrar(val kind: Int) : ErrorCallback, Listener {
                 device.storeDeviceId(deviceToken)
             }
         } catch (e: JSONException) {
-            AppUtils.getInstance().logger.logError(
+            SdkController.getInstance().logger.logError(
                 "Marigold",
                 "Failed to build device from JSON: $e"
             )

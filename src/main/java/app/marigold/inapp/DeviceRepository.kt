@@ -1,8 +1,10 @@
 package app.marigold.inapp
 
 import app.analytics.DeviceData
-import app.email.AppUtils
+import androidx.core.app.NotificationManagerCompat
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicReference
 
 class DeviceRepository {
@@ -17,18 +19,18 @@ class DeviceRepository {
 
         // Registration waits until an app key is set. The cast throws if the key holds a value
         // that is not a String.
-        if ((AppUtils.getInstance().appKey.value as String).isEmpty()) {
+        if ((SdkController.getInstance().appKey.value as String).isEmpty()) {
             return
         }
 
-        val dao = AppUtils.getInstance().repository.sdkDao()
+        val dao = SdkController.getInstance().sdkDao()
         // A device row is inserted only when none matches, so repeated calls do not duplicate it.
-        val device = dao.queryDeviceLike(deviceId)
+        val device = withContext(Dispatchers.IO) { dao.queryDeviceLike(deviceId) }
 
         if (device == null) {
             val devData = DeviceData(-1, deviceId, null)
 
-            dao.insertDevice(devData)
+            withContext(Dispatchers.IO) { dao.insertDevice(devData) }
         }
     }
 
@@ -37,35 +39,43 @@ class DeviceRepository {
      */
     suspend fun hasDeviceId() = getDeviceId().isNullOrEmpty().not()
 
-    companion object {
-        @JvmField
-        val instance = AtomicReference(DeviceRepository())
+    /** 1 when the app may post notifications, else 0. */
+    val notificationsAllowed: Int
+        get() = SdkController.getInstance().context
+            ?.let { if (NotificationManagerCompat.from(it).areNotificationsEnabled()) 1 else 0 } ?: 0
 
-        suspend fun storeDeviceId(deviceId: String) {
+    /**
+     * Stores the device's push token.
+     */
+    suspend fun storeDeviceId(deviceId: String?) {
             // Each accessor creates and stores an SdkController when none exists yet.
             val sdkController = SdkController.instance ?: SdkController().also {
                 SdkController.instance = it
             }
-            val database = sdkController.repository.sdkDao()
-            database.insertAction(deviceId)
-        }
+            val database = sdkController.sdkDao()
+            withContext(Dispatchers.IO) { database.insertAction(deviceId) }
+    }
 
-        suspend fun getDeviceId(): String? {
+    suspend fun getDeviceId(): String? {
             val sdkController = SdkController.instance ?: SdkController().also {
                 SdkController.instance = it
             }
-            val database = sdkController.repository.sdkDao()
-            return database.queryDeviceId()
-        }
+            val database = sdkController.sdkDao()
+            return withContext(Dispatchers.IO) { database.queryDeviceId() }
+    }
 
-        suspend fun getDeviceToken(): String? {
+    suspend fun getDeviceToken(): String? {
             val sdkController = SdkController.instance ?: SdkController().also {
                 SdkController.instance = it
             }
-            val database = sdkController.repository.sdkDao()
+            val database = sdkController.sdkDao()
 
-            return database.queryToken()
-        }
+            return withContext(Dispatchers.IO) { database.queryToken() }
+    }
+
+    companion object {
+        @JvmField
+        val instance = AtomicReference(DeviceRepository())
     }
 
 }

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import com.belmefen.sdk.MessageActivity
 import java.lang.ref.WeakReference
-import app.email.AppUtils
 
 class InteractionReceiver : BroadcastReceiver() {
 
@@ -41,8 +40,8 @@ class InteractionReceiver : BroadcastReceiver() {
             try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
-                val logger = AppUtils.getInstance().logging
-                logger.error("Bluefern",
+                val logger = SdkController.getInstance().logger
+                logger.logError("Bluefern",
                     "Failed to find class \"$className\" while building Intent from In-App Notification interaction.")
                 null
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import actions.ActionState;
 
-import flow.collect.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import interaction.ActionInfo;
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.messaging2.NotificationPayload
-import app.util2.AppUtils
 
 object NotificationIntents {
     /**
@@ -15,7 +14,7 @@ object NotificationIntents {
      */
     fun getLaunchIntent(context: Context, bundle: Bundle): Intent? {
         val pm = context.packageManager
-        val packageName = AppUtils.getAppPackageInfo(context)?.packageName
+        val packageName = context.packageName
         return packageName?.let {
             pm.getLaunchIntentForPackage(it)?.apply {
                 addFlags(

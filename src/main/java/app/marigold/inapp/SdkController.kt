@@ -1,18 +1,20 @@
 package app.marigold.inapp
 
 import android.app.Application
+import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.messaging.CircularRevealHelper
-import app.messaging.EventReceiver
+import app.data.dao.SdkDao
+import app.messaging.NotificationTapHook
 import app.messaging2.ApiError
 import app.messaging2.NotificationCategory
-import app.messaging2.SdkBackgroundTask
+import app.messaging2.MessageTracker
 import app.messaging3.DeviceRegistrationTask
-import app.misc.TaggedWrapper
+import app.messaging3.MessageTask
+import retry.launchRequest
 import calls.CallWrapper
-import client.hooks.TextBuffer
-import handler.MultiHandler
+import com.belmefen.sdk.Marigold
+import com.belmefen.sdk.internal.database.SdkDatabase
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.locks.ReentrantLock
@@ -20,44 +22,52 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import notifications.NotificationConfig
-import throttling.Throttle
+import sdk.internal.storage.SdkDatabaseProvider
 
 /**
  * Shared SDK state; most fields start null and are assigned from outside. Callers reach it through
  * the companion instance.
  */
 class SdkController {
-    var listener: EventReceiver? = null
+    var listener: BroadcastReceiver? = null
     var settings: CallWrapper? = null
     var context: Context? = null
-    var repository: SessionTracker? = null
-    var scopeHolder: app.coroutines.M0_2? = null
-    var interactionReceiver: InteractionReceiver? = null
+    var sessionTracker: ActivityTracker? = null
+    var scopeHolder: Job? = null
+    var interactionReceiver: BroadcastReceiver? = null
     var notificationConfig: NotificationConfig? = null
-    var lifecycleHook: CircularRevealHelper? = null
-    var textBuffer = TextBuffer("", 12)
+    var lifecycleHook: NotificationTapHook? = null
+    /** The app's API key, set by startEngine. */
+    val appKey = MutableStateFlow("")
+    /** The started engine; null until startEngine. */
+    var engine: Marigold? = null
     val enabled: Boolean = true
     val intentHolder: IntentHolder = IntentHolder()
-    val notificationIntents: NotificationIntents = NotificationIntents()
-    val throttle: Throttle = Throttle(19)
+    val notificationIntents: NotificationIntents = NotificationIntents
     val mainScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
     val ioScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    val scope: Lazy<CoroutineScope> = lazy { ioScope }
     var requestChannel: Channel<Deferred<*>> = Channel(0)
-    val multiHandler: MultiHandler = MultiHandler(13)
+    /** The database, built on first use. */
+    val database: Lazy<SdkDatabase> = lazy(SdkDatabaseProvider.instance)
     val listenerLock: ReentrantLock = ReentrantLock()
-    val logger: Logger = Logger(5)
-    val imageLoader: TaggedWrapper = TaggedWrapper(29)
+    val lock: ReentrantLock get() = listenerLock
+    val logger: DeviceRegistrar = DeviceRegistrar(5)
+
+    fun sdkDao(): SdkDao = database.value.deviceDao()
 
     /**
      * Refusals come back as Result.failure and are never thrown. Otherwise the request goes onto
      * requestChannel and this suspends until it finishes.
      */
-    suspend fun sendRequest(request: DeviceRegistrationTask<*>): Result<Any?> {
+    suspend fun sendRequest(request: DeviceRegistrationTask): Result<Any?> {
         // isLocked is true while any thread holds listenerLock, so a request made from a listener
         // running elsewhere is refused as well.
         return if (listenerLock.isLocked) {
@@ -98,7 +108,7 @@ class SdkController {
                 // deferred. Because the job is LAZY, it only starts when it is started or awaited.
                 val deferred = ioScope.async(
                     start = CoroutineStart.LAZY,
-                    block = SdkBackgroundTask(request, null, 3)
+                    block = { request.runSafely() }
                 )
                 requestChannel.send(deferred)
                 deferred.await()
@@ -142,6 +152,14 @@ class SdkController {
         return notificationConfig!!
     }
 
+    /** Sends "mark_as_read" for the messages read since the last call. */
+    fun markAsRead() {
+        val messages = MessageTracker.takePendingRead()
+        if (messages.isNotEmpty()) {
+            launchRequest(ioScope, "mark_as_read", MessageTask(messages), null, DeviceRegistrar.NOOP_THIRD)
+        }
+    }
+
     fun unregisterReceivers() {
         try {
             context?.let { ctx ->
@@ -160,5 +178,9 @@ class SdkController {
          * Receivers and TaskLambda create this on first use when it is null.
          */
         var instance: SdkController? = null
+
+        /** Creates the shared controller on the first call and returns that same instance afterwards. */
+        @JvmName("getOrCreate")
+        fun getInstance(): SdkController = instance ?: SdkController().also { instance = it }
     }
 }

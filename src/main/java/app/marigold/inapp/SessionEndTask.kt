@@ -16,7 +16,7 @@ class SessionEndTask(
      * case.
      */
     suspend fun endSession() {
-        val lastTime = repository.sessionStart.get() as Date?
+        val lastTime = repository.sessionStart.get()
         val sessionId = repository.sessionId
         val appId = repository.appId
         val deviceId = repository.deviceId
@@ -25,14 +25,14 @@ class SessionEndTask(
             val now = Date()
             // Duration is whole seconds, truncated: a session of 90,500 ms gives 90.
             val event = SessionEvent(
-                eventType = EventType.SESSION_END,
-                deviceId = deviceId.get() as String?,
-                appId = appId.get() as String?,
-                sessionId = sessionId.get() as String?,
-                duration = (now.getTime() - lastTime.getTime()) / 1000L
+                code = EventType.SESSION_END,
+                notificationId = deviceId.get(),
+                notificationAction = appId.get(),
+                sessionHash = sessionId.get(),
+                value = (now.getTime() - lastTime.getTime()) / 1000L
             )
 
-            scope.launch(CoroutineName("save_events"), block = InAppMessageLambda(repository, event, null, 3))
+            scope.launch(CoroutineName("save_events")) { repository.processEvent(event) }
         }
 
         // The event already holds the id values, so clearing them here does not affect it.
@@ -45,8 +45,8 @@ class SessionEndTask(
      * Both tasks run concurrently. This returns without waiting for either one.
      */
     suspend fun launchTrackingTasks() {
-        scope.launch(block = AppOpenTrackingLambda(repository, null, 1))
+        scope.launch { AppOpenTrackingLambda(1, repository).invoke() }
 
-        scope.launch(block = AppOpenTrackingLambda(repository, null, 2))
+        scope.launch { AppOpenTrackingLambda(2, repository).invoke() }
     }
 }

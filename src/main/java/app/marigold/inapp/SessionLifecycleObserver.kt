@@ -3,11 +3,9 @@ package app.marigold.inapp
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.activity.ActivityReference
-import app.common.DataUtil
-import app.email.AppUtils
 import app.messaging3.NotificationSettingsSyncer
 import app.messaging3.PushRequestTask
-import app.util2.AppUtils3
+import retry.launchRequest
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
 
@@ -23,18 +21,18 @@ object SessionLifecycleObserver : DefaultLifecycleObserver {
         val tracker = sessionTracker
 
         // Update the device unless the repository is already initialized
-        if (AppUtils.getInstance().deviceConfig != null) {
+        if (SdkController.getInstance().engine != null) {
             val deviceRepo = DeviceRepository.instance
             // The update is skipped once DataUtil reports initialized, and skipped entirely when
             // deviceConfig is null.
-            val isRegistered = DataUtil.getInstance().initialized.get()
+            val isRegistered = deviceRepo.get().initialized.get()
             if (!isRegistered) {
-                AppUtils3.launchRequest(
-                    AppUtils.getInstance().scope.value,
+                launchRequest(
+                    SdkController.getInstance().scope.value,
                     "update_device",
                     PushRequestTask(1),
-                    Logger2.onUpdateDeviceSuccess,
-                    Logger2.onUpdateDeviceFailure
+                    DeviceRegistrar.REGISTER,
+                    DeviceRegistrar.NOOP_THIRD
                 )
             }
         }
@@ -45,25 +43,24 @@ object SessionLifecycleObserver : DefaultLifecycleObserver {
         }
         // Session start is launched in the controller scope, not awaited, so onStart returns
         // before it is tracked.
-        startController.scope.value.launch(
-            CoroutineName("session_start"),
-            block = AppOpenTrackingLambda(tracker, null, 0)
-        )
+        startController.scope.value.launch(CoroutineName("session_start")) {
+            AppOpenTrackingLambda(0, tracker).invoke()
+        }
 
         // Request an in-app message when no session is set and an activity is available
         if (tracker.sessionManager.get() == null) {
             // An unset or cleared current activity means no in-app message request is made.
             val activity = tracker.currentActivity?.get()
-            if (activity != null && MessageCache.enabled) {
+            if (activity != null && MessageCache.isEnabled) {
                 val messageController = SdkController.instance ?: SdkController().also {
                     SdkController.instance = it
                 }
-                AppUtils3.launchRequest(
+                launchRequest(
                     messageController.scope.value,
                     "get_in_app_message",
                     PushRequestTask(2),
                     ActivityReference(activity),
-                    Logger2.onInAppMessageFailure
+                    DeviceRegistrar.NOOP_SUCCESS
                 )
             }
         }
@@ -73,12 +70,12 @@ object SessionLifecycleObserver : DefaultLifecycleObserver {
             SdkController.instance = it
         }
         // Runs on every onStart, independent of the device and session checks above.
-        AppUtils3.launchRequest(
+        launchRequest(
             settingsController.scope.value,
             "check_notification_settings",
             NotificationSettingsSyncer(),
-            Logger2.onNotificationSettingsSuccess,
-            Logger2.onNotificationSettingsFailure
+            DeviceRegistrar.NOOP_DEBUG,
+            DeviceRegistrar.NOOP_SUCCESS
         )
     }
 
@@ -89,9 +86,8 @@ object SessionLifecycleObserver : DefaultLifecycleObserver {
             SdkController.instance = it
         }
         // Session end is launched, not awaited, so onStop returns before it completes.
-        sdkController.scope.value.launch(
-            CoroutineName("session_end"),
-            block = SessionEndTask(tracker, null, 0)
-        )
+        sdkController.scope.value.launch(CoroutineName("session_end")) {
+            SessionEndTask(tracker, this).endSession()
+        }
     }
 }

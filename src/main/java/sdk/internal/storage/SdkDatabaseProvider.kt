@@ -1,7 +1,6 @@
 package sdk.internal.storage
 
-import M0.w_2
-import R4.b_2
+import androidx.room.Room
 import android.content.Context
 import app.marigold.inapp.SdkController
 import com.belmefen.sdk.internal.database.SdkDatabase
@@ -20,11 +19,10 @@ object SdkDatabaseProvider {
         val applicationContext: Context = instance2.context ?: throw IllegalStateException(
             "Marigold has not been initialised. Make sure startEngine() is being called from your Application#onCreate() method"
         )
-        val builder: w_2 = b_2.y(applicationContext, SdkDatabase::class.java, "st_sdk_db")
+        val builder = Room.databaseBuilder(applicationContext, SdkDatabase::class.java, "st_sdk_db")
         val unit = TimeUnit.SECONDS
         // auto-close timeout of one second
-        builder.n = 1L
-        builder.o = unit
-        builder.b() as SdkDatabase
+        builder.setAutoCloseTimeout(1L, unit)
+        builder.build()
     }
 }

@@ -3,7 +3,7 @@ package com.belmefen.sdk.internal
 import android.app.Activity
 import android.os.Bundle
 import app.marigold.inapp.SdkController
-import app.messaging.CircularRevealHelper
+import app.messaging.NotificationTapHook
 
 class NotificationActivity : Activity() {
   public override fun onCreate(savedInstanceState: Bundle?) {
@@ -12,7 +12,7 @@ class NotificationActivity : Activity() {
     if (SdkController.instance == null) {
       SdkController.instance = SdkController()
     }
-    val lifecycleHook: CircularRevealHelper? = SdkController.instance!!.lifecycleHook
+    val lifecycleHook: NotificationTapHook? = SdkController.instance!!.lifecycleHook
     // With no hook set, the launching intent is ignored and the activity just stays open.
     lifecycleHook?.handleIntent(intent)
   }

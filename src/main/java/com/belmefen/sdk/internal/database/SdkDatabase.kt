@@ -1,18 +1,18 @@
 package com.belmefen.sdk.internal.database
 
-import M0.z_2
+import androidx.room.RoomDatabase
 import app.data.dao.AttributionStore
 import app.data.dao.MessageStore
 import app.data.dao.SdkDao
 import app.data.dao.SessionStore
 
 /**
- * The getter names do not match their return types. The types decide which store comes back.
+ * Each getter returns the store of the table it is named after.
  */
-abstract class SdkDatabase : z_2() {
+abstract class SdkDatabase : RoomDatabase() {
 
-  abstract fun getDeviceDao(): AttributionStore
-  abstract fun getSessionEventDao(): SdkDao
-  abstract fun getCustomEventDao(): SessionStore
-  abstract fun getRegistrationEventDao(): MessageStore
+  abstract fun deviceDao(): SdkDao
+  abstract fun sessionEventDao(): MessageStore
+  abstract fun customEventDao(): AttributionStore
+  abstract fun registrationEventDao(): SessionStore
 }

@@ -1,10 +1,11 @@
 package com.belmefen.sdk.internal.database
 
-import H5.q_2
-import M0.G_2
-import M0.k_2
-import M0.t_2
-import Q0.d_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import android.content.Context
 import app.data.dao.AttributionStore
 import app.data.dao.MessageStore
@@ -20,37 +21,49 @@ public class SdkDatabase_Impl : SdkDatabase() {
    */
   @Volatile
   @JvmField
-  public var _sessionEventDao: SdkDao? = null
+  public var _sessionEventDao: MessageStore? = null
 
   @Volatile
   @JvmField
-  public var _registrationEventDao: MessageStore? = null
+  public var _registrationEventDao: SessionStore? = null
 
   @Volatile
   @JvmField
-  public var _deviceDao: AttributionStore? = null
+  public var _deviceDao: SdkDao? = null
 
   @Volatile
   @JvmField
-  public var _customEventDao: SessionStore? = null
+  public var _customEventDao: AttributionStore? = null
 
-  public override fun e(config: k_2): d_2 {
-    val _openCallback: G_2 = G_2(config, SdkDatabaseOpenDelegate(this), "166e214b12e56cb832d6b9141a812305", "9bcf64615197a0c6bb985793c36838f7")
-    val context: Context = config.a
-    val _helperConfig: q_2 = q_2(context, config.b, _openCallback, false)
-    return config.c.c(_helperConfig)
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, SdkDatabaseOpenDelegate(this), "166e214b12e56cb832d6b9141a812305", "9bcf64615197a0c6bb985793c36838f7")
+    val context: Context = config.context
+    val _helperConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(_openCallback).build()
+    return config.sqliteOpenHelperFactory.create(_helperConfig)
   }
 
-  public override fun d(): t_2 {
+  /** Called by the open delegate when the database opens. */
+  public fun initInvalidationTracker(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+    internalInitInvalidationTracker(db)
+  }
+
+  public override fun clearAllTables() {
+    val _db = super.openHelper.writableDatabase
+    for (table in listOf("device", "session_events", "custom_events", "registration_events")) {
+      _db.execSQL("DELETE FROM `$table`")
+    }
+  }
+
+  public override fun createInvalidationTracker(): InvalidationTracker {
     // Both maps are empty because there are no shadow tables or views. The four table names
     // follow.
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return t_2(this, _shadowTablesMap,
+    return InvalidationTracker(this, _shadowTablesMap,
         _viewTables, "device", "session_events", "custom_events", "registration_events")
   }
 
-  public override fun j(): Map<Class<*>, List<Class<*>>> {
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     // Each store class is mapped to an empty converter list.
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
     _typeConvertersMap.put(SdkDao::class.java, Collections.emptyList())
@@ -60,57 +73,57 @@ public class SdkDatabase_Impl : SdkDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun i(): Set<*> {
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     // Empty, because no auto-migration spec classes are registered.
-    val _autoMigrationSpecsSet: HashSet<Class<*>> =
-        HashSet<Class<*>>()
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> =
+        HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: ArrayList<SdkDatabaseMigration> = ArrayList<SdkDatabaseMigration>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: ArrayList<Migration> = ArrayList<Migration>()
     // This is the only migration, from version 1 to 2.
     _autoMigrations.add(SdkDatabaseMigration(1, 2, 7))
     return _autoMigrations
   }
 
-  public override fun getSessionEventDao(): SdkDao {
+  public override fun sessionEventDao(): MessageStore {
     // Double-checked lazy init: the fast path skips the lock, and the recheck under the lock keeps
     // it to one instance per database.
     _sessionEventDao?.let { return it }
     synchronized(this) {
       if (_sessionEventDao == null) {
-        _sessionEventDao = SdkDao(this)
+        _sessionEventDao = MessageStore(this)
       }
       return _sessionEventDao!!
     }
   }
 
-  public override fun getRegistrationEventDao(): MessageStore {
+  public override fun registrationEventDao(): SessionStore {
     _registrationEventDao?.let { return it }
     synchronized(this) {
       if (_registrationEventDao == null) {
-        _registrationEventDao = MessageStore(this)
+        _registrationEventDao = SessionStore(this)
       }
       return _registrationEventDao!!
     }
   }
 
-  public override fun getDeviceDao(): AttributionStore {
+  public override fun deviceDao(): SdkDao {
     _deviceDao?.let { return it }
     synchronized(this) {
       if (_deviceDao == null) {
-        _deviceDao = AttributionStore(this)
+        _deviceDao = SdkDao(this)
       }
       return _deviceDao!!
     }
   }
 
-  public override fun getCustomEventDao(): SessionStore {
+  public override fun customEventDao(): AttributionStore {
     _customEventDao?.let { return it }
     synchronized(this) {
       if (_customEventDao == null) {
-        _customEventDao = SessionStore(this)
+        _customEventDao = AttributionStore(this)
       }
       return _customEventDao!!
     }
