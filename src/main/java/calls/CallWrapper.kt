@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class CallWrapper {
     val tapListener = MutableSharedFlow<Pair<Context, Bundle>>(extraBufferCapacity = 16)
-    val deliveryListener = ArrayList<Any>()
+    val deliveryListener = ArrayList<(Context, Bundle) -> Unit>()
 
     companion object {
         const val CHANNEL_ID = "marigold_notifications"

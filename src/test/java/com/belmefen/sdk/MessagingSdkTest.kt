@@ -1,12 +1,18 @@
 package com.belmefen.sdk
 
 import org.robolectric.RuntimeEnvironment
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
 import app.analytics.EventType
 import app.marigold.inapp.AppOpenTrackingLambda
 import app.marigold.inapp.DeviceRepository
 import app.marigold.inapp.SdkController
 import app.messaging3.DeviceDataRequest
 import client.CallWrapper
+import com.belmefen.sdk.internal.FcmService
+import com.belmefen.sdk.internal.NotificationActivity
+import com.google.firebase.messaging.RemoteMessage
 import devices.DeviceApiStub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -17,7 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingSdkTest {
@@ -47,6 +55,21 @@ class MessagingSdkTest {
         assertEquals("member-7", device.getString("user_id"))
         assertEquals("gcm-android", device.getString("push_platform"))
         assertEquals(device.getString("id"), DeviceRepository.instance.get().getDeviceId())
+    }
+
+    @Test
+    fun pushWithDeepLinkShowsNotificationWhoseTapOpensTheLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val data = Bundle().apply { putString("_u", "gogroopie://deal/42"); putString("title", "Deal") }
+
+        Robolectric.setupService(FcmService::class.java).onMessageReceived(RemoteMessage(data))
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        Robolectric.buildActivity(NotificationActivity::class.java, tap).create()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("gogroopie://deal/42", opened.dataString)
     }
 
     @Test

@@ -7,11 +7,10 @@ import app.marigold.inapp.SdkController
 import app.messaging2.NotificationPayload
 import app.messaging2.RepositoryFactory
 import app.messaging2.TokenUpdater
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import helpers.RememberHelper
-import push.CallWrapper
+import calls.CallWrapper
 import webview.TokenRefreshListener
 
 class FcmService : FirebaseMessagingService() {
@@ -37,7 +36,7 @@ class FcmService : FirebaseMessagingService() {
     if (remoteMessage.data.isEmpty()) return
 
     val sender = RepositoryFactory().apply {
-      gcmHandler = TokenRefreshListener()
+      gcmHandler = TokenRefreshListener
     }
 
     // Copies every data entry as a string, then adds collapse_key, which is null when the sender
@@ -56,13 +55,9 @@ class FcmService : FirebaseMessagingService() {
       // The unlock in finally runs even when publish or the listener check throws, so the lock is
       // released on every path.
       SdkController.instance!!.lock.lock()
-      settings.tapListener.publish(Pair(context, data))
-      // A registered delivery listener ends in a NullPointerException.
-      val listeners = settings.deliveryListener.iterator()
-      if (listeners.hasNext()) {
-        RememberHelper.requireListener(listeners.next())
-        throw NullPointerException()
-      }
+      settings.tapListener.tryEmit(Pair(context, data))
+      // Each registered delivery listener gets the message's context and data.
+      settings.deliveryListener.forEach { it(context, data) }
     } finally {
       if (SdkController.instance == null) {
         SdkController.instance = SdkController()
@@ -84,7 +79,7 @@ class FcmService : FirebaseMessagingService() {
       mid?.let {
         val intent = Intent("com.belmefen.sdk.MessageIntent")
         intent.putExtra("com.belmefen.sdk.MESSAGE_ID", it)
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
       }
     }
   }
