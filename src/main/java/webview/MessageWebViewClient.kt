@@ -9,16 +9,15 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.api.getLegacyApiClient
-import app.inapp.DiagnosticsLogger
-import app.util2.AppUtils
-import app.util3.AppHelpers
+import app.marigold.inapp.DeviceRegistrar
+import app.marigold.inapp.SdkController
+import client.CallWrapper
 import com.belmefen.sdk.MessageActivity
 
 class MessageWebViewClient(val activity: MessageActivity) : WebViewClient() {
 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-        val logger: DiagnosticsLogger = AppUtils.getInstance().diagnosticsLogger
+        val logger: DeviceRegistrar = SdkController.getInstance().logger
         val tag: String = MessageActivity.TAG
         val message = "Received Error: $failingUrl, $errorCode $description"
         logger.logWarning(tag, message)
@@ -33,7 +32,7 @@ class MessageWebViewClient(val activity: MessageActivity) : WebViewClient() {
      * one above.
      */
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-        val logger: DiagnosticsLogger = AppUtils.getInstance().diagnosticsLogger
+        val logger: DeviceRegistrar = SdkController.getInstance().logger
         val tag: String = MessageActivity.TAG
         val message = "Received Error: " + request.url + ", " + error.errorCode + " " + error.description
         logger.logWarning(tag, message)
@@ -65,9 +64,9 @@ class MessageWebViewClient(val activity: MessageActivity) : WebViewClient() {
         realm: String
     ) {
         // Answer with the SDK credentials only for the host of the base URL
-        val baseHost = Uri.parse(AppHelpers.baseUrl).host
+        val baseHost = Uri.parse(CallWrapper.baseUrl).host
         if (baseHost != null && baseHost.equals(host, ignoreCase = true)) {
-            val apiClient = getLegacyApiClient()
+            val apiClient = CallWrapper.getApiClient()
             // The first 12 characters are the user name, the rest is the password
             val (username, password) = if ((apiClient.credentials as String).length > 0) {
                 val credentials = apiClient.credentials as String
@@ -87,7 +86,7 @@ class MessageWebViewClient(val activity: MessageActivity) : WebViewClient() {
         request: WebResourceRequest,
         errorResponse: WebResourceResponse
     ) {
-        val logger: DiagnosticsLogger = AppUtils.getInstance().diagnosticsLogger
+        val logger: DeviceRegistrar = SdkController.getInstance().logger
         val tag: String = MessageActivity.TAG
         val message = "Received HTTP Error: " + request.url + ", " + errorResponse.reasonPhrase
         logger.logWarning(tag, message)
@@ -100,7 +99,7 @@ class MessageWebViewClient(val activity: MessageActivity) : WebViewClient() {
         val message = activity.message
         // For a link message the internal base is its own link, or empty if it has none. Otherwise
         // it is the SDK base URL.
-        val messageLink = if ("link_message" == message?.type) message.link?: "" else AppHelpers.baseUrl
+        val messageLink = if ("link_message" == message?.type) message.link?: "" else CallWrapper.baseUrl
         val requestedUrl = webResourceRequest.url
         val messageLinkUrl = Uri.parse(messageLink)
 

@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -20,25 +21,22 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
+import android.window.OnBackInvokedCallback
+import android.window.OnBackInvokedDispatcher
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.activity.y_2
 import androidx.annotation.Keep
 import anim.ViewAnimatorListener
-import compat.BackInvokedCompat
-import app.util3.AppHelpers
 import app.marigold.inapp.MessageCache
 import app.marigold.inapp.SdkController
-import handler.MultiHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.messaging2.MessageOpenAction
-import model.InAppMessage
-import app.multi.MultiTypeHolder
-import requests.MessageRequest
+import app.messages.InAppMessage
+import app.messaging3.DeviceDataRequest
 import app.messaging3.MessageTask
-import util.DefaultRequestExtras
+import retry.launchRequest
 import webview.MessageWebViewClient
 import webview.ProgressBarChromeClient
 import wrappers.CallWrapper
@@ -96,13 +94,13 @@ class MessageActivity : Activity() {
 				mWebView.loadUrl(url)
 			}
 		} else {
-			val urlString: String = if ("link_message" == type) url ?: "" else AppHelpers.baseUrl
+			val urlString: String = if ("link_message" == type) url ?: "" else client.CallWrapper.baseUrl
 			val baseUrl = Uri.parse(urlString)
 			if (SdkController.instance == null) {
 				SdkController.instance = SdkController()
 			}
 			val controller = SdkController.instance!!
-			DefaultRequestExtras.launchRequest(controller.mainScope.value as CoroutineScope, "load_html", MessageTask(message), CallWrapper(13, this, false, baseUrl), CallWrapper(14, this, message))
+			launchRequest(controller.mainScope, "load_html", MessageTask(message), CallWrapper(13, this, false, baseUrl), CallWrapper(14, this, message))
 		}
 	}
 
@@ -118,7 +116,7 @@ class MessageActivity : Activity() {
 				SdkController.instance = SdkController()
 			}
 			val controller = SdkController.instance!!
-			controller.diagnosticsLogger.logWarning(TAG, "Activity not found")
+			controller.logger.logWarning(TAG, "Activity not found")
 			return false
 		}
 	}
@@ -154,7 +152,7 @@ class MessageActivity : Activity() {
 		
 		// set the sekeleton layout
 		setContentView(R.layout.activity_view_message)
-		errorLayout = findViewById(R.id.message_error_see_refresh_layout)
+		errorLayout = findViewById<RelativeLayout>(R.id.message_error_see_refresh_layout)!!
 		// Falls back to the default title when the activity label is empty.
 		if (TextUtils.isEmpty(getTitle())) setTitle(R.string.TITLE_IN_APP_MESSAGE)
 		val progressBar = ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
@@ -170,12 +168,12 @@ class MessageActivity : Activity() {
 		(decorView.findViewById<View?>(android.R.id.content) as FrameLayout).addView(progressBar)
 		// Registers the back callback only on Android 13 and later; older versions use
 		// onBackPressed.
-		if (DefaultRequestExtras.isAndroid13OrLater()) {
-			BackInvokedCompat.registerCallback(getOnBackInvokedDispatcher(), y_2(this, 1))
+		if (Build.VERSION.SDK_INT >= 33) {
+			getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, OnBackInvokedCallback { onBackPressed() })
 		}
 		
 		// initialize our custom webview (w/ a progressbar!)
-		mWebView = findViewById(R.id.message_webView)
+		mWebView = findViewById<WebView>(R.id.message_webView)!!
 		val settings = mWebView.settings
 		settings.setJavaScriptEnabled(true)
 		mWebView.setWebViewClient(MessageWebViewClient(this))
@@ -198,7 +196,7 @@ class MessageActivity : Activity() {
 					SdkController.instance = SdkController()
 				}
 				val controller = SdkController.instance!!
-				DefaultRequestExtras.launchRequest(controller.mainScope.value as CoroutineScope, "get_message", MessageRequest(id), MultiTypeHolder(this, 23), MultiHandler(this))
+				launchRequest(controller.mainScope, "get_message", DeviceDataRequest(id), CallWrapper(23, this), CallWrapper(14, this, null))
 			}
 		}
 		applyMessageTheme(message)
@@ -209,7 +207,7 @@ class MessageActivity : Activity() {
 				SdkController.instance = SdkController()
 			}
 			val controller = SdkController.instance!!
-			(controller.mainScope.value as CoroutineScope).launch(block = MessageOpenAction(savedInstanceState, this, currentMessage, null))
+			controller.mainScope.launch { MessageOpenAction(savedInstanceState, this@MessageActivity, currentMessage, null).invoke() }
 		}
 	}
 
@@ -290,7 +288,7 @@ class MessageActivity : Activity() {
 			val intent = Intent(context, MessageActivity::class.java)
 			intent.putExtra("com.belmefen.sdk.MESSAGE_ID", message.id)
 			if (!MessageCache.messageCache.containsKey(message.id)) {
-				MessageCache.addMessage(message)
+				MessageCache.cacheMessage(message)
 			}
 			if (extras != null) {
 				intent.putExtras(extras)

@@ -4,6 +4,7 @@ import org.robolectric.RuntimeEnvironment
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import app.analytics.EventType
 import app.marigold.inapp.AppOpenTrackingLambda
 import app.marigold.inapp.DeviceRepository
@@ -17,6 +18,7 @@ import devices.DeviceApiStub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +72,30 @@ class MessagingSdkTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("gogroopie://deal/42", opened.dataString)
+    }
+
+    @Test
+    fun messageScreenShowsTheHtmlAndMarksTheMessageRead() {
+        api.addMessage(JSONObject().put("id", "m1").put("title", "Hello").put("html", "<p>Hi</p>")
+            .put("text_color", "000000").put("background_color", "FFFFFF"))
+        val intent = MessageActivity.intentForMessage(RuntimeEnvironment.getApplication(), null, "m1")
+
+        val screen = Robolectric.buildActivity(MessageActivity::class.java, intent).setup()
+        val webView = shadowOf(screen.get().mWebView)
+        waitUntil { webView.lastLoadDataWithBaseURL != null }
+        assertEquals("<p>Hi</p>", webView.lastLoadDataWithBaseURL.data)
+
+        screen.pause()
+        waitUntil { api.messages.getValue("m1").optBoolean("is_read") }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
     }
 
     @Test
