@@ -48,7 +48,7 @@ class WeakMessageHandler : Handler {
                             // each update, so only one hide is queued.
                             weakHandler.removeMessages(3)
                             val displayTime = message.displayDuration
-                            weakHandler.sendEmptyMessageDelayed(3, displayTime)
+                            weakHandler.sendEmptyMessageDelayed(3, displayTime.toLong())
                         }
 
                         message.updatePosition()
@@ -70,5 +70,10 @@ class WeakMessageHandler : Handler {
                 }
             }
         }
+    }
+
+    companion object {
+        /** Hides the message view. */
+        const val DO_REMOVE = 3
     }
 }

@@ -5,7 +5,6 @@ import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
 import app.misc.TaggedWrapper
-import app.ui.ItemButtonUpdater
 import kotlin.math.max
 import kotlin.math.min
 
@@ -85,7 +84,7 @@ class SwipeTouchListener(
                             .translationX(if (dismissRight) viewWidth.toFloat() else -viewWidth.toFloat())
                             .alpha(0f)
                             .setDuration(animationDuration)
-                            .setListener(ItemButtonUpdater(this@SwipeTouchListener, 11))
+                            .setListener(SwipeEndListener(this@SwipeTouchListener, layoutParams, height))
                     } else if (swiping) {
                         // cancel
                         animate()

@@ -96,16 +96,16 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             context?.let {
                 val mLocalBroadcastManager = LocalBroadcastManager.getInstance(context)
                 controller.listener?.let {
-                    // Each start registers the receivers again with their filters. (The in-app
-                    // message receiver, EventReceiver, also took the activity here; it is not in
-                    // the build yet.)
+                    // Each start hands the new activity to the receivers and registers them again
+                    // with their filters.
+                    it.target = WeakReference(activity)
                     mLocalBroadcastManager.registerReceiver(
                         it,
                         IntentFilter("com.belmefen.sdk.MessageIntent")
                     )
                 }
                 controller.interactionReceiver?.let {
-                    // (InteractionReceiver, not in the build yet, took the activity as activityRef.)
+                    it.activityRef = WeakReference(activity)
                     mLocalBroadcastManager.registerReceiver(
                         it,
                         IntentFilter("com.belmefen.sdk.DISPLAY_STREAM")

@@ -3,15 +3,14 @@ package app.marigold.inapp
 import android.app.Activity
 import android.app.NotificationManager
 import android.graphics.BitmapFactory
-import app.actions.ActionClickListener
-import app.messaging.EventReceiver
+import app.messaging3.DeviceDataRequest
 import app.messaging2.ApiError
 import app.analytics.SessionEvent
-import app.misc.TaggedWrapper
-import click.ClickHandler
+import app.callback.ClickHandler
+import app.messages.InAppMessage
 import messaging.net.ImageApi
 import messaging.net.ImageLoadDetails
-import http.HttpException
+import messaging.net.HttpStatusException
 import java.io.IOException
 
 class InAppMessageLambda(
@@ -33,17 +32,17 @@ class InAppMessageLambda(
 
     private suspend fun showMessage() {
         val messageId = first as String
-        val receiver = second as EventReceiver
-        val result = app.util2.AppUtils.getLocalizedMessage(messageId)
+        val receiver = second as SdkEventReceiver
+        val result = MessageCache.getMessage(messageId)
         result
             .onFailure { error ->
-                app.email.AppUtils.getInstance().logger.logWarning(
+                SdkController.getInstance().logger.logWarning(
                     "Marigold",
                     "Failed to load Message for In-App Notification: ${(error as? ApiError)?.statusCode}  ${error.localizedMessage}"
                 )
             }
             .onSuccess { message ->
-                val activity = receiver.target.get() as Activity? ?: return@onSuccess
+                val activity = receiver.activity?.get() ?: return@onSuccess
                 // The message is shown only while the receiver's target activity is still
                 // available. Otherwise success does nothing.
                 val applicationContext = activity.applicationContext
@@ -51,18 +50,23 @@ class InAppMessageLambda(
                 val notificationManager =
                     applicationContext.getSystemService("notification") as NotificationManager?
                 notificationManager?.cancelAll()
-                val builder = InAppNotificationBuilder(activity)
+                val builder = MessageViewConfig(activity)
+                builder.title = message.title ?: ""
+                builder.body = message.text ?: ""
+                builder.imageUrl = message.imageUrl
                 builder.url = message.url
                 builder.backgroundColor = message.messageBackgroundColor
                 builder.textColor = message.messageTextColor
-                builder.clickListener = ClickHandler(message, 6)
-                builder.actionListener = ActionClickListener(message, receiver, applicationContext, 1)
-                val notification = InAppNotification(builder)
+                builder.messageListener = ClickHandler(message, 6)
+                // The banner's button: app.actions.ActionClickListener kind 1 (not in the build) did
+                // the same tap handling as ClickHandler.
+                builder.clickListener = builder.messageListener
+                val notification = MessageView(builder)
                 if (notification.anchorView.windowToken != null) {
-                    notification.show(true)
+                    notification.setMessageVisible(true)
                 } else {
                     // The window is not attached yet, so try again shortly
-                    notification.handler.postDelayed(InAppRunnable(notification, 2), 100L)
+                    notification.handler.postDelayed(DelayedAction(notification, 2), 100L)
                 }
             }
     }
@@ -71,15 +75,15 @@ class InAppMessageLambda(
         val controller = second as SdkController
         // Jobs are awaited one at a time in the order received. This returns only once the channel
         // is closed.
-        for (deferred in controller.messageChannel) {
+        for (deferred in controller.requestChannel) {
             deferred.join()
         }
     }
 
     private suspend fun processRepositoryEvent() {
         val controller = first as SdkController
-        // With no repository the event is dropped.
-        controller.repository?.processEvent(second as SessionEvent)
+        // With no session tracker the event is dropped.
+        controller.sessionTracker?.processEvent(second as SessionEvent)
     }
 
     private suspend fun processTrackerEvent() {
@@ -88,9 +92,9 @@ class InAppMessageLambda(
     }
 
     private suspend fun loadImage(): Any? {
-        val wrapper = first as TaggedWrapper
+        val wrapper = first as ImageLoader
         val details = second as ImageLoadDetails
-        val logger = app.email.AppUtils.getInstance().logger
+        val logger = SdkController.getInstance().logger
         // The response is closed after decoding. Data that BitmapFactory cannot decode yields
         // null, which falls back to the default bitmap.
         return try {
@@ -99,6 +103,15 @@ class InAppMessageLambda(
                 ?: details.defaultBitmap
         } catch (error: Throwable) {
             when (error) {
+                is HttpStatusException -> {
+                    // HTTP errors are not retried.
+                    logger.logError(
+                        "Marigold",
+                        "Http error retrieving image: ${error.statusCode}, ${error.localizedMessage}"
+                    )
+                    details.defaultBitmap
+                }
+
                 is IOException -> {
                     logger.logError(
                         "Marigold",
@@ -116,15 +129,6 @@ class InAppMessageLambda(
                         logger.logError("Marigold", "Image retry limit reached")
                         details.defaultBitmap
                     }
-                }
-
-                is HttpException -> {
-                    // HTTP errors are not retried.
-                    logger.logError(
-                        "Marigold",
-                        "Http error retrieving image: ${error.statusCode}, ${error.localizedMessage}"
-                    )
-                    details.defaultBitmap
                 }
 
                 else -> {

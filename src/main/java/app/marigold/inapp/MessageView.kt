@@ -31,15 +31,14 @@ import androidx.core.view.WindowInsetsCompat
 import app.callback.ClickHandler
 import app.event.EventType
 import app.swipe.SwipeTouchListener
-import app.message.InAppMessage
+import app.messages.InAppMessage
 import app.messaging2.MessageTracker
 import app.misc.TaggedWrapper
-import app.messaging.EventReceiver
 
 import handler.WeakMessageHandler
 
-import app.coroutines.M0_2
-import app.coroutines.s
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Shows an in-app message as a panel window over the parent's window; setMessageVisible adds or
@@ -50,20 +49,25 @@ class MessageView(config: MessageViewConfig) {
      * The application context is kept so the view does not hold an activity; a parent without a
      * context is rejected at construction.
      */
-    private val context: Context =
+    val context: Context =
         config.parent.context?.applicationContext ?: throw IllegalArgumentException(
             "MessageView's parent must have a valid context"
         )
     private val parent: View = config.parent
+    val anchorView: View get() = parent
     private val title: String = config.title
     private val body: String = config.body
     private var image: Bitmap? = null
+    var loadedBitmap: Bitmap?
+        get() = image
+        set(value) { image = value }
     private val imageUrl: String? = config.imageUrl
     private val clickListener: View.OnClickListener? = config.clickListener
     private val messageListener: ClickHandler? = config.messageListener
-    private val displayDuration: Int = config.displayDuration
-    private val autoDismiss: Boolean = config.autoDismiss
-    private val windowManager: WindowManager = context.getSystemService(
+    val displayDuration: Int = config.displayDuration
+    val autoDismiss: Boolean = config.autoDismiss
+    val isAutoDismiss: Boolean get() = autoDismiss
+    val windowManager: WindowManager = context.getSystemService(
         Context.WINDOW_SERVICE
     ) as WindowManager
     private val layoutParams = WindowManager.LayoutParams(
@@ -84,24 +88,28 @@ class MessageView(config: MessageViewConfig) {
         type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
         format = PixelFormat.TRANSLUCENT
     }
-    private val rootLayout = FrameLayout(context).apply {
-        isMeasureAllChildren = true
+    val rootLayout = FrameLayout(context).apply {
+        setMeasureAllChildren(true)
         (context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater).inflate(R.layout.in_app_message, this)
     }
-    private val handler = WeakMessageHandler(this)
+    val handler = WeakMessageHandler(this)
+    val mainHandler: WeakMessageHandler get() = handler
+    /** Whether the banner is in the window. */
+    val isShown: Boolean get() = visible
     private val screenLocation = IntArray(2)
     private val windowLocation = IntArray(2)
     private var visible = false
     private val configFilter =
         IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED)
 
-    private val configReceiver = EventReceiver(this, 3)
+    private val configReceiver = SdkEventReceiver(this, 3)
     private var receiverRegistered = false
     private val positionUpdater = RestoreHost(this, 1)
-    private var loadJob: M0_2? = null
+    private var loadJob: Job? = null
     private val emptyBitmap: Bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
+    val placeholderBitmap: Bitmap get() = emptyBitmap
 
     fun setMessageVisible(show: Boolean) {
         val parent = this@MessageView.parent
@@ -140,9 +148,9 @@ class MessageView(config: MessageViewConfig) {
                     SdkController.instance = SdkController()
                 }
                 val controller = SdkController.instance!!
-                loadJob = controller.mainScope.s(
-                    block = TaskLambda(this@MessageView, this@MessageView.imageUrl, null, 0)
-                )
+                loadJob = controller.mainScope.launch {
+                    TaskLambda(this@MessageView, this@MessageView.imageUrl).run()
+                }
                 return
             }
             if (layoutParams.token == null) {
@@ -151,10 +159,10 @@ class MessageView(config: MessageViewConfig) {
             windowManager.addView(rootLayout, layoutParams)
             // The content starts fully transparent.
             rootLayout.getChildAt(0).alpha = 0f
-            val title = rootLayout.findViewById<TextView>(R.id.title)
-            val body = rootLayout.findViewById<TextView>(R.id.body)
-            val button = rootLayout.findViewById<Button>(R.id.button)
-            val messageImg = rootLayout.findViewById<ImageView>(R.id.messageImg)
+            val title = rootLayout.findViewById<TextView>(R.id.title)!!
+            val body = rootLayout.findViewById<TextView>(R.id.body)!!
+            val button = rootLayout.findViewById<Button>(R.id.button)!!
+            val messageImg = rootLayout.findViewById<ImageView>(R.id.messageImg)!!
             title.text = this@MessageView.title
             body.text = this@MessageView.body
             button.setOnClickListener(this@MessageView.clickListener)
@@ -273,7 +281,7 @@ class MessageView(config: MessageViewConfig) {
             statusBarHeight = windowInsets.top
         } else { // Less than Android 11 (API level < 30)
             val windowCompat = WindowInsetsCompat.toWindowInsetsCompat(parent.rootWindowInsets)
-            statusBarHeight = windowCompat.k()
+            statusBarHeight = windowCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
         }
         parent.getLocationOnScreen(screenLocation)
         parent.getLocationInWindow(windowLocation)

@@ -36,12 +36,12 @@ import sdk.internal.storage.SdkDatabaseProvider
  * the companion instance.
  */
 class SdkController {
-    var listener: BroadcastReceiver? = null
+    var listener: SdkEventReceiver? = null
     var settings: CallWrapper? = null
     var context: Context? = null
     var sessionTracker: ActivityTracker? = null
     var scopeHolder: Job? = null
-    var interactionReceiver: BroadcastReceiver? = null
+    var interactionReceiver: InteractionReceiver? = null
     var notificationConfig: NotificationConfig? = null
     var lifecycleHook: NotificationTapHook? = null
     /** The app's API key, set by startEngine. */
@@ -60,6 +60,7 @@ class SdkController {
     val listenerLock: ReentrantLock = ReentrantLock()
     val lock: ReentrantLock get() = listenerLock
     val logger: DeviceRegistrar = DeviceRegistrar(5)
+    val imageLoader: ImageLoader = ImageLoader()
 
     fun sdkDao(): SdkDao = database.value.deviceDao()
 

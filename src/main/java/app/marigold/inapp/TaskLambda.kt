@@ -12,7 +12,7 @@ class TaskLambda(
         }
         val sdkController = SdkController.instance!!
         val bitmapCache = sdkController.imageLoader
-        val imageLoadDetails = ImageLoadDetails(url, handler.placeholderBitmap, false, 4)
+        val imageLoadDetails = ImageLoadDetails(url, handler.placeholderBitmap, false)
         // The message is made visible only after loadBitmap returns and loadedBitmap has been
         // assigned.
         handler.loadedBitmap = bitmapCache.loadBitmap(imageLoadDetails)

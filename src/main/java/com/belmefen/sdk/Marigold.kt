@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import app.marigold.inapp.ActivityTracker
 import app.marigold.inapp.DeviceRegistrar
+import app.marigold.inapp.InteractionReceiver
+import app.marigold.inapp.SdkEventReceiver
 import app.marigold.inapp.SdkController
 import app.messaging.NotificationTapHook
 import app.messaging3.DeviceDataRequest
@@ -29,6 +31,8 @@ class Marigold {
         controller.engine = this
         controller.settings = CallWrapper.getInstance()
         controller.lifecycleHook = NotificationTapHook()
+        controller.listener = SdkEventReceiver(null, 4)
+        controller.interactionReceiver = InteractionReceiver()
         // Requests wait on requestChannel until this consumer takes them, one at a time in the
         // order received.
         controller.scopeHolder = controller.ioScope.launch(CoroutineName("request_channel")) {

@@ -1,7 +1,19 @@
 package com.belmefen.sdk
 
 import org.robolectric.RuntimeEnvironment
+import android.app.Activity
 import android.app.NotificationManager
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import app.activity.ActivityReference
+import app.messaging3.PushRequestTask
+import com.gogroopie.m.android.R
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import retry.launchRequest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -87,6 +99,27 @@ class MessagingSdkTest {
 
         screen.pause()
         waitUntil { api.messages.getValue("m1").optBoolean("is_read") }
+    }
+
+    @Test
+    fun inAppMessageShowsBannerWhoseTapOpensTheMessageAndWhichDismissesItself() {
+        api.addMessage(JSONObject().put("id", "m2").put("title", "Sale").put("text", "Half price"))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        launchRequest(controller.ioScope, "get_in_app_message", PushRequestTask(2), ActivityReference(activity), null)
+
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(RuntimeEnvironment.getApplication().getSystemService(WindowManager::class.java))
+        val banner = { windows.views.firstOrNull { it.findViewById<TextView>(R.id.title) != null } }
+        waitUntil { banner() != null }
+        assertEquals("Sale", banner()!!.findViewById<TextView>(R.id.title)!!.text.toString())
+        banner()!!.findViewById<View>(R.id.button)!!.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageActivity::class.java.name, opened.component!!.className)
+        assertEquals("m2", opened.getStringExtra("com.belmefen.sdk.MESSAGE_ID"))
+
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
+        waitUntil { banner() == null }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
