@@ -1,15 +1,14 @@
 package com.belmefen.sdk
 
 import androidx.annotation.Keep
+import app.marigold.inapp.DeviceRegistrar
 import app.marigold.inapp.DeviceRepository
 import app.marigold.inapp.SdkController
-import device.DeviceData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import app.messaging2.ErrorLoggingCallback
 import messaging.SdkSuspendBlock
 import app.messaging3.WrapperInfoRequest
-import util.DefaultRequestExtras
+import retry.launchRequest
 import kotlin.coroutines.EmptyCoroutineContext
 
 @Keep
@@ -24,7 +23,7 @@ object MarigoldCompanion {
 	 * Get the current device.
 	 */
 	private fun getDevice(): DeviceRepository {
-		return DeviceData.getInstance()
+		return DeviceRepository.instance.get()
 	}
 	
 	/**
@@ -41,6 +40,6 @@ object MarigoldCompanion {
 		}
 		val controller = SdkController.instance!!
 		// Sent on the controller's I/O scope; errors go to the shared error-logging callback.
-		DefaultRequestExtras.launchRequest(controller.ioScope.value as CoroutineScope, "set_wrapper_details", WrapperInfoRequest(name, version), null, ErrorLoggingCallback.instance)
+		launchRequest(controller.ioScope, "set_wrapper_details", WrapperInfoRequest(name, version), null, DeviceRegistrar.NOOP_THIRD)
 	}
 }
