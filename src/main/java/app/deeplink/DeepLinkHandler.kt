@@ -36,7 +36,7 @@ class DeepLinkHandler(private val intent: Intent?, private val paramsState: Sess
                 // Retries until the state is replaced with the updated copy.
                 do {
                     val value = state.value
-                } while (!state.i(value, value.copy(deepLinkingParams = deepLinkParams)))
+                } while (!state.compareAndSet(value, value.copy(deepLinkingParams = deepLinkParams)))
             }
         }
     }

@@ -1,13 +1,14 @@
 package app.home
 
-import helper.CoroutineHelper
+import app.util2.loadDealList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import state.RequestState
 
-class LoadHomePageCoroutine(private val owner: SessionRefresher) {
+class LoadHomePageCoroutine(private val owner: SessionRefresher) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
-        val deals = CoroutineHelper.awaitRegularDeals()
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val deals = loadDealList()
 
         handleDeal(deals)
     }

@@ -1,14 +1,17 @@
 package app.home;
 
-import flow.collect.MutableStateCell;
-import flow.collect.SharingUtils;
-import flow.collect.StateHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import dispatchers.ContextHolder;
-import dispatchers.CoroutineContextHolder;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import state.RequestState;
 import state.ApiState;
@@ -20,35 +23,35 @@ import app.base.BaseViewModel;
  */
 public final class SessionRefresher extends BaseViewModel {
 
-    public final MutableStateCell state = SharingUtils.createState(new HomePageState(0, new RequestState(null, null, null, null, null, 31), null, false));
-    public final StateHolder stateHolder = new StateHolder(state);
+    public final MutableStateFlow<HomePageState> state = StateFlowKt.MutableStateFlow(new HomePageState(0, new RequestState(), null, false));
+    public final StateFlow<HomePageState> stateHolder = FlowKt.asStateFlow(state);
 
     public final void refreshSession() {
         // Uses seconds since the epoch, truncated to int, to match the stored updatedAt.
         int currentTimeSeconds = (int) (System.currentTimeMillis() / 1000);
-        StateHolder stateHolder = this.stateHolder;
+        StateFlow<HomePageState> stateHolder = this.stateHolder;
         // A load already in flight is not restarted.
-        if (((HomePageState) stateHolder.source.getValue()).request.isLoading()) {
+        if (stateHolder.getValue().getRegularDeals().isLoading()) {
             return;
         }
-        // Skip when the last load finished less than 900 seconds ago.
-        if (((HomePageState) stateHolder.source.getValue()).request.isLoaded()) {
+        // Skip when the last load succeeded less than 900 seconds ago.
+        if (stateHolder.getValue().getRegularDeals().isSuccess()) {
             // For example, with updatedAt 1000, calls up to 1899 return early and 1900 reloads.
-            if (((HomePageState) stateHolder.source.getValue()).updatedAt + 900 > currentTimeSeconds) {
+            if (stateHolder.getValue().getUpdateTime() + 900 > currentTimeSeconds) {
                 return;
             }
         }
-        MutableStateCell current;
-        Object value;
+        MutableStateFlow<HomePageState> current;
+        HomePageState value;
         // Retries until the swap succeeds against the value just read, so concurrent updates to
         // other fields are kept.
         do {
             current = this.state;
-        } while (!current.compareAndSet(value = current.getValue(), HomePageState.copy((HomePageState) value, currentTimeSeconds, new ApiState(), null, false, 12)));
-        CoroutineContextHolder dispatcher = DispatcherProvider.DEFAULT;
-        ContextHolder context = ContextHolder.INSTANCE;
-        LoadHomePageCoroutine block = new LoadHomePageCoroutine(this, null);
+        } while (!current.compareAndSet(value = current.getValue(), value.copy(currentTimeSeconds, new ApiState(), value.getDeepLinkingParams(), value.getShouldNavigateToDeepLink())));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        LoadHomePageCoroutine block = new LoadHomePageCoroutine(this);
         // Launched on scope, so refreshSession returns without waiting for the load.
-        CoroutineLauncher.launch(scope, context, null, block, 2);
+        BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
     }
 }

@@ -45,9 +45,9 @@ fun AppNavigationGraph(navController: NavHostController, startDestination: Strin
         true -> {
             // Opens a pending deep link once the session is ready, then clears it
             LaunchedEffect(deepLinkingParams) {
-                // isReady is read once when the effect starts. A later change to isReady alone
-                // does not rerun it; only a new deepLinkingParams does.
-                if (sessionRepository.state.value.isReady) {
+                // The flag (set once home shows) is read once when the effect starts. A later
+                // change to it alone does not rerun it; only a new deepLinkingParams does.
+                if (sessionRepository.state.value.shouldNavigateToDeepLink) {
                     if (deepLinkingParams != null) {
                         val url = deepLinkingParams.deeplink
                         // A null or empty url leaves the params in place and navigates nowhere.
@@ -55,7 +55,7 @@ fun AppNavigationGraph(navController: NavHostController, startDestination: Strin
                             a_2.Z(navigatorMain, deepLinkingParams)
                             // Clearing the params changes the key, so the effect restarts with
                             // null and the same link does not open twice.
-                            sessionRepository.mutableState.update { it.copy(deepLinkingParams = null) }
+                            sessionRepository.state.update { it.copy(deepLinkingParams = null) }
                         }
                     }
                 }

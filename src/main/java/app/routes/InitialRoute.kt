@@ -3,52 +3,61 @@ package app.routes
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import app.auth.model.StyledPayload
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
+import app.compose.state.StateLocals
+import app.compose.state.WishListViewModel
+import app.config2.LocalConfigStore
 import app.deeplink.InitialScreen
-import app.ui.components.bubblePageScreen
+import app.home.SessionLocals.LocalSessionRefresher
+import app.nav.LocalRouteNavigator
+import app.settings.LocalAppSettings
+import app.ui.components.BubblePageScreen
 import com.gogroopie.m.android.MyApp
 import alerts.AlertLevel
-import stateflow.collectState
 
 @Composable
 internal fun InitialRoute() {
-    val buySellStore = LocalWishListViewModel.current
-    val accountStore = LocalAppState.current
+    val buySellStore = StateLocals.local.current as WishListViewModel
+    val accountStore = ThemeLocals.LocalAppState.current as AuthViewModel
     val navigator = LocalRouteNavigator.current
     val buy = LocalAppSettings.current
     val setMessage = LocalSessionRefresher.current
     val socketManager = LocalConfigStore.current
-    val buyState = setMessage.stateHolder.collectState().value
-    val accountState = accountStore.stateView.collectState().value
+    val buyState = setMessage.stateHolder.collectAsState().value
+    val accountState = accountStore.stateView.collectAsState().value
     val googleLoginManager = buySellStore
 
     // Each Unit-keyed effect runs once when this route enters composition, not on recomposition,
     // so these resets and the socket connect happen once per visit.
-    LaunchedEffect(Unit) { setMessage.clearError() }
-    LaunchedEffect(Unit) { accountStore.clearPaymentSheetCompleted() }
-    LaunchedEffect(Unit) { buy.getCustomerAndEphemeralKey() }
+    LaunchedEffect(Unit) { setMessage.refreshSession() }
+    LaunchedEffect(Unit) { resetPaymentLambda(accountStore) }
+    LaunchedEffect(Unit) { asyncTaskLambda(buy) }
     LaunchedEffect(Unit) { socketManager.connect() }
-    LaunchedEffect(Unit) { accountStore.clearAccountLoading() }
+    LaunchedEffect(Unit) { ClearLoadingEffect(accountStore) }
     LaunchedEffect(Unit) { googleLoginManager.reset() }
 
     // Reruns whenever socialResponse changes; on error this route is replaced by the error screen
     // for that request id.
     LaunchedEffect(accountState.socialResponse) {
         val socialState = accountState.socialResponse
-        if (socialState.isError) {
+        if (socialState.isError()) {
             navigator.popBackStack()
-            navigator.onScreenChange("error/${socialState.requestId}")
+            navigator.onScreenChange("error/${socialState.name}")
         }
     }
 
     val dealResult = buyState.regularDeals
     val versionState = accountState.updateVersion
 
-    if (dealResult.isSuccess) {
+    if (dealResult.isSuccess()) {
         // Until the version check finishes, nothing navigates and the initial screen keeps
         // showing.
-        if(!versionState.isFinished) { }
+        if(!versionState.isFinished()) { }
         else {
-            val versionData = versionState.data
+            val versionData = versionState.data as StyledPayload?
             if (versionData != null) {
                 // An update already acknowledged for this version goes straight home
                 if (versionData.version == 1) {
@@ -85,21 +94,19 @@ internal fun InitialRoute() {
         }
     }
 
-    if(!dealResult.isError) {
+    if(!dealResult.isError()) {
         InitialScreen()
     }
     // Exactly one of these two branches renders. A deal load error shows the retry page instead of
     // the initial screen.
-    if (dealResult.isError) {
-        bubblePageScreen(
-            icon = AlertLevel.WARNING,
+    if (dealResult.isError()) {
+        BubblePageScreen(
+            alertLevel = AlertLevel.WARNING,
             title = "We are unable to load deals",
-            objectText = null,
-            body = "We are experiencing server issues. Please give us some time to fix it. If the problem persists, please contact our support at: <a href=\"https://www.deals-shop.example/contact\">https://www.deals-shop.example/contact</a>",
-            bottomObjectText = null,
+            htmlText = "We are experiencing server issues. Please give us some time to fix it. If the problem persists, please contact our support at: <a href=\"https://www.deals-shop.example/contact\">https://www.deals-shop.example/contact</a>",
             buttonText = "Try again",
-            action = { setMessage.unboxMessage() },
-            failure = true,
+            onClick = { setMessage.refreshSession() },
+            showButton = true,
         )
     }
 }

@@ -1,20 +1,22 @@
 package app.routes
 
+import alerts.AlertLevel
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import app.auth2.LocalAppState
-import app.compose.collectState
+import app.auth.model.StyledPayload
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
 import app.nav.LocalNavigatorProvider
-import app.ui.components.AlertLevel
-import app.ui.components.bubblePageScreen
+import app.ui.components.BubblePageScreen
 
 @Composable
 fun UpdatesRoute() {
     val navigator = LocalNavigatorProvider.current
-    val appState = LocalAppState.current
+    val appState = ThemeLocals.LocalAppState.current as AuthViewModel
 
-    val state by appState.stateView.collectState()
-    val updateVersionResponse = state.updateVersion.data
+    val state by appState.stateView.collectAsState()
+    val updateVersionResponse = state.updateVersion.data as StyledPayload?
     // The back button shows only for a response with version 2; a null response hides it.
     val hideBackButton = (updateVersionResponse == null || updateVersionResponse.version != 2)
     val url = updateVersionResponse?.url ?: ""
@@ -29,13 +31,13 @@ fun UpdatesRoute() {
         linkHtml = "More information on: <a href=\"$url\">$url</a>"
     }
 
-    bubblePageScreen(
-        level = alertLevel,
-        heading = heading,
-        body = body,
-        linkHtml = linkHtml,
-        onButtonClick = { navigator.popBackStack() },
-        buttonHtml = "OK, got it!",
-        hideBackButton = hideBackButton
+    BubblePageScreen(
+        alertLevel = alertLevel,
+        title = heading,
+        subtitle = body,
+        htmlText = linkHtml,
+        onClick = { navigator.popBackStack() },
+        buttonText = "OK, got it!",
+        showButton = !hideBackButton
     )
 }

@@ -46,7 +46,7 @@ public final class PaletteThunk implements Function2 {
         Composer composer = (Composer) composerArg;
         // Bit 0 forces the restart to run; changedArg is unused.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        BubblePageScreenKt.bubblePageScreen(this.level, this.title, this.message, this.primaryText, this.secondaryText, this.footerText, this.onClick, this.visible, composer, updatedFlags, this.defaults);
+        BubblePageScreenKt.BubblePageScreen(this.level, this.title, this.message, this.primaryText, this.secondaryText, this.footerText, this.onClick, this.visible, composer, updatedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }
