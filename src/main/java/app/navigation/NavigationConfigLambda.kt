@@ -1,20 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.navigation
 
-import C0.e0_2
-import C0.h_2
-import L6.b_2
-import V6.D_2
-import Y7.i_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import app.util2.o_2
-import i7.j_2
-import j7.c_2
-import k7.g_2
-import k7.n_2
-import l1.f_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.logging.DEFAULT
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.http.takeFrom
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import io.ktor.serialization.kotlinx.json.json
+import io.ktor.util.CaseInsensitiveString
+import io.ktor.util.caseInsensitive
+import java.util.AbstractMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Shared body of several small configuration lambdas; [kind] selects which one runs.
@@ -27,147 +35,149 @@ class NavigationConfigLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(obj: Any?): Any? {
         when (kind) {
-            // Kinds 0 to 11 all do the same thing: call a() on an h_2 receiver.
+            // Kinds 0 to 11 all do the same thing: a route argument read as a string.
             0 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             1 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             2 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             3 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             4 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             5 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             6 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             7 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             8 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             9 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             10 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             11 -> {
-                (obj as h_2).a()
+                (obj as NavArgumentBuilder).type = NavType.StringType
                 return Unit
             }
             12 -> {
-                // Only the cast runs here, so this branch fails only when obj is not a j_2.
-                obj as j_2
+                // Only the cast runs here, so this branch fails only when obj is not a converter.
+                obj as KotlinxSerializationConverter
                 return Unit
             }
             13 -> {
-                // Kinds 13, 15 and 19 set the same three flags, c, d and e, to true.
-                val Json = obj as i_2
-                Json.e = true
-                Json.d = true
-                Json.c = true
+                // Kinds 13, 15 and 19 set the same three flags to true.
+                val Json = obj as JsonBuilder
+                Json.prettyPrint = true
+                Json.isLenient = true
+                Json.ignoreUnknownKeys = true
                 return Unit
             }
             14 -> {
-                // Kinds 14 and 18 both set c to the logger from N6.i_2.a() and set d to ALL.
-                val config = obj as N6.j_2
-                val logger = N6.i_2.a()
-                config.c = logger
-                config.d = N6.e_2.ALL
+                // Kinds 14 and 18 both set the default logger and the level ALL.
+                val config = obj as LoggingConfig
+                val logger = Logger.DEFAULT
+                config.logger = logger
+                config.level = LogLevel.ALL
                 return Unit
             }
             15 -> {
-                val json = obj as i_2
-                json.e = true
-                json.d = true
-                json.c = true
+                val json = obj as JsonBuilder
+                json.prettyPrint = true
+                json.isLenient = true
+                json.ignoreUnknownKeys = true
                 return Unit
             }
             16 -> {
-                val client = obj as J6.g_2
-                D_2.b(client.b, "https://www.app-backend.example/request/")
+                val client = obj as DefaultRequest.DefaultRequestBuilder
+                client.url.takeFrom("https://www.app-backend.example/request/")
                 return Unit
             }
             17 -> {
-                // This nests kind 19, so the b_2 receiver gets the three-flag setup from that
+                // This nests kind 19, so the JSON converter gets the three-flag setup from that
                 // branch.
-                c_2.a(obj as b_2, f_2.a(NavigationConfigLambda(19)))
+                (obj as ContentNegotiationConfig).json(Json { NavigationConfigLambda(19).invoke(this) })
                 return Unit
             }
             18 -> {
-                val config2 = obj as N6.j_2
-                val logger2 = N6.i_2.a()
-                config2.c = logger2
-                config2.d = N6.e_2.ALL
+                val config2 = obj as LoggingConfig
+                val logger2 = Logger.DEFAULT
+                config2.logger = logger2
+                config2.level = LogLevel.ALL
                 return Unit
             }
             19 -> {
-                val Json2 = obj as i_2
-                Json2.e = true
-                Json2.d = true
-                Json2.c = true
+                val Json2 = obj as JsonBuilder
+                Json2.prettyPrint = true
+                Json2.isLenient = true
+                Json2.ignoreUnknownKeys = true
                 return Unit
             }
             20 -> {
                 // Same as kind 17 but nests kind 15, whose body matches kind 19.
-                c_2.a(obj as b_2, f_2.a(NavigationConfigLambda(15)))
+                (obj as ContentNegotiationConfig).json(Json { NavigationConfigLambda(15).invoke(this) })
                 return Unit
             }
             21 -> {
-                // Unlike kinds 13, 15 and 19, this leaves e and p false and turns on a, d, n and
-                // o.
-                val Json3 = obj as i_2
-                Json3.a = true
-                Json3.d = true
-                Json3.n = true
-                Json3.o = true
-                Json3.e = false
-                Json3.p = false
+                // Unlike kinds 13, 15 and 19, this leaves prettyPrint and useArrayPolymorphism
+                // false and turns on encodeDefaults, isLenient and the special floats and
+                // structured map keys.
+                val Json3 = obj as JsonBuilder
+                Json3.encodeDefaults = true
+                Json3.isLenient = true
+                Json3.allowSpecialFloatingPointValues = true
+                Json3.allowStructuredMapKeys = true
+                Json3.prettyPrint = false
+                Json3.useArrayPolymorphism = false
                 return Unit
             }
             22 -> {
-                val popUpTo = obj as e0_2
-                popUpTo.a = true
+                val popUpTo = obj as PopUpToBuilder
+                popUpTo.inclusive = true
                 return Unit
             }
             23 -> {
-                // Rebuilds the entry as an n_2 keyed by the g_2 key's a, with the value unchanged.
+                // Rebuilds the entry keyed by the case-insensitive key's content, with the value
+                // unchanged.
                 val entry = obj as Map.Entry<*, *>
-                return n_2((entry.key as g_2).a, entry.value)
+                return AbstractMap.SimpleEntry((entry.key as CaseInsensitiveString).content, entry.value)
             }
             24 -> {
                 val entry2 = obj as Map.Entry<*, *>
-                // String keys are passed through o_2.g before pairing.
-                return n_2(o_2.g(entry2.key as String), entry2.value)
+                // String keys are made case-insensitive before pairing.
+                return AbstractMap.SimpleEntry((entry2.key as String).caseInsensitive(), entry2.value)
             }
             25 -> {
-                val it = obj as g_2
-                return it.a
+                val it = obj as CaseInsensitiveString
+                return it.content
             }
             26 -> {
                 val it2 = obj as String
-                return o_2.g(it2)
+                return it2.caseInsensitive()
             }
             27 -> {
                 obj as Map<*, *>
