@@ -11,7 +11,8 @@ import app.compose.state.StateLocals
 import app.compose.state.WishListViewModel
 import app.config2.LocalConfigStore
 import app.deeplink.InitialScreen
-import app.home.SessionLocals.LocalSessionRefresher
+import app.home.SessionLocals
+import app.home.SessionRefresher
 import app.nav.LocalRouteNavigator
 import app.settings.LocalAppSettings
 import app.ui.components.BubblePageScreen
@@ -24,7 +25,7 @@ internal fun InitialRoute() {
     val accountStore = ThemeLocals.LocalAppState.current as AuthViewModel
     val navigator = LocalRouteNavigator.current
     val buy = LocalAppSettings.current
-    val setMessage = LocalSessionRefresher.current
+    val setMessage = SessionLocals.LocalSessionRefresher.current as SessionRefresher
     val socketManager = LocalConfigStore.current
     val buyState = setMessage.stateHolder.collectAsState().value
     val accountState = accountStore.stateView.collectAsState().value
