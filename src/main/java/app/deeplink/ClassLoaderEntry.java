@@ -8,9 +8,9 @@ import app.home.SessionRefresher;
 import app.loading.CartController;
 import app.nav.compose.ProviderEntry;
 import app.payments.CheckoutViewModel;
-import app.preferences.SettingsStore;
+import app.settings.SettingsStore;
 import app.settings.AppSettings;
-import app.viewmodel.ViewModelInstance;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -61,7 +61,7 @@ public final class ClassLoaderEntry implements ProviderEntry {
     }
 
     @Override
-    public ViewModelInstance newInstance() {
+    public ViewModel newInstance() {
         // Any kind above 7, or any negative kind, creates a ConfigStore.
         switch (this.kind) {
             case 0:

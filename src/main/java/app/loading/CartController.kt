@@ -69,6 +69,11 @@ class CartController : BaseViewModel() {
         state.update { it.copy(joinStatus = 1, joinResponse = RequestState()) }
     }
 
+    /** Clears the last join's outcome, so an edited address is not shown the old error. */
+    fun resetJoin() {
+        state.update { it.copy(joinResponse = RequestState()) }
+    }
+
     fun onUpdated() {
         state.update { it.copy(updateSubscriptionResponse = RequestState()) }
     }

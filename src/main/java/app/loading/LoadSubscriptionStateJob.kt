@@ -34,7 +34,7 @@ class LoadSubscriptionStateJob(
 
         val join = joinResponse.data as JoinResponse?
 
-        if (join != null && join.event_code == 1) {
+        if (join != null && join.eventCode == 1) {
             state.update {
                 it.copy(
                     subscriptions = RequestState(),

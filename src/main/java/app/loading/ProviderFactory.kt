@@ -1,21 +1,19 @@
 package app.loading
 
-import app.defaults.Blank
-import app.defaults.Default
-import app.defaults.Empty
-import app.defaults.Fallback
-import app.defaults.Placeholder
-import app.list.ItemRegistry
-import app.logging.LoggerWrapper
-import app.logging.Loggers
-import app.logging.android.AndroidLogDelegate
-import app.logging.factory.LoggerFactoryHolder
-import app.usecase.UseCase
-import atd.h.getMessageVersion
-import org.slf4j.helpers.e_2
+import io.ktor.client.plugins.logging.ANDROID
+import io.ktor.client.plugins.logging.DEFAULT
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.MessageLengthLimitingLogger
+import org.slf4j.LoggerFactory
+import org.slf4j.helpers.NOPLoggerFactory
 
 /**
  * Maps a numeric kind to a value; any kind outside 0 to 28 falls to the else branch.
+ * Kinds 2, 11, 12 and 18 to 29 were lambdas of other libraries that the shrinker merged into this
+ * class: a new `UseCase`, the size of `ItemRegistry.items`, 20 after reading that list, the `b`
+ * fields of `Blank`, `Empty`, `Default`, `Fallback` and `Placeholder`, and the factories `k`, `Z`,
+ * `N`, `R1`, `I1`, `n` and `E0` of `getMessageVersion`. Those libraries are not known and nothing
+ * in the app asks for these kinds, so they fail naming what they stood for.
  */
 class ProviderFactory(private val kind: Int) : () -> Any {
 
@@ -24,7 +22,7 @@ class ProviderFactory(private val kind: Int) : () -> Any {
             // Kinds 0, 1, 3, 4, 8 and 13 always throw IllegalStateException through error.
             0 -> error("No SubscriptionViewModel provided")
             1 -> error("No DealListViewModel provided")
-            2 -> UseCase()
+            2 -> unknown("UseCase()")
             3 -> error("No HomePageViewModel provided")
             4 -> error("No WishListViewModel provided")
             5 -> Unit
@@ -32,47 +30,46 @@ class ProviderFactory(private val kind: Int) : () -> Any {
             7 -> Unit
             8 -> error("No ConnectivityViewModel provided")
             9 -> {
-                val logger = Loggers.defaultLogger()
+                val logger = Logger.DEFAULT
                 // Without android.util.Log on the classpath, the plain wrapper is returned at
                 // once.
                 val logClass = try {
                     Class.forName("android.util.Log")
                 } catch (e: ClassNotFoundException) {
-                    return LoggerWrapper(logger)
+                    return MessageLengthLimitingLogger(delegate = logger)
                 }
-                // The android.util.Log delegate is used only when the logger factory is an e_2
-                if (LoggerFactoryHolder.instance().loggerFactory() !is e_2) {
-                    LoggerWrapper(logger)
+                // The android.util.Log delegate is used only when SLF4J has no provider (NOP).
+                // Ktor's own Android logger is built this same way and keeps that delegate private.
+                if (LoggerFactory.getILoggerFactory() !is NOPLoggerFactory) {
+                    MessageLengthLimitingLogger(delegate = logger)
                 } else {
-                    LoggerWrapper(AndroidLogDelegate(logClass, logger))
+                    Logger.ANDROID
                 }
             }
             10 -> Unit
-            // The size is read on each call, so it reflects the registry at that moment.
-            11 -> ItemRegistry.items.size
-            12 -> {
-                // The list is read, but the result is always 20
-                ItemRegistry.items
-                20
-            }
+            11 -> unknown("ItemRegistry.items.size")
+            12 -> unknown("20 after reading ItemRegistry.items")
             13 -> error("No PaymentsViewModel provided")
             // Kinds 14 to 16 return a new empty collection on every call.
             14 -> LinkedHashMap<Any?, Any?>()
             15 -> ArrayList<Any?>()
             16 -> ArrayList<Any?>()
             17 -> Unit
-            18 -> Blank.b
-            19 -> Empty.b
-            20 -> Default.b
-            21 -> Fallback.b
-            22 -> Placeholder.b
-            23 -> getMessageVersion.k()
-            24 -> getMessageVersion.Z()
-            25 -> getMessageVersion.N()
-            26 -> getMessageVersion.R1()
-            27 -> getMessageVersion.I1()
-            28 -> getMessageVersion.n()
-            else -> getMessageVersion.E0()
+            18 -> unknown("Blank.b")
+            19 -> unknown("Empty.b")
+            20 -> unknown("Default.b")
+            21 -> unknown("Fallback.b")
+            22 -> unknown("Placeholder.b")
+            23 -> unknown("getMessageVersion.k()")
+            24 -> unknown("getMessageVersion.Z()")
+            25 -> unknown("getMessageVersion.N()")
+            26 -> unknown("getMessageVersion.R1()")
+            27 -> unknown("getMessageVersion.I1()")
+            28 -> unknown("getMessageVersion.n()")
+            else -> unknown("getMessageVersion.E0()")
         }
     }
+
+    private fun unknown(value: String): Nothing =
+        error("ProviderFactory kind $kind stood for $value of an unknown library")
 }

@@ -11,6 +11,7 @@ object ViewModelFactory : ViewModelProvider.Factory {
      * Creation extras are ignored, and every ViewModel is built from its Java class alone.
      */
     override fun <VM : ViewModel> create(modelClass: KClass<VM>, extras: CreationExtras): VM {
-        return CommonUtils.createViewModel(modelClass.java)
+        @Suppress("UNCHECKED_CAST")
+        return CommonUtils.createViewModel(modelClass.java) as VM
     }
 }

@@ -1,6 +1,8 @@
 package app.nav.compose
 
 import android.content.Context
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 import java.io.File
 import kotlin.jvm.internal.Lambda
 
@@ -16,14 +18,14 @@ class CleanupActionLambda(val kind: Int, val capture0: Any?, val capture1: Any?)
             Unit
         }
         1 -> {
-            (capture0 as D0.v_2).e(capture1 as C0.n_2, false)
+            (capture0 as DialogNavigator).popBackStack(capture1 as NavBackStackEntry, false)
             Unit
         }
 
         // Compute the DataStore preferences file for the given name.
         else -> {
             val context = capture0 as Context
-            val name = (capture1 as j0.b_2).a
+            val name = capture1 as String
             // Example: the name "settings" gives filesDir/datastore/settings.preferences_pb under
             // the application context.
             val fileName = name + ".preferences_pb"

@@ -3,12 +3,12 @@ package app.nav.compose
 import android.os.Looper
 import androidx.activity.OnBackPressedDispatcher
 import app.auth2.AuthViewModel
-import app.join.JoinViewModel
+import app.deals.DealRepository
+import app.loading.CartController
 import app.nav.RouteNavigator
 import app.payments.CheckoutViewModel
-import app.search.SearchViewModel
+import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.text.StringsKt
 import kotlinx.coroutines.flow.update
 
 // Bound function reference; [kind] selects the referenced member.
@@ -20,11 +20,11 @@ class ReceiverActionFunction private constructor(
     signature: String,
 ) : FunctionReferenceImpl(0, boundReceiver, owner, name, signature, 0), Function0<Any?> {
 
-    // Thread checks on the Firebase workers companion.
+    // Thread checks by the names of the Firebase worker threads.
     constructor(kind: Int) : this(
         kind,
-        g5.e_2.d,
-        g5.d_2::class.java,
+        CallableReference.NO_RECEIVER,
+        ReceiverActionFunction::class.java,
         threadCheckName(kind),
         threadCheckSignature(kind),
     )
@@ -100,17 +100,18 @@ class ReceiverActionFunction private constructor(
             Unit
         }
         5 -> (receiver as CheckoutViewModel).closeDiscountView()
-        6 -> (receiver as OnBackPressedDispatcher).updateEnabledCallbacks()
-        7 -> (receiver as OnBackPressedDispatcher).updateEnabledCallbacks()
+        // updateEnabledCallbacks is private to the dispatcher, so it is reached by reflection.
+        6, 7 -> OnBackPressedDispatcher::class.java.getDeclaredMethod("updateEnabledCallbacks")
+            .apply { isAccessible = true }.invoke(receiver).let { Unit }
         8 -> {
             val threadName: String = Thread.currentThread().name
             // The signature metadata declares a Boolean result, from a check of the current
             // thread's name against this prefix.
-            StringsKt.f(threadName, "Firebase Background Thread #")
+            threadName.startsWith("Firebase Background Thread #")
         }
         9 -> {
             val threadName: String = Thread.currentThread().name
-            StringsKt.f(threadName, "Firebase Blocking Thread #")
+            threadName.startsWith("Firebase Blocking Thread #")
         }
         // True on any thread other than the main looper's.
         10 -> !Looper.getMainLooper().isCurrentThread
@@ -123,11 +124,12 @@ class ReceiverActionFunction private constructor(
         17 -> (receiver as RouteNavigator).popBackStack()
         18 -> (receiver as AuthViewModel).resetRegister()
         19 -> {
-            (receiver as SearchViewModel).mutableUiState.update { it.copy(initiallyLoaded = true) }
+            // The search page has loaded once: the repository's flag is set.
+            (receiver as DealRepository).state.update { it.copy(isLoading = true) }
             Unit
         }
         20 -> (receiver as RouteNavigator).popBackStack()
-        21 -> (receiver as JoinViewModel).resetJoin()
+        21 -> (receiver as CartController).resetJoin()
         else -> (receiver as RouteNavigator).popBackStack()
     }
 
@@ -164,9 +166,9 @@ class ReceiverActionFunction private constructor(
             16 -> RouteNavigator::class.java
             17 -> RouteNavigator::class.java
             18 -> AuthViewModel::class.java
-            19 -> SearchViewModel::class.java
+            19 -> DealRepository::class.java
             20 -> RouteNavigator::class.java
-            21 -> JoinViewModel::class.java
+            21 -> CartController::class.java
             22 -> RouteNavigator::class.java
             else -> ViewModelFactory::class.java
         }

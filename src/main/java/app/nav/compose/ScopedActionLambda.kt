@@ -1,11 +1,29 @@
+// Kind 5 reads the SQL and binds of Room's auto-closing statement, which Room keeps private.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.nav.compose
 
 import android.content.Context
 import android.os.CancellationSignal
 import androidx.compose.runtime.State
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.room.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 
 // Single-argument lambda; [kind] selects the action.
 class ScopedActionLambda(val kind: Int, val capture0: Any?, val capture1: Any?) :
@@ -17,44 +35,32 @@ class ScopedActionLambda(val kind: Int, val capture0: Any?, val capture1: Any?) 
         0 -> EffectDisposer(0, capture0 as Context, capture1 as ViewModelStoreHolder)
 
         1 -> {
-            val builder = p1 as C0.W_2
-            val animBuilder = C0.b_2.g
-            val animOptions = C0.d_2()
-            // Both fields start at -1, so a value animBuilder leaves unset is copied as -1.
-            animOptions.a = -1
-            animOptions.b = -1
-            animBuilder.invoke(animOptions)
-            val enterAnim = animOptions.a
-            val navOptions = builder.a
-            navOptions.g = enterAnim
-            navOptions.h = animOptions.b
-            navOptions.i = -1
-            navOptions.j = -1
-            val destination = capture0 as C0.K_2
-            if (destination is C0.N_2) {
+            val builder = p1 as NavOptionsBuilder
+            // No enter or exit animation; the pop animations stay unset.
+            builder.anim {
+                enter = 0
+                exit = 0
+            }
+            val destination = capture0 as NavDestination
+            if (destination is NavGraph) {
                 // Pops up to the root graph's start destination unless the destination's hierarchy
                 // contains the parent of the last back stack entry's destination.
-                val iterator = C0.H_2.b(destination).iterator()
+                val iterator = destination.hierarchy.iterator()
                 while (true) {
-                    val controller = capture1 as C0.A_2
+                    val controller = capture1 as NavController
                     if (!iterator.hasNext()) {
-                        val graph = controller.g()
-                        // The sequence ends when the step function returns null, so last() is the
-                        // final graph reached from the controller's graph.
-                        val startId = (generateSequence(graph, C0.b_2.u).last() as C0.K_2).g
-                        val popUpToBuilder = C0.b_2.h
+                        val graph = controller.graph
+                        // findStartDestination follows nested graphs down to a destination.
+                        val startId = graph.findStartDestination().id
                         // This is reached only when no hierarchy destination matches, so popUpTo
                         // is set only in that case.
-                        builder.d = startId
-                        val popUpToOptions = C0.e0_2()
-                        popUpToBuilder.invoke(popUpToOptions)
-                        builder.e = popUpToOptions.a
+                        builder.popUpTo(startId) { saveState = true }
                         break
                     }
-                    val hierarchyDestination = iterator.next() as C0.K_2
-                    val lastEntry = controller.g.lastOrNull() as C0.n_2?
-                    val entryDestination = lastEntry?.b
-                    if (hierarchyDestination == entryDestination?.b) {
+                    val hierarchyDestination = iterator.next()
+                    val lastEntry = controller.currentBackStackEntry
+                    val entryDestination = lastEntry?.destination
+                    if (hierarchyDestination == entryDestination?.parent) {
                         break
                     }
                 }
@@ -63,76 +69,53 @@ class ScopedActionLambda(val kind: Int, val capture0: Any?, val capture1: Any?) 
         }
 
         2 -> {
-            val controller: C0.A_2 = capture0 as C0.S
+            val controller = capture0 as NavHostController
             val owner = capture1 as LifecycleOwner
             // Moves the controller's lifecycle observer to the new owner.
-            if (owner != controller.o) {
-                val previousOwner = controller.o
-                val observer = controller.s
-                previousOwner?.lifecycle?.c(observer)
-                controller.o = owner
-                owner.lifecycle.a(observer)
-            }
-            D0.A_2()
+            controller.setLifecycleOwner(owner)
+            EffectDisposer(1, null, null)
         }
 
-        3 -> EffectDisposer(2, capture0 as State<*>, capture1 as D0.i_2)
+        3 -> EffectDisposer(2, capture0 as State<*>, capture1 as ComposeNavigator)
 
         4 -> {
             val error = p1 as Throwable?
-            val completer = capture0 as C.i_2
+            @Suppress("UNCHECKED_CAST")
+            val completer = capture0 as CallbackToFutureAdapter.Completer<Any?>
             // A null error means success, and the result is read with getCompleted.
             if (error != null) {
                 if (error is CancellationException) {
-                    completer.d = true
-                    val future = completer.b
-                    // d is set in every case. The three references are cleared only when the
-                    // future accepts the outcome.
-                    if (future != null && future.b.cancel(true)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
+                    completer.setCancelled()
                 } else {
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.b.j(error)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
+                    completer.setException(error)
                 }
             } else {
-                val completed = (capture1 as app.coroutines.P_2).getCompleted()
-                completer.d = true
-                val future = completer.b
-                if (future != null && future.b.i(completed)) {
-                    completer.a = null
-                    completer.b = null
-                    completer.c = null
-                }
+                @OptIn(ExperimentalCoroutinesApi::class)
+                val completed = (capture1 as Deferred<*>).getCompleted()
+                completer.set(completed)
             }
             Unit
         }
 
         5 -> {
-            val db = p1 as Q0.b_2
-            val query = capture0 as M0.f_2
-            val statement = db.n(query.a)
-            val args = query.c
+            val db = p1 as SupportSQLiteDatabase
+            val query = capture0 as AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement
+            val statement = db.compileStatement(query.sql)
+            val args = query.binds
             // Binds each argument at its 1-based position.
             args.forEachIndexed { index, _ ->
                 val position = index + 1
                 val arg = args[index]
                 when (arg) {
-                    null -> statement.U(position)
-                    is Long -> statement.B(position, arg)
-                    is Double -> statement.S(arg, position)
-                    is String -> statement.j(position, arg)
-                    is ByteArray -> statement.F(position, arg)
+                    null -> statement.bindNull(position)
+                    is Long -> statement.bindLong(position, arg)
+                    is Double -> statement.bindDouble(position, arg)
+                    is String -> statement.bindString(position, arg)
+                    is ByteArray -> statement.bindBlob(position, arg)
                 }
             }
-            (capture1 as (Q0.e_2) -> Any?).invoke(statement)
+            @Suppress("UNCHECKED_CAST")
+            (capture1 as (SupportSQLiteStatement) -> Any?).invoke(statement)
         }
 
         else -> {
@@ -141,7 +124,7 @@ class ScopedActionLambda(val kind: Int, val capture0: Any?, val capture1: Any?) 
             if (signal != null) {
                 signal.cancel()
             }
-            (capture1 as x7.s0_2).cancel(null)
+            (capture1 as Job).cancel(null)
             Unit
         }
     }
