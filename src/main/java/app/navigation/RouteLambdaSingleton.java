@@ -1,6 +1,6 @@
 package app.navigation;
 
-import C0.n_2;
+import androidx.navigation.NavBackStackEntry;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
@@ -8,8 +8,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.util2.AppUtils3;
 import app.util3.AppHelpers;
-
-import f5.RememberHelper;
 
 import app.routes.BuySuccessRouteKt;
 import app.routes.CampaignListRoute;
@@ -85,8 +83,7 @@ public final class RouteLambdaSingleton implements Function4 {
     /**
      * Called with the animated scope, the navigation entry, the Composer and the changed mask as
      * an Integer. The result is always Unit.INSTANCE, because Function4 has to return an Object.
-     * No branch reads the entry beyond passing it to the argument check, and no branch reads the
-     * scope after that check.
+     * No branch reads the entry or the scope beyond casting them.
      */
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
@@ -100,12 +97,11 @@ public final class RouteLambdaSingleton implements Function4 {
                 // before any trace event or UI is emitted. The same applies to composerArg and
                 // Composer, and to changedArg and Number.
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
-                n_2 it = (n_2) entryArg;
+                NavBackStackEntry it = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                // Takes the int value of changedArg and passes the scope and entry with the names
-                // used for them in messages. The result feeds only the trace call; it is not
-                // passed on to the route.
-                int changed = RememberHelper.checkedIntValue((Number) changedArg, scope, "$this$composable", it, "it");
+                // Takes the int value of changedArg. The result feeds only the trace call; it is
+                // not passed on to the route.
+                int changed = ((Number) changedArg).intValue();
                 // Tracing is optional, so the start and end events are each emitted only while a
                 // trace is in progress. The fixed int key and the label identify this lambda in
                 // trace output. Move key and label together with their case, or traces will name
@@ -126,9 +122,9 @@ public final class RouteLambdaSingleton implements Function4 {
             // Same screen as id 2 and id 3. Only the trace key and label tell these three apart.
             case 1:
                 AnimatedContentScope scope2 = (AnimatedContentScope) scopeArg;
-                n_2 it2 = (n_2) entryArg;
+                NavBackStackEntry it2 = (NavBackStackEntry) entryArg;
                 Composer composer2 = (Composer) composerArg;
-                int changed2 = RememberHelper.checkedIntValue((Number) changedArg, scope2, "$this$composable", it2, "it");
+                int changed2 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1135537138, changed2, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-10.<anonymous> (AppNavigationRoutes.kt:126)");
                 }
@@ -140,9 +136,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 2:
                 AnimatedContentScope scope3 = (AnimatedContentScope) scopeArg;
-                n_2 it3 = (n_2) entryArg;
+                NavBackStackEntry it3 = (NavBackStackEntry) entryArg;
                 Composer composer3 = (Composer) composerArg;
-                int changed3 = RememberHelper.checkedIntValue((Number) changedArg, scope3, "$this$composable", it3, "it");
+                int changed3 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-523567994, changed3, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-11.<anonymous> (AppNavigationRoutes.kt:135)");
                 }
@@ -154,9 +150,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 3:
                 AnimatedContentScope scope4 = (AnimatedContentScope) scopeArg;
-                n_2 it4 = (n_2) entryArg;
+                NavBackStackEntry it4 = (NavBackStackEntry) entryArg;
                 Composer composer4 = (Composer) composerArg;
-                int changed4 = RememberHelper.checkedIntValue((Number) changedArg, scope4, "$this$composable", it4, "it");
+                int changed4 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-287398171, changed4, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-12.<anonymous> (AppNavigationRoutes.kt:143)");
                 }
@@ -168,9 +164,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 4:
                 AnimatedContentScope scope5 = (AnimatedContentScope) scopeArg;
-                n_2 it5 = (n_2) entryArg;
+                NavBackStackEntry it5 = (NavBackStackEntry) entryArg;
                 Composer composer5 = (Composer) composerArg;
-                int changed5 = RememberHelper.checkedIntValue((Number) changedArg, scope5, "$this$composable", it5, "it");
+                int changed5 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-51228348, changed5, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-13.<anonymous> (AppNavigationRoutes.kt:152)");
                 }
@@ -182,9 +178,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 5:
                 AnimatedContentScope scope6 = (AnimatedContentScope) scopeArg;
-                n_2 it6 = (n_2) entryArg;
+                NavBackStackEntry it6 = (NavBackStackEntry) entryArg;
                 Composer composer6 = (Composer) composerArg;
-                int changed6 = RememberHelper.checkedIntValue((Number) changedArg, scope6, "$this$composable", it6, "it");
+                int changed6 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(184941475, changed6, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-14.<anonymous> (AppNavigationRoutes.kt:163)");
                 }
@@ -196,9 +192,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 6:
                 AnimatedContentScope scope7 = (AnimatedContentScope) scopeArg;
-                n_2 it7 = (n_2) entryArg;
+                NavBackStackEntry it7 = (NavBackStackEntry) entryArg;
                 Composer composer7 = (Composer) composerArg;
-                int changed7 = RememberHelper.checkedIntValue((Number) changedArg, scope7, "$this$composable", it7, "it");
+                int changed7 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(421111298, changed7, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-15.<anonymous> (AppNavigationRoutes.kt:172)");
                 }
@@ -211,9 +207,9 @@ public final class RouteLambdaSingleton implements Function4 {
             // Same screen as id 6. Only the trace key and label differ.
             case 7:
                 AnimatedContentScope scope8 = (AnimatedContentScope) scopeArg;
-                n_2 it8 = (n_2) entryArg;
+                NavBackStackEntry it8 = (NavBackStackEntry) entryArg;
                 Composer composer8 = (Composer) composerArg;
-                int changed8 = RememberHelper.checkedIntValue((Number) changedArg, scope8, "$this$composable", it8, "it");
+                int changed8 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(657281121, changed8, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-16.<anonymous> (AppNavigationRoutes.kt:183)");
                 }
@@ -225,9 +221,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 8:
                 AnimatedContentScope scope9 = (AnimatedContentScope) scopeArg;
-                n_2 it9 = (n_2) entryArg;
+                NavBackStackEntry it9 = (NavBackStackEntry) entryArg;
                 Composer composer9 = (Composer) composerArg;
-                int changed9 = RememberHelper.checkedIntValue((Number) changedArg, scope9, "$this$composable", it9, "it");
+                int changed9 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(893450944, changed9, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-17.<anonymous> (AppNavigationRoutes.kt:191)");
                 }
@@ -239,9 +235,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 9:
                 AnimatedContentScope scope10 = (AnimatedContentScope) scopeArg;
-                n_2 it10 = (n_2) entryArg;
+                NavBackStackEntry it10 = (NavBackStackEntry) entryArg;
                 Composer composer10 = (Composer) composerArg;
-                int changed10 = RememberHelper.checkedIntValue((Number) changedArg, scope10, "$this$composable", it10, "it");
+                int changed10 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1129620767, changed10, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-18.<anonymous> (AppNavigationRoutes.kt:194)");
                 }
@@ -253,9 +249,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 10:
                 AnimatedContentScope scope11 = (AnimatedContentScope) scopeArg;
-                n_2 it11 = (n_2) entryArg;
+                NavBackStackEntry it11 = (NavBackStackEntry) entryArg;
                 Composer composer11 = (Composer) composerArg;
-                int changed11 = RememberHelper.checkedIntValue((Number) changedArg, scope11, "$this$composable", it11, "it");
+                int changed11 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1365790590, changed11, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-19.<anonymous> (AppNavigationRoutes.kt:197)");
                 }
@@ -268,9 +264,9 @@ public final class RouteLambdaSingleton implements Function4 {
             // Same InitialRoute screen as id 0, with a separate trace key and label.
             case 11:
                 AnimatedContentScope scope12 = (AnimatedContentScope) scopeArg;
-                n_2 it12 = (n_2) entryArg;
+                NavBackStackEntry it12 = (NavBackStackEntry) entryArg;
                 Composer composer12 = (Composer) composerArg;
-                int changed12 = RememberHelper.checkedIntValue((Number) changedArg, scope12, "$this$composable", it12, "it");
+                int changed12 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-753821446, changed12, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-2.<anonymous> (AppNavigationRoutes.kt:85)");
                 }
@@ -282,9 +278,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 12:
                 AnimatedContentScope scope13 = (AnimatedContentScope) scopeArg;
-                n_2 it13 = (n_2) entryArg;
+                NavBackStackEntry it13 = (NavBackStackEntry) entryArg;
                 Composer composer13 = (Composer) composerArg;
-                int changed13 = RememberHelper.checkedIntValue((Number) changedArg, scope13, "$this$composable", it13, "it");
+                int changed13 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1601960413, changed13, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-20.<anonymous> (AppNavigationRoutes.kt:200)");
                 }
@@ -296,9 +292,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 13:
                 AnimatedContentScope scope14 = (AnimatedContentScope) scopeArg;
-                n_2 it14 = (n_2) entryArg;
+                NavBackStackEntry it14 = (NavBackStackEntry) entryArg;
                 Composer composer14 = (Composer) composerArg;
-                int changed14 = RememberHelper.checkedIntValue((Number) changedArg, scope14, "$this$composable", it14, "it");
+                int changed14 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1792238073, changed14, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-21.<anonymous> (AppNavigationRoutes.kt:203)");
                 }
@@ -310,9 +306,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 14:
                 AnimatedContentScope scope15 = (AnimatedContentScope) scopeArg;
-                n_2 it15 = (n_2) entryArg;
+                NavBackStackEntry it15 = (NavBackStackEntry) entryArg;
                 Composer composer15 = (Composer) composerArg;
-                int changed15 = RememberHelper.checkedIntValue((Number) changedArg, scope15, "$this$composable", it15, "it");
+                int changed15 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1556068250, changed15, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-22.<anonymous> (AppNavigationRoutes.kt:206)");
                 }
@@ -324,9 +320,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 15:
                 AnimatedContentScope scope16 = (AnimatedContentScope) scopeArg;
-                n_2 it16 = (n_2) entryArg;
+                NavBackStackEntry it16 = (NavBackStackEntry) entryArg;
                 Composer composer16 = (Composer) composerArg;
-                int changed16 = RememberHelper.checkedIntValue((Number) changedArg, scope16, "$this$composable", it16, "it");
+                int changed16 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1319898427, changed16, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-23.<anonymous> (AppNavigationRoutes.kt:209)");
                 }
@@ -338,9 +334,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 16:
                 AnimatedContentScope scope17 = (AnimatedContentScope) scopeArg;
-                n_2 it17 = (n_2) entryArg;
+                NavBackStackEntry it17 = (NavBackStackEntry) entryArg;
                 Composer composer17 = (Composer) composerArg;
-                int changed17 = RememberHelper.checkedIntValue((Number) changedArg, scope17, "$this$composable", it17, "it");
+                int changed17 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1083728604, changed17, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-24.<anonymous> (AppNavigationRoutes.kt:218)");
                 }
@@ -352,9 +348,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 17:
                 AnimatedContentScope scope18 = (AnimatedContentScope) scopeArg;
-                n_2 it18 = (n_2) entryArg;
+                NavBackStackEntry it18 = (NavBackStackEntry) entryArg;
                 Composer composer18 = (Composer) composerArg;
-                int changed18 = RememberHelper.checkedIntValue((Number) changedArg, scope18, "$this$composable", it18, "it");
+                int changed18 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-847558781, changed18, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-25.<anonymous> (AppNavigationRoutes.kt:227)");
                 }
@@ -366,9 +362,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 18:
                 AnimatedContentScope scope19 = (AnimatedContentScope) scopeArg;
-                n_2 it19 = (n_2) entryArg;
+                NavBackStackEntry it19 = (NavBackStackEntry) entryArg;
                 Composer composer19 = (Composer) composerArg;
-                int changed19 = RememberHelper.checkedIntValue((Number) changedArg, scope19, "$this$composable", it19, "it");
+                int changed19 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-611388958, changed19, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-26.<anonymous> (AppNavigationRoutes.kt:236)");
                 }
@@ -382,9 +378,9 @@ public final class RouteLambdaSingleton implements Function4 {
             // cases.
             case 19:
                 AnimatedContentScope scope20 = (AnimatedContentScope) scopeArg;
-                n_2 it20 = (n_2) entryArg;
+                NavBackStackEntry it20 = (NavBackStackEntry) entryArg;
                 Composer composer20 = (Composer) composerArg;
-                int changed20 = RememberHelper.checkedIntValue((Number) changedArg, scope20, "$this$composable", it20, "it");
+                int changed20 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-375219135, changed20, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-27.<anonymous> (AppNavigationRoutes.kt:247)");
                 }
@@ -396,9 +392,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 20:
                 AnimatedContentScope scope21 = (AnimatedContentScope) scopeArg;
-                n_2 it21 = (n_2) entryArg;
+                NavBackStackEntry it21 = (NavBackStackEntry) entryArg;
                 Composer composer21 = (Composer) composerArg;
-                int changed21 = RememberHelper.checkedIntValue((Number) changedArg, scope21, "$this$composable", it21, "it");
+                int changed21 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-139049312, changed21, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-28.<anonymous> (AppNavigationRoutes.kt:250)");
                 }
@@ -410,9 +406,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 21:
                 AnimatedContentScope scope22 = (AnimatedContentScope) scopeArg;
-                n_2 it22 = (n_2) entryArg;
+                NavBackStackEntry it22 = (NavBackStackEntry) entryArg;
                 Composer composer22 = (Composer) composerArg;
-                int changed22 = RememberHelper.checkedIntValue((Number) changedArg, scope22, "$this$composable", it22, "it");
+                int changed22 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(97120511, changed22, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-29.<anonymous> (AppNavigationRoutes.kt:258)");
                 }
@@ -424,9 +420,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 22:
                 AnimatedContentScope scope23 = (AnimatedContentScope) scopeArg;
-                n_2 it23 = (n_2) entryArg;
+                NavBackStackEntry it23 = (NavBackStackEntry) entryArg;
                 Composer composer23 = (Composer) composerArg;
-                int changed23 = RememberHelper.checkedIntValue((Number) changedArg, scope23, "$this$composable", it23, "it");
+                int changed23 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-517651623, changed23, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-3.<anonymous> (AppNavigationRoutes.kt:88)");
                 }
@@ -438,9 +434,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 23:
                 AnimatedContentScope scope24 = (AnimatedContentScope) scopeArg;
-                n_2 it24 = (n_2) entryArg;
+                NavBackStackEntry it24 = (NavBackStackEntry) entryArg;
                 Composer composer24 = (Composer) composerArg;
-                int changed24 = RememberHelper.checkedIntValue((Number) changedArg, scope24, "$this$composable", it24, "it");
+                int changed24 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(333290334, changed24, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-30.<anonymous> (AppNavigationRoutes.kt:265)");
                 }
@@ -455,9 +451,9 @@ public final class RouteLambdaSingleton implements Function4 {
             // branch, not here.
             case 24:
                 AnimatedContentScope scope25 = (AnimatedContentScope) scopeArg;
-                n_2 it25 = (n_2) entryArg;
+                NavBackStackEntry it25 = (NavBackStackEntry) entryArg;
                 Composer composer25 = (Composer) composerArg;
-                int changed25 = RememberHelper.checkedIntValue((Number) changedArg, scope25, "$this$composable", it25, "it");
+                int changed25 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1234059144, changed25, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-31.<anonymous> (AppNavigationRoutes.kt:268)");
                 }
@@ -469,9 +465,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 25:
                 AnimatedContentScope scope26 = (AnimatedContentScope) scopeArg;
-                n_2 it26 = (n_2) entryArg;
+                NavBackStackEntry it26 = (NavBackStackEntry) entryArg;
                 Composer composer26 = (Composer) composerArg;
-                int changed26 = RememberHelper.checkedIntValue((Number) changedArg, scope26, "$this$composable", it26, "it");
+                int changed26 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-281481800, changed26, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-4.<anonymous> (AppNavigationRoutes.kt:93)");
                 }
@@ -486,9 +482,9 @@ public final class RouteLambdaSingleton implements Function4 {
             // argument. Otherwise this case matches id 25.
             case 26:
                 AnimatedContentScope scope27 = (AnimatedContentScope) scopeArg;
-                n_2 ignoredEntry = (n_2) entryArg;
+                NavBackStackEntry ignoredEntry = (NavBackStackEntry) entryArg;
                 Composer composer27 = (Composer) composerArg;
-                int changed27 = RememberHelper.checkedIntValue((Number) changedArg, scope27, "$this$composable", ignoredEntry, "$unused$var$");
+                int changed27 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-45311977, changed27, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-5.<anonymous> (AppNavigationRoutes.kt:98)");
                 }
@@ -500,9 +496,9 @@ public final class RouteLambdaSingleton implements Function4 {
                 return INSTANCE;
             case 27:
                 AnimatedContentScope scope28 = (AnimatedContentScope) scopeArg;
-                n_2 it27 = (n_2) entryArg;
+                NavBackStackEntry it27 = (NavBackStackEntry) entryArg;
                 Composer composer28 = (Composer) composerArg;
-                int changed28 = RememberHelper.checkedIntValue((Number) changedArg, scope28, "$this$composable", it27, "it");
+                int changed28 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(190857846, changed28, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-6.<anonymous> (AppNavigationRoutes.kt:101)");
                 }
@@ -517,9 +513,9 @@ public final class RouteLambdaSingleton implements Function4 {
             // without any error. Add a case before adding a constant.
             default:
                 AnimatedContentScope scope29 = (AnimatedContentScope) scopeArg;
-                n_2 it28 = (n_2) entryArg;
+                NavBackStackEntry it28 = (NavBackStackEntry) entryArg;
                 Composer composer29 = (Composer) composerArg;
-                int changed29 = RememberHelper.checkedIntValue((Number) changedArg, scope29, "$this$composable", it28, "it");
+                int changed29 = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(427027669, changed29, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-7.<anonymous> (AppNavigationRoutes.kt:106)");
                 }
