@@ -12,4 +12,5 @@ public abstract class SessionLocals {
     public static final ProvidableCompositionLocal local = CompositionLocalKt.staticCompositionLocalOf(new DefaultValueFactory(3));
     public static final ProvidableCompositionLocal LocalSessionRefresher = local;
     public static final ProvidableCompositionLocal sessionRepository = local;
+    public static final ProvidableCompositionLocal sessionRefresher = local;
 }
