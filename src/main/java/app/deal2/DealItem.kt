@@ -25,7 +25,7 @@ data class DealItem(
     val city: String = "",
     val place: String = "",
     val deliveryPrice: Double = 0.0,
-    val coordinates: List<Double> = emptyList(),
+    val coordinates: List<DealCoordinate> = emptyList(),
     val tipCount: String = "",
     val shareValue: Int = 0,
     val expiryTime: Int = 0,
@@ -53,6 +53,6 @@ data class DealItem(
     val images: List<String> = emptyList(),
     val prices: List<DealPrice> = emptyList(),
     val allPrices: List<DealPrice> = emptyList(),
-    val groupPrices: List<DealPrice> = emptyList(),
+    val groupPrices: List<DealGroupPrice> = emptyList(),
     val whatPeopleSays: List<String> = emptyList()
 )

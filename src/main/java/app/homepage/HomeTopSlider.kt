@@ -23,9 +23,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 import com.gogroopie.m.android.R
-import app.data.ImageRequestBuilder
+import coil.request.ImageRequest
 import app.deal.block.ActionLambda
-import app.image.rememberImagePainter
+import coil.compose.rememberImagePainter
 import app.nav.ContentScaleHolder
 import app.nav.NavigatorLocal
 import app.remote.config.CampaignBanner
@@ -69,13 +69,12 @@ fun HomeTopSlider(
 
                 Image(
                     painter = rememberImagePainter(
-                        ImageRequestBuilder(LocalContext.current).apply {
+                        ImageRequest.Builder(LocalContext.current).apply {
                             // imageUrl is appended to a fixed host prefix, so it must be a path
                             // beginning with a slash.
-                            data = "https://static.example" + item.imageUrl
+                            data("https://static.example" + item.imageUrl)
                             // A failed load shows the loading image resource.
-                            errorResId = R.drawable.loading_image
-                            errorDrawable = null
+                            error(R.drawable.loading_image)
                         }.build()
                     ),
                     contentDescription = "",

@@ -57,7 +57,7 @@ private class DealDetailLambda(
                 // changes.
                 BuyOrLoginNavigator(checkoutViewModel, authState, navigator, authViewModel)
             },
-            onChangeGroupPrice = viewModel::changeGroupPrice, onChangePrice = { viewModel.changePrice(it.priceId) },
+            onChangeGroupPrice = viewModel::changeGroupPrice, onChangePrice = viewModel::changePrice,
             isLoading = isWishListAdded,
             onAddToWishList = { wishListViewModel.addToWishList(it.parentId) },
             onLoadMore = {

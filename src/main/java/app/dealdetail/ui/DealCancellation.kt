@@ -20,9 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.gogroopie.m.android.R
 import app.homepage.NavigateAction
 import app.nav.LocalNavigator
-import app.util3.colors
-import app.util3.gaps
-import app.util3.typography
+import app.util3.AppHelpers
 
 /**
  * Shows the cancellation section: a title, then an icon beside text that ends in a "Find out more"
@@ -32,6 +30,9 @@ import app.util3.typography
 fun DealCancellation() {
     // Taken from the nearest LocalNavigator provider above this composable.
     val navigator = LocalNavigator.current
+    val colors = AppHelpers.getColors()
+    val gaps = AppHelpers.getGaps()
+    val typography = AppHelpers.getTypography()
     Column(
         modifier = Modifier
             .fillMaxWidth()

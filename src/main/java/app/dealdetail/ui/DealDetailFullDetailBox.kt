@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.DataUtil
+import app.common.HtmlTextWithImages
 import app.deal2.DealItem
 import app.theme.LocalShapes
 import unnamed.Gaps
@@ -27,7 +27,7 @@ class DealDetailFullDetailBox(private val dealDetail: DealItem) {
             ),
             contentAlignment = Alignment.TopStart
         ) {
-            DataUtil.htmlTextWithImages(dealDetail.fullDetailView)
+            HtmlTextWithImages(dealDetail.fullDetailView)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dealdetail.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,13 +14,14 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sheet listing individual prices, with the current price marked as selected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class DealDetailPriceSheetContent(
     private val dealDetail: DealItem,
     private val groupPrice: DealGroupPrice?,
     private val price: DealPrice,
     private val scope: CoroutineScope,
     private val onSelected: Function1<*, *>,
-    private val priceState: MutableState<DealPrice>
+    private val priceState: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(sheetState: SheetState) {
@@ -27,7 +29,7 @@ class DealDetailPriceSheetContent(
         // with at least one price. In every other case the deal-wide prices are listed.
         val paymentMethods: List<DealPrice> =
             if (dealDetail.hasGroupOptions && groupPrice != null && groupPrice.prices.isNotEmpty()) {
-                groupPrice.prices
+                groupPrice.prices.filterIsInstance<DealPrice>()
             } else {
                 dealDetail.prices
             }

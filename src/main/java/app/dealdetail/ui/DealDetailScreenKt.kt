@@ -14,7 +14,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,33 +37,35 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlinx.coroutines.launch
 import app.deal2.DealGroupPrice
 import app.deal2.DealItem
 import app.deal2.DealPrice
 import state.RequestState
-import app.common.DataUtil
+import app.common.HtmlTextWithImages
+import app.common.toCategoryName
+import app.deal.block.ActionLambda
 import app.image.rememberRemoteImagePainter
 import app.nav.LocalNavigator
 import app.util3.AppHelpers
-import app.ui.components.AppDialog
+import app.ui.components.DialogComposables
 import app.ui.components.DialogDismissButton
 import app.ui.components.ExpandableBox
 import app.ui.components.RelatedDeals
+import app.ui.components.ModalSheetContent
 import app.ui.components.SubmitButton
-import app.ui.sheet.AppBottomSheet
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DealDetailScreen(
     dealItem: DealItem,
     groupPrice: DealGroupPrice?,
     dealPrice: DealPrice?,
-    relatedDeals: RequestState<List<DealItem>>,
+    relatedDeals: RequestState,
     onBuyNow: (DealItem, DealPrice?) -> Unit,
     onChangeGroupPrice: (DealGroupPrice) -> Unit,
     onAddToWishList: (DealItem) -> Unit,
     isLoading: Boolean,
-    onChangePrice: (DealPrice) -> Unit,
+    onChangePrice: (Int) -> Unit,
     onLoadMore: () -> Unit,
     isLoadingMore: Boolean
 ) {
@@ -70,9 +76,9 @@ fun DealDetailScreen(
     // values if a different dealItem arrives in the same composition.
     var isPriceButtonClicked by remember { mutableStateOf(false) }
 
-    var showPriceBottomSheet by remember { mutableStateOf(false) }
+    val showPriceBottomSheet = remember { mutableStateOf(false) }
 
-    var showOptionsBottomSheet by remember { mutableStateOf(false) }
+    val showOptionsBottomSheet = remember { mutableStateOf(false) }
 
     // Quick view starts open; fine print and full details start closed.
     var isQuickViewExpanded by remember { mutableStateOf(true) }
@@ -100,28 +106,28 @@ fun DealDetailScreen(
         Column(modifier = Modifier
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
-            .background(AppHelpers.colors().background)) {
+            .background(AppHelpers.getColors().background)) {
 
 
             DealImageSlider(images = dealItem.images, pagerState = pagerState)
 
             DealTitleBlock(
-                shortTitle = dealItem.shortTitle,
+                title = dealItem.shortTitle,
                 place = dealItem.place,
-                merchant = dealItem.merchantTitle,
-                isSaved = false,
-                isLoading = isLoading,
-                onToggleSave = {
+                seller = dealItem.merchantTitle,
+                hideWishButton = false,
+                isWishListed = isLoading,
+                onAddToWishList = {
                     onAddToWishList(dealItem)
                     showWishListDialog = true
                 }
             )
 
             if (dealPrice != null) {
-                DealPriceButton(
+                DealExtraDetails(
                     dealItem = dealItem,
                     dealPrice = dealPrice,
-                    onClick = { isPriceButtonClicked = true }
+                    onExpireTime = { isPriceButtonClicked = true }
                 )
             }
 
@@ -131,29 +137,29 @@ fun DealDetailScreen(
                 Text(
                     text = "DEAL OPTIONS",
                     modifier = Modifier
-                        .padding(horizontal = AppHelpers.spacing().gap)
-                        .padding(top = AppHelpers.spacing().gap),
-                    color = AppHelpers.colors().text,
+                        .padding(horizontal = AppHelpers.getGaps().horizontal)
+                        .padding(top = AppHelpers.getGaps().horizontal),
+                    color = AppHelpers.getColors().text,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
 
                 // The offer row needs both hasGroupPrices and a non-null groupPrice. A null
                 // groupPrice hides it even when the deal has group prices.
-                if (dealItem.hasGroupPrices && groupPrice != null) {
-                    SelectionRow(
-                        label = "Selected offer",
-                        value = groupPrice.title,
-                        horizontalPadding = AppHelpers.spacing().gap,
-                        onClick = { showPriceBottomSheet = true }
+                if (dealItem.hasGroupOptions && groupPrice != null) {
+                    DealPriceButton(
+                        title = "Selected offer",
+                        subtitle = groupPrice.title,
+                        margin = AppHelpers.getGaps().horizontal,
+                        onClick = { showPriceBottomSheet.value = true }
                     )
                 }
 
-                SelectionRow(
-                    label = "Selected option",
-                    value = dealPrice.title,
-                    horizontalPadding = AppHelpers.spacing().gap,
-                    onClick = { showOptionsBottomSheet = true }
+                DealPriceButton(
+                    title = "Selected option",
+                    subtitle = dealPrice.title,
+                    margin = AppHelpers.getGaps().horizontal,
+                    onClick = { showOptionsBottomSheet.value = true }
                 )
             }
 
@@ -162,9 +168,9 @@ fun DealDetailScreen(
 
                 // The map appears only for dealType 4 with at least one location, and only the
                 // first location centres it.
-                if (dealItem.dealType == 4 && dealItem.locations.isNotEmpty()) {
-                    val latitude = dealItem.locations[0].latitude
-                    val longitude = dealItem.locations[0].longitude
+                if (dealItem.segmentId == 4 && dealItem.coordinates.isNotEmpty()) {
+                    val latitude = dealItem.coordinates[0].latitude
+                    val longitude = dealItem.coordinates[0].longitude
                     val mapPainter = rememberRemoteImagePainter(
                         "https://maps.googleapis.com/maps/api/staticmap?center=$latitude,$longitude&zoom=14&size=400x200&key=YOUR_MAPS_API_KEY"
                     )
@@ -175,59 +181,59 @@ fun DealDetailScreen(
                             .padding(top = 20.dp, bottom = 20.dp)
                             .fillMaxWidth()
                             .height(100.dp)
-                            .clickable { navigator.openDealMap(dealItem) }
+                            .clickable { ActionLambda(14, navigator, dealItem)() }
                     )
                 }
 
                 ExpandableBox(
                     title = "QUICK VIEW",
                     expanded = isQuickViewExpanded,
-                    onExpandedChange = { isQuickViewExpanded = it }
+                    shouldExpand = { isQuickViewExpanded = it }
                 ) {
-                    DealQuickView(dealItem)
+                    DealDetailQuickViewBox(dealItem)()
                 }
 
                 // Delivery info shows only for a selected option with an amount above zero and
                 // delivery enabled.
                 if (dealPrice != null && dealPrice.amount > 0) {
                     val delivery = dealPrice.delivery
-                    if (delivery.isEnabled) {
-                        DealDelivery(delivery.info)
+                    if (delivery.shouldDisplayDeliveryBox) {
+                        DealDelivery(delivery.title)
                     }
                 }
 
                 ExpandableBox(
                     title = "FINE PRINT",
                     expanded = isFineExpanded,
-                    onExpandedChange = { isFineExpanded = it }
+                    shouldExpand = { isFineExpanded = it }
                 ) {
-                    DealFinePrint(dealItem)
+                    DealDetailFinePrintBox(dealItem)()
                 }
 
                 // An empty fullDetails skips this box entirely. Quick view and fine print always
                 // show when the deal is available.
-                if (dealItem.fullDetails.isNotEmpty()) {
+                if (dealItem.fullDetailView.isNotEmpty()) {
                     ExpandableBox(
                         title = "FULL DETAILS",
                         expanded = isFullDetailsExpanded,
-                        onExpandedChange = { isFullDetailsExpanded = it }
+                        shouldExpand = { isFullDetailsExpanded = it }
                     ) {
-                        DealFullDetails(dealItem)
+                        DealDetailFullDetailBox(dealItem)()
                     }
                 }
             }
 
             // For dealType 2 the heading reads "More <lowercased type name> for you"; every other
             // type reads "More deals for you".
-            val dealTypeLabel = if (dealItem.dealType == 2) {
-                DataUtil.dealTypeName(dealItem.dealType).lowercase()
+            val dealTypeLabel = if (dealItem.segmentId == 2) {
+                dealItem.segmentId.toCategoryName().lowercase()
             } else {
                 "deals"
             }
 
             Column(modifier = Modifier
                 .fillMaxSize()
-                .background(AppHelpers.colors().sectionBackground)
+                .background(AppHelpers.getColors().sectionBackground)
                 .onGloballyPositioned { coordinates ->
                     // The buy bar hides once this section scrolls into the screen
                     isRelatedDealsVisible = coordinates.positionInWindow().y < screenHeightPx
@@ -235,15 +241,15 @@ fun DealDetailScreen(
 
                 // This stays blank unless the first location name is non-empty. For example, a
                 // first name of "X" gives "Location: X".
-                val location = if (dealItem.locationNames.isNotEmpty() && dealItem.locationNames[0].isNotEmpty()) {
-                    "Location: " + dealItem.locationNames[0]
+                val location = if (dealItem.merchantAddresses.isNotEmpty() && dealItem.merchantAddresses[0].isNotEmpty()) {
+                    "Location: " + dealItem.merchantAddresses[0]
                 } else {
                     ""
                 }
                 // Link text is passed only when both the text and the link are non-empty, so
                 // DealMerchant never gets text without a target.
-                val merchantLinkText = if (dealItem.merchantLinkText.isNotEmpty() && dealItem.merchantLink.isNotEmpty()) {
-                    dealItem.merchantLinkText
+                val merchantLinkText = if (dealItem.merchantUrlTitle.isNotEmpty() && dealItem.merchantUrl.isNotEmpty()) {
+                    dealItem.merchantUrlTitle
                 } else {
                     ""
                 }
@@ -252,8 +258,8 @@ fun DealDetailScreen(
                     dealItem.merchantTitle,
                     location,
                     merchantLinkText,
-                    dealItem.merchantLink,
-                    dealItem.merchantDescription
+                    dealItem.merchantUrl,
+                    dealItem.merchantLogo
                 )
 
                 DealDivider()
@@ -263,59 +269,45 @@ fun DealDetailScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(10.dp),
-                    color = AppHelpers.colors().text,
+                    color = AppHelpers.getColors().text,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
 
-                RelatedDeals(relatedDeals, dealItem.id, onLoadMore, isLoadingMore)
+                RelatedDeals(relatedDeals, dealItem.dealKey, onLoadMore, isLoadingMore)
             }
 
 
 
         }
 
-        AppDialog(
-            message = "Deal was added to your Wish List",
-            show = showWishListDialog,
-            dismissOnBackPress = true,
-            dismissOnClickOutside = true,
+        DialogComposables.showDialog(
+            title = "Deal was added to your Wish List",
+            visible = showWishListDialog,
             icon = painterResource(2131165408),
             onDismiss = { showWishListDialog = false }
         ) {
             DialogDismissButton(onClick = { showWishListDialog = false })
         }
 
-        AppBottomSheet(
-            show = showPriceBottomSheet,
-            title = "Select Offer",
-            onDismiss = { showPriceBottomSheet = false }
-        ) {
-            GroupPriceOptions(
-                dealItem = dealItem,
-                selected = groupPrice,
-                onSelect = {
-                    onChangeGroupPrice(it)
-                    scope.launch { showPriceBottomSheet = false }
-                }
-            )
+        // Choosing a row hides the sheet, then hands the choice on and clears the sheet's flag.
+        val priceSheetState = rememberModalBottomSheetState()
+        if (showPriceBottomSheet.value && groupPrice != null) {
+            ModalBottomSheet(onDismissRequest = { showPriceBottomSheet.value = false }, sheetState = priceSheetState) {
+                ModalSheetContent("Select Offer", {
+                    DealDetailSheetContent(dealItem, groupPrice, scope, onChangeGroupPrice, showPriceBottomSheet)(it)
+                }, priceSheetState)
+            }
         }
 
-        AppBottomSheet(
-            show = showOptionsBottomSheet,
-            title = "Select Option",
-            onDismiss = { showOptionsBottomSheet = false }
-        ) {
-            PriceOptions(
-                dealItem = dealItem,
-                groupPrice = groupPrice,
-                selected = dealPrice,
-                onSelect = {
-                    onChangePrice(it)
-                    scope.launch { showOptionsBottomSheet = false }
-                }
-            )
+        val optionsSheetState = rememberModalBottomSheetState()
+        if (showOptionsBottomSheet.value && dealPrice != null) {
+            ModalBottomSheet(onDismissRequest = { showOptionsBottomSheet.value = false }, sheetState = optionsSheetState) {
+                ModalSheetContent("Select Option", {
+                    DealDetailPriceSheetContent(dealItem, groupPrice, dealPrice, scope, onChangePrice, showOptionsBottomSheet)(it)
+                }, optionsSheetState)
+            }
         }
 
         // The buy bar shows only while the price button has not been tapped, a priced option is
@@ -361,3 +353,7 @@ fun DealDetailScreen(
 
 
 }
+
+/** The rule between the merchant block and the related deals. */
+@Composable
+fun DealDivider() = HorizontalDivider(color = AppHelpers.getColors().borderPrimary)

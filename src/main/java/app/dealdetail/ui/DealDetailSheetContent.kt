@@ -1,5 +1,6 @@
 package app.dealdetail.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,12 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sheet listing the deal's group prices, with the current group marked as selected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class DealDetailSheetContent(
     private val dealDetail: DealItem,
     private val groupPrice: DealGroupPrice,
     private val scope: CoroutineScope,
     private val onSelected: Function1<*, *>,
-    private val priceState: MutableState<DealPrice>
+    private val priceState: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(sheetState: SheetState) {

@@ -34,7 +34,7 @@ import app.nav.RouteNavigator
 import app.nav.RoutePoint
 import app.wishlist.WishListBlockItem
 import app.common.CommonUtils
-import r1.AsyncImageHelper
+import app.image.AsyncImageHelper
 import java.time.LocalDateTime
 
 @Composable
