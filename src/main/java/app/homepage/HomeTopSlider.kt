@@ -91,7 +91,7 @@ fun HomeTopSlider(
                             val action = ActionLambda(
                               item,
                               navigator
-                            )
+                            );
                             { action() }
                           }
                         )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.common.DataUtil
+import app.common.toCategoryName
 import app.deals.CartLocal
 import app.nav.NavigatorLocal
 import app.deeplink.ActionBarScaffolding
@@ -29,7 +29,7 @@ fun DealListRouteContent() {
 	
     // Unit key: runs once per entry into composition, with the deal state captured at that time.
     LaunchedEffect(Unit) {
-        DealListLambda(appSettingsStore, categoryId, dealState2, dealStore)
+        ResetListState(appSettingsStore, categoryId, dealState2, dealStore)
     }
 
 	val headerKey = appSettings.headerKey
@@ -50,8 +50,8 @@ fun DealListRouteContent() {
     }
 
 	ActionBarScaffolding(
-		text = DataUtil.categoryName(segmentId),
-		searchText = { DealListRouteLambda(isSearchBarOpen, isMenuOpen) },
+		title = segmentId.toCategoryName(),
+		actionBarLambda = { DealListRouteLambda(isSearchBarOpen, isMenuOpen) },
 	) {
 		DealListRouteBody(dealState2, segmentId, appSettings, headerKey, isMenuOpen, isSearchBarOpen)
 	}

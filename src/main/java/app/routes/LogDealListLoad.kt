@@ -1,7 +1,9 @@
 package app.routes
 
+import app.analytics.Analytics
 import androidx.compose.runtime.MutableState
-import app.common.DataUtil
+import app.common.toCategoryName
+import app.settings.CategoriesState
 import app.deallist.model.DealListItem
 
 internal suspend fun LogDealListLoad(index_: Int, listHolder: CategoriesState, dealListState: MutableState<List<DealListItem>>) {
@@ -13,13 +15,13 @@ internal suspend fun LogDealListLoad(index_: Int, listHolder: CategoriesState, d
     // The logged count covers only items whose parent id prints as non-empty, and an empty result
     // is not logged.
     if (parentIds.isNotEmpty()) {
-        logS(
+        Analytics.logEvent(
             mapOf(
                 "ename" to "load_deal_list",
                 "etype" to "load",
                 "deal_count" to parentIds.size.toString(),
-                "segment_name" to DataUtil.categoryName(index_),
-                "category_name" to DataUtil.categoryName(index_),
+                "segment_name" to index_.toCategoryName(),
+                "category_name" to index_.toCategoryName(),
                 "category_id" to index_.toString()
             )
         )

@@ -1,5 +1,6 @@
 package app.routes
 
+import app.analytics.Analytics
 import androidx.compose.runtime.State
 import app.deals.CartState
 import app.search.SearchPhrase
@@ -18,7 +19,7 @@ internal suspend fun LogSearchEvent(searchHolder: SearchPhrase, searchState: Car
             .joinToString(",")
         // A search with no results is not logged.
         if (parentIds.isNotEmpty()) {
-            logS(
+            Analytics.logEvent(
                 mapOf(
                     "ename" to "search",
                     "etype" to "load",

@@ -1,6 +1,5 @@
 package app.search
 
-import kotlin.jvm.functions.Function2
 
 /** Adapts a comparison function to [Comparator]. */
 class ComparatorAdapter<T>(

@@ -13,14 +13,14 @@ internal val sortByOrder: ComparisonFunction<DealListItem> = { a, b ->
     if (a.ordering.compareTo(b.ordering) == 0) 0 else a.ordering - b.ordering
 }
 
-/** Highest [DealListItem.rating] first. */
+/** Newest first: highest [DealListItem.startTime]. */
 internal val sortByRatingDescending: ComparisonFunction<DealListItem> = { a, b ->
-    if (a.rating.compareTo(b.rating) == 0) 0 else b.rating - a.rating
+    if (a.startTime.compareTo(b.startTime) == 0) 0 else b.startTime - a.startTime
 }
 
-/** Highest [DealListItem.popularity] first. */
+/** Most popular first: highest [DealListItem.soldCount]. */
 internal val sortByPopularityDescending: ComparisonFunction<DealListItem> = { a, b ->
-    if (a.popularity.compareTo(b.popularity) == 0) 0 else b.popularity - a.popularity
+    if (a.soldCount.compareTo(b.soldCount) == 0) 0 else b.soldCount - a.soldCount
 }
 
 /** Lowest amount first. */
@@ -36,4 +36,19 @@ internal val sortByAmountDescending: ComparisonFunction<DealListItem> = { a, b -
 /** Earliest expiry first. */
 internal val sortByExpiryTime: ComparisonFunction<DealListItem> = { a, b ->
     a.expiryTime.compareTo(b.expiryTime)
+}
+
+/**
+ * The ordering of sort option [index] (app.search.SortOptions): 0 the feed's order, 1 newest,
+ * 2 most popular, 3 and 4 price low to high and high to low, anything else soonest expiry.
+ */
+class SortFunction(private val index: Int) : (DealListItem, DealListItem) -> Int {
+    override fun invoke(a: DealListItem, b: DealListItem): Int = when (index) {
+        0 -> sortByOrder(a, b)
+        1 -> sortByRatingDescending(a, b)
+        2 -> sortByPopularityDescending(a, b)
+        3 -> sortByAmountAscending(a, b)
+        4 -> sortByAmountDescending(a, b)
+        else -> sortByExpiryTime(a, b)
+    }
 }

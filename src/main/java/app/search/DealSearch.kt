@@ -2,6 +2,7 @@ package app.search
 
 import app.deallist.model.DealListItem
 import app.deallist.model.SearchDealOptions
+import app.search.Prepositions.prepositions
 import java.net.URLDecoder
 import java.util.Locale
 

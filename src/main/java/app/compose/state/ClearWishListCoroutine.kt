@@ -1,6 +1,6 @@
 package app.compose.state
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context.MODE_PRIVATE
 import app.wishlist.WishListMapper
 import app.wishlist.ParentSlot

@@ -1,6 +1,6 @@
 package app.compose.state
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.wishlist.WishListMapper
 import app.wishlist.ParentSlot
 import kotlinx.coroutines.flow.update

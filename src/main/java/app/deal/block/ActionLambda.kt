@@ -1,6 +1,6 @@
 package app.deal.block
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.compose.runtime.MutableState
 import app.auth2.AuthViewModel
 import app.deallist.model.DealListItem

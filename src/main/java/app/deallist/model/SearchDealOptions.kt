@@ -9,5 +9,5 @@ data class SearchDealOptions(
     val maxRange: Double? = null,
     val searchSort: SortOption?,
     val excludeDealKeys: List<String>? = null,
-    val segments: List<String>? = null
+    val segments: List<Int>? = null
 )

@@ -8,7 +8,7 @@ import app.nav.ListItem
 data class SortOption(
     val name: String,
     val value: Int,
-    val sortCallback: (String, String) -> Unit,
+    val sortCallback: (DealListItem, DealListItem) -> Int,
     val followPriority: Boolean
 ) : ListItem {
     override val description: String = ""

@@ -1,6 +1,6 @@
 package app.search.ui
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import app.auth2.AuthViewModel
 import app.compose.state.WishListViewModel
