@@ -2,34 +2,36 @@ package app.renrovo
 
 import android.text.TextUtils
 import android.util.Patterns
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.coroutines.CoroutineJob
-import app.coroutines.CoroutineLauncher
 import app.deallist.model.SortOption
 import app.subscribe.SplashDelay
 import app.payments.CheckoutViewModel
 import app.payments.PaymentsState
 import app.nav.ListItem
 import staticpages.PaymentCountry
-import app.payments.ui.SheetHideCoroutine
+import app.dealdetail.ui.HideSheetCoroutine
 import app.deal2.DealPrice
 import errors.Throwables
-import settings.AppSettings
-import settings.CategoriesState
+import app.settings.AppSettings
+import app.settings.CategoriesState
 import io.ktor.utils.io.E_2
 import io.ktor.utils.io.I_2
 import java.util.concurrent.atomic.AtomicReference
 import network.ClosableHolder
 import subscription.ui.applyBreakDuration
-import subscription.ui.DealNotAvailableUpdate
+import subscriptions.model.SubscriptionsResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * What scope, holder, state and callback hold depends on kind. Each branch casts them to its own
  * types, so a mismatched combination throws ClassCastException.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class SheetActionLambda(
     private val kind: Int,
     private val scope: Any?,
@@ -68,7 +70,7 @@ internal class SheetActionLambda(
             val option = value as SortOption
             val sheetState = holder as SheetState
             // Hides the sheet first. Kind 1 applies the sort only after that job completes.
-            val job = CoroutineLauncher.launch(scope as CoroutineScope, null, null, HideSheetAction(sheetState), 3)
+            val job = (scope as CoroutineScope).launch(block = HideSheetAction(sheetState))
             job.invokeOnCompletion(SheetActionLambda(1, option, sheetState, state, callback))
             Unit
         }
@@ -78,13 +80,13 @@ internal class SheetActionLambda(
             // nothing is stored and callback is not run.
             if (!sheetState.isVisible) {
                 val sortValue = (scope as SortOption).value
-                val stateFlow = (state as AppSettings).stateFlow
+                val stateFlow = (state as AppSettings).mutableState
                 // Retries until the selected sort is stored atomically.
                 while (true) {
                     val current = stateFlow.value
                     // Each retry copies a freshly read value, so other fields changed in the
                     // meantime are kept.
-                    if (stateFlow.i(current, (current as CategoriesState).copy(selectedSort = sortValue))) break
+                    if (stateFlow.compareAndSet(current, (current as CategoriesState).copy(selectedSort = sortValue))) break
                 }
                 (callback as () -> Unit)()
             }
@@ -93,7 +95,7 @@ internal class SheetActionLambda(
         2 -> {
             val country = value as PaymentCountry
             val sheetState = holder as SheetState
-            val job = CoroutineLauncher.launch(scope as CoroutineScope, null, null, SheetHideCoroutine(sheetState, null), 3)
+            val job = (scope as CoroutineScope).launch(block = HideSheetCoroutine(sheetState))
             // Kind 3 gets the view model as scope and the country as state.
             job.invokeOnCompletion(SheetActionLambda(3, state, sheetState, country, callback))
             Unit
@@ -107,7 +109,7 @@ internal class SheetActionLambda(
                 // Same retry loop as kind 1, but it replaces only selectedPaymentCountry.
                 while (true) {
                     val current = stateFlow.value
-                    if (stateFlow.i(current, (current as PaymentsState).copy(selectedPaymentCountry = country))) break
+                    if (stateFlow.compareAndSet(current, (current as PaymentsState).copy(selectedPaymentCountry = country))) break
                 }
                 (callback as MutableState<Boolean>).value = false
             }
@@ -120,9 +122,9 @@ internal class SheetActionLambda(
             // to the function held in scope.
             velocityState.floatValue = velocity
             applyBreakDuration(
-                state = state as DealNotAvailableUpdate,
-                toastMessage = velocityState,
-                toastVisible = callback as MutableState<*>,
+                subscriptionResponse = state as SubscriptionsResponse,
+                breakDuration = velocityState,
+                segments = callback as MutableState<Map<String, Int>>,
             ).also { (scope as Function1<Any?, *>).invoke(it) }
             Unit
         }
@@ -177,9 +179,9 @@ internal class SheetActionLambda(
             // A valid email cancels any pending job in holder and starts a new SplashDelay, so
             // only the job for the latest input stays active.
             if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                (holder as AtomicReference<CoroutineJob?>).also { ref ->
+                (holder as AtomicReference<Job?>).also { ref ->
                     ref.get()?.cancel(null)
-                    ref.set(CoroutineLauncher.launch(scope as CoroutineScope, null, null, SplashDelay(2, null), 3))
+                    ref.set((scope as CoroutineScope).launch { SplashDelay().run() })
                 }
             }
             Unit

@@ -1,12 +1,14 @@
 package app.routes
 
 import androidx.compose.runtime.Composable
+import app.deallist.model.DealList
+import app.remote.config.CampaignConfig
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.config2.LocalConfigStore
 import app.renrovo.DealListScreen
-import app.deals.LocalCartStore
+import app.deals.CartLocal
 import app.deeplink.ActionBarScaffolding
 import app.nav.LocalNavigator
 import app.payments.ui.StateSetter
@@ -20,7 +22,7 @@ internal object CampaignListRoute {
     fun Content() {
         val navigator = LocalNavigator.current
         val settingsStore = LocalSettingsStore.current
-        val cartStore = LocalCartStore.current
+        val cartStore = CartLocal.current
         val configStore = LocalConfigStore.current
         val campaignName = navigator.stringArgument("campaignName")
         val campaignSegment = navigator.stringArgument("campaignSegment")
@@ -42,10 +44,10 @@ internal object CampaignListRoute {
         // Keywords stay empty until the config loads or when the active campaign is unknown, and
         // an empty list filters out every deal.
         val keywords = when {
-            !configState.campaignConfig.isSuccess -> emptyList()
+            !configState.campaignConfig.isSuccess() -> emptyList()
             // In show mode the active segment itself is the only keyword.
             configState.isShow -> listOf(configState.activeCampaignSegment)
-            configState.campaignConfig.data?.campaigns?.containsKey(configState.activeCampaignName) != true -> emptyList()
+            (configState.campaignConfig.data as CampaignConfig?)?.campaigns?.containsKey(configState.activeCampaignName) != true -> emptyList()
             else -> configState.findActiveEntry()?.keywords ?: emptyList()
         }
 
@@ -53,14 +55,13 @@ internal object CampaignListRoute {
         // filtered order unchanged.
         ActionBarScaffolding(
             title = if (configState.isShow) "Promotion" else configState.findActiveEntry()?.name ?: "",
-            actions = {
-                CampaignListActions(priceExpanded, isQuickShip)
-            },
+            actionBarLambda = ListRouteButtons(priceExpanded, isQuickShip, 0) as @Composable () -> Unit,
             content = {
                 LoaderScreen(
-                    request = cartState.request,
-                    onSuccessContent = {
-                        val deals = (cartState.request.data?.dealList ?: emptyList())
+                    state = cartState.dealListState,
+                    enabled = false,
+                    content = {
+                        val deals = ((cartState.dealListState.data as DealList?)?.dealList ?: emptyList())
                             .filter { it.keywords.intersect(keywords).isNotEmpty() }
                             .let { list ->
                                 SortOptions.options.find { it.value == sortOption }
@@ -70,13 +71,13 @@ internal object CampaignListRoute {
                             }
                         DealListScreen(
                             deals = deals,
-                            isQuickShip = isQuickShip.value,
-                            iconLUrl = null,
-                            selectedCategoryIds = emptyList(),
-                            userShipState = settingsState.selectedIndex,
-                            stateSelectOpen = priceExpanded.value,
-                            setStateSelectOpen = remember { StateSetter(priceExpanded) },
-                            sortValue = sortOption
+                            twoCard = isQuickShip.value,
+                            segmentId = null,
+                            categories = emptyList(),
+                            selectedSegment = settingsState.selectedIndex,
+                            showBottomSheet = priceExpanded.value,
+                            onCloseSort = remember { StateSetter(priceExpanded, 1) } as () -> Unit,
+                            selectedSort = sortOption
                         )
                     }
                 )

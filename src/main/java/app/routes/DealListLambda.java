@@ -14,7 +14,7 @@ import app.ui.components.LoaderScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import segments.CategoriesState;
+import app.settings.CategoriesState;
 
 /**
  * Composable body for the deal list route; classId 0 renders the list itself and any other value
@@ -95,7 +95,7 @@ public final class DealListLambda implements Function2 {
                 }
                 // The inner instance is built fresh on each run with branch 0, and its key matches
                 // that branch's trace key.
-                LoaderScreenKt.LoaderScreen(this.repository.dealsRequest, false, null, ComposableLambdaKt.rememberComposableLambda(1847490351, true, new DealListLambda(this.repository, this.segmentLocalId, this.segments, this.maxCount, this.filterVisible, this.filtersExpanded, 0), $composer2, 54), $composer2, 3072, 6);
+                LoaderScreenKt.LoaderScreen(this.repository.getDealListState(), false, null, ComposableLambdaKt.rememberComposableLambda(1847490351, true, new DealListLambda(this.repository, this.segmentLocalId, this.segments, this.maxCount, this.filterVisible, this.filtersExpanded, 0), $composer2, 54), $composer2, 3072, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -51,8 +51,8 @@ fun DealListRouteContent() {
 
 	ActionBarScaffolding(
 		title = segmentId.toCategoryName(),
-		actionBarLambda = { DealListRouteLambda(isSearchBarOpen, isMenuOpen) },
+		actionBarLambda = ListRouteButtons(isSearchBarOpen, isMenuOpen, 1) as @Composable () -> Unit,
 	) {
-		DealListRouteBody(dealState2, segmentId, appSettings, headerKey, isMenuOpen, isSearchBarOpen)
+		(DealListLambda(dealState2, segmentId, appSettings, headerKey, isMenuOpen, isSearchBarOpen, 1) as @Composable () -> Unit)()
 	}
 }

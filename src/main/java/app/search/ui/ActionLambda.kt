@@ -56,19 +56,19 @@ class ActionLambda(private val actionId:Int,
             1->{
                 val authViewModel = myStateId as AuthViewModel
                 // Removes these stored keys, then resets each view model's request state.
-                AppUtils3.removePreference(str = "userToken")
-                AppUtils3.removePreference(str = "wishLIstItems")
-                AppUtils3.removePreference(str = "wishListToken")
-                AppUtils3.removePreference(str = "memberId")
-                AppUtils3.removePreference(str = "subscriptionId")
-                authViewModel.state.update { it.copy(requestState = RequestState()) }
+                AppUtils3.removePreference(key = "userToken")
+                AppUtils3.removePreference(key = "wishLIstItems")
+                AppUtils3.removePreference(key = "wishListToken")
+                AppUtils3.removePreference(key = "memberId")
+                AppUtils3.removePreference(key = "subscriptionId")
+                authViewModel.state.update { it.copy(profileRequest = RequestState()) }
                 val checkoutViewModel = myStateNewValueId as CheckoutViewModel
                 checkoutViewModel.restart()
                 checkoutViewModel.state.update {
                     it.copy(requestState = RequestState())
                 }
                 (param2 as WishListViewModel).state.update {
-                    it.copy(data = ApiState(data = listOf()))
+                    it.copy(items = ApiState(data = listOf<Any>()))
                 }
                 // Also removes the key from this named preferences file. This is skipped silently
                 // when the app instance or its context is null.
@@ -118,7 +118,7 @@ class ActionLambda(private val actionId:Int,
             }
             5->{
                 val actualUserData = myStateNewValueId as MutableState<SubscriptionsResponse?>
-               (myStateId as CartController).saveSubscription(actualUserData.value)
+               (myStateId as CartController).saveSubscription(actualUserData.value!!)
                 val isSaveDialogVisible = param3 as MutableState<Boolean>
                 isSaveDialogVisible.value = false
                 (param2 as RouteNavigator).navigateBack()
@@ -127,7 +127,7 @@ class ActionLambda(private val actionId:Int,
                 // Any actionId outside 0 to 5 takes this path.
                 val item = param2 as DealItem
                 val action = myStateId as (String) -> Unit
-                action(item.id)
+                action(item.parentId)
                 val requestAuth = myStateNewValueId as MutableState<Boolean>
                 requestAuth.value = true
                 // Sent as an empty string when the price or its priceId is null.

@@ -34,7 +34,7 @@ class ItemContentLambda(
         when (kind) {
             0 -> {
                 val item = items[index] as WishListBlockItem
-                WishlistItemRow(item, target as (Any?) -> Unit)
+                WishListDealBlock(item, target as (Any?) -> Unit)
             }
 
             1 -> {

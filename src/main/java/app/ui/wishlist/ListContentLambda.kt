@@ -18,11 +18,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.text.AnnotatedString
 import blocks.EmptyListContent
-import c7.l_2
 import app.subscriptions.ui.ChooseCategoryItemKt
 import app.subscriptions.ui.NullResultLambda
 import app.config.AppConfig
-import app.util2.Q_2
+import io.ktor.client.engine.cio.CIOEngineConfig
+import io.ktor.network.sockets.InetSocketAddress
+import io.ktor.network.tls.TLSConfigBuilder
 import app.analytics.DeviceData
 import effects.ListenerDisposer
 import app.homepage.GridItemContent2
@@ -42,7 +43,7 @@ import app.data.dao.SdkDao
 import spans.GridSpanLambda
 import app.util3.AppHelpers
 import kotlinx.coroutines.CoroutineScope
-import app.coroutines.s
+import kotlinx.coroutines.launch
 
 // Shared lambda body; [kind] selects which of the merged lambdas runs.
 class ListContentLambda(
@@ -73,12 +74,12 @@ class ListContentLambda(
                 // row are derived from the element at that index.
                 listState.items(
                     count = items.size,
-                    key = IndexedItemLambda(items, 8, LambdaDispatcher(11)),
-                    contentType = IndexedItemLambda(items, 9, NullLambda),
+                    key = IndexedItemLambda(items, 8, LambdaDispatcher(11)) as (Int) -> Any,
+                    contentType = IndexedItemLambda(items, 9, NullLambda) as (Int) -> Any?,
                 ) { index -> itemContent.Content(index) }
 
                 // Added after the rows, so the bottom item is always the last entry in the list.
-                listState.item(content = WishlistLambdas.bottomItem)
+                listState.item(content = WishlistSpacerItem)
                 return Unit
             }
 
@@ -99,7 +100,7 @@ class ListContentLambda(
             }
 
             3 -> {
-                (first as CoroutineScope).s(
+                (first as CoroutineScope).launch(
                     block = ScrollToPositionEffect(second as ScrollState, p1 as Int, null)
                 )
                 return Unit
@@ -114,7 +115,7 @@ class ListContentLambda(
                 if (AppConfig.debugLogging) {
                     Log.d("AppLog_WebPaymentScreen", message)
                 }
-                (first as CoroutineScope).s(
+                (first as CoroutineScope).launch(
                     block = HideAfterDelay(second as MutableState<Boolean>, null)
                 )
                 return Unit
@@ -155,7 +156,7 @@ class ListContentLambda(
                 val blockContent = GridItemContent2(blocks, 4)
                 listState.items(
                     count = blocks.size,
-                    contentType = IndexedItemLambda(blocks, 11, NullResultFunction),
+                    contentType = IndexedItemLambda(blocks, 11, NullResultFunction) as (Int) -> Any?,
                 ) { index -> blockContent.Content(index) }
                 return Unit
             }
@@ -170,23 +171,23 @@ class ListContentLambda(
             }
 
             9 -> {
-                val tls = p1 as Q_2
-                val other = (first as io.ktor.client.engine.cio.o_2).e.b
-                tls.a.addAll(other.a)
-                tls.b = other.b
-                tls.d = other.d
-                val serverName = other.e
-                tls.e = serverName
-                val trustManager = other.c
+                val tls = p1 as TLSConfigBuilder
+                val other = (first as CIOEngineConfig).https
+                tls.certificates.addAll(other.certificates)
+                tls.random = other.random
+                tls.cipherSuites = other.cipherSuites
+                val serverName = other.serverName
+                tls.serverName = serverName
+                val trustManager = other.trustManager
                 // Throws IllegalStateException for any non-null trust manager that is not an
                 // X509TrustManager. By this point a, b, d and e have already been copied.
                 check(trustManager == null || trustManager is X509TrustManager) {
                     "Failed to set [trustManager]: $trustManager. Only [X509TrustManager] supported."
                 }
-                tls.c = trustManager
+                tls.trustManager = trustManager
                 // Overwrites the value set above, falling back to the host name only when no
                 // server name was given.
-                tls.e = serverName ?: (second as l_2).a.hostName
+                tls.serverName = serverName ?: (second as InetSocketAddress).hostname
                 return Unit
             }
 
@@ -282,7 +283,7 @@ class ListContentLambda(
 
                 listState.items(
                     count = items.size,
-                    contentType = IndexedItemLambda(items, 16, NullResultLambda),
+                    contentType = IndexedItemLambda(items, 16, NullResultLambda) as (Int) -> Any?,
                 ) { index -> itemContent.Content(index) }
 
                 listState.item(

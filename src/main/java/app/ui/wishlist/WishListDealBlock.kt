@@ -145,7 +145,7 @@ fun WishListDealBlock(deal: WishListBlockItem, onRemove: (WishListBlockItem) -> 
                 horizontalAlignment = Alignment.End,
             ) {
                 Text(
-                    text = CommonUtils.formatCurrency(deal.amountValue),
+                    text = CommonUtils.formatCurrency(deal.amount),
                     color = DealDimens.amountColor,
                     fontSize = DealDimens.amountFontSize
                 )
