@@ -2,6 +2,7 @@ package app.auth2
 
 import android.content.Context
 import app.auth.model.RemoteSocialRequest
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.compose.state.WishListViewModel
 import app.profile.model.UserProfile

@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.common.updateRemoteProfile
+import app.common.DataUtil
 import app.profile.model.UserProfile
 import kotlinx.coroutines.flow.update
 
@@ -9,7 +9,7 @@ class SubscriptionRefresher(
     private val viewModel: AuthViewModel
 ) {
     suspend fun run() {
-        val response = updateRemoteProfile(subscriptionInput)
+        val response = DataUtil.updateRemoteProfile(subscriptionInput)
         viewModel.state.update { current ->
             current.copy(profileUpdateRequest = response)
         }

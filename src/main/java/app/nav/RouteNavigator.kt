@@ -129,6 +129,9 @@ class RouteNavigator(
         }
     }
 
+    /** A static link of the More menu: a web page opens outside the app, a page in it. */
+    fun navigate(destination: Destination) = onScreenChange(destination.route)
+
     /** Replaces the current screen with [route], so going back skips it. */
     fun navigateNext(route: String) {
         popBackStack()

@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth2.AuthState
 import app.auth2.AuthViewModel
 import app.nav.RouteNavigator
-import analytics.Analytics
+import app.analytics.Analytics
 import com.gogroopie.m.android.MyApp
 
 /**
@@ -19,7 +19,7 @@ internal class AccountAuthAction(
     private val priceOption: Int
 ) {
     suspend operator fun invoke() {
-        val loginSuccess = authState.loginResponse.isSuccess
+        val loginSuccess = authState.loginResponse.isSuccess()
         if (loginSuccess) {
             // A dealKey of "0" or "" means no deal, so the source is "Sign In".
             val message = if(dealKey != "0" && !dealKey.isNullOrEmpty())"Buy Page" else "Sign In"
@@ -28,7 +28,7 @@ internal class AccountAuthAction(
             sharedPref?.edit()?.putString("subscriptionSource", message)?.apply()
             Analytics.trackDealAction(dealKey.toString(), false, false)
         }
-        if(authState.loginResponse.isError) {
+        if(authState.loginResponse.isError()) {
             // Code 12 sends the user to registration with the entered email prefilled, and skips
             // the login-failure tracking below.
             if(authState.loginResponse.error?.code == 12) {

@@ -10,7 +10,7 @@ internal class AuthDetectEmailTracker(
     fun track() {
         // Fires only when an email check is required; a missing provider is sent as an empty
         // string.
-        if (state.isEmailCheckRequired) {
+        if (state.isEmailCheckRequired()) {
             Analytics.logEvent(
                 mapOf(
                     "ename" to "auth_detect_email",

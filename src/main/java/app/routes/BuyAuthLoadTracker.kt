@@ -1,6 +1,7 @@
 package app.routes
 
 import app.analytics.Analytics
+import app.deal2.DealItem
 import app.dealdetail.DealDetailState
 
 internal class BuyAuthLoadTracker(
@@ -11,14 +12,15 @@ internal class BuyAuthLoadTracker(
     fun track() {
         // Logs only when the request succeeded and its deal matches this route's key, so a stale
         // or different deal's result sends nothing.
-        if (state.dealRequest.isSuccess && state.dealRequest.data?.dealKey == dealKey) {
-            val deal = state.dealRequest.data
+        val dealRequest = state.getSelectedDealState()
+        if (dealRequest.isSuccess() && (dealRequest.data as DealItem?)?.dealKey == dealKey) {
+            val deal = dealRequest.data as DealItem?
             Analytics.logEvent(
                 mapOf(
                     "ename" to "buy_auth_load",
                     "etype" to "load",
                     "deal_key" to dealKey,
-                    "price_option" to priceOption,
+                    "price_option" to priceOption.toString(),
                     "title" to (deal?.shortTitle ?: ""),
                     "pipe_id" to (deal?.parentRealId?.toString() ?: "")
                 )

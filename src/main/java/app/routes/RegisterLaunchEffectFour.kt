@@ -6,7 +6,7 @@ import app.auth2.AuthState
 // (empty when there is none) and the deal key.
 private suspend fun RegisterLaunchEffectFour(authState: AuthState, dealKey: String) {
     // Nothing is logged unless an email check is required.
-    if (authState.isEmailCheckRequired) {
+    if (authState.isEmailCheckRequired()) {
         // With no social request, the provider is logged as an empty string.
         val provider = authState.socialRequest?.type ?: ""
         logS(

@@ -14,7 +14,7 @@ internal class SubscriptionSourceTracker(
     private val dealKey: String
 ) {
     fun track() {
-        if (state.socialResponse.isSuccess) {
+        if (state.socialResponse.isSuccess()) {
             if (state.socialRequest?.subscribe == 1) {
                 // An empty dealKey marks a flow started without a deal, recorded as "Sign In";
                 // otherwise "Buy Page".
@@ -28,7 +28,7 @@ internal class SubscriptionSourceTracker(
             Analytics.trackSubscription(dealKey, false, state.socialRequest?.subscribe == 1)
         }
 
-        if (state.socialResponse.isError) {
+        if (state.socialResponse.isError()) {
             // A missing error code is sent as "1" and a missing provider as "N/A".
             Analytics.trackError(
                 state.socialResponse.error?.code?.toString() ?: "1",

@@ -36,7 +36,7 @@ import app.nav.NavigatorLocal
 import app.ui.components.BorderButton
 import app.ui.components.DialogComposables
 import app.ui.components.DividerWithText
-import app.ui.components.LegalText
+import app.ui.components.LegalTextUpdate
 import app.ui.components.MessageType
 import app.ui.components.SubmitButton
 import app.ui.components.formInput
@@ -44,6 +44,8 @@ import subscriptions.model.SubscriptionsResponse
 import state.ApiState
 import state.RequestState
 import app.loading.LoadingOverlay
+import app.theme.Theme.colors as Colors
+import app.theme.Theme.gaps as Gaps
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -73,15 +75,16 @@ fun SubscribeScreen(
     // Keyed on the response object, so this runs again only when a new update result arrives, not
     // on every recomposition.
     LaunchedEffect(subscriptionState.updateSubscriptionResponse) {
-        when (val temp = subscriptionState.updateSubscriptionResponse) {
-            is RequestState.Completed -> {
+        val temp = subscriptionState.updateSubscriptionResponse
+        when {
+            temp.isSuccess() -> {
                 navigator.pop()
                 viewModel.loadSubscriptionState(StateUseCases.SubscriptionPayload.LOAD)
-                // The toast shows only when the completed result carries non-empty data, but the
-                // screen is popped and state reloaded either way.
-                if (temp.`data`.isNotEmpty()) ToastUtil.showToast("Subscription updated")
+                // The toast shows only when the completed result carries data, but the screen is
+                // popped and state reloaded either way.
+                if (temp.`data` != null) ToastUtil.showToast("Subscription updated")
             }
-            is RequestState.Error -> {
+            temp.isError() -> {
                 toastEmail.value = ""
                 showLoadingProgressIndicator.value = false
                 showDialog.value = true
@@ -92,8 +95,9 @@ fun SubscribeScreen(
 
     // Keyed on the join result so a completed or failed join is handled once per new response.
     LaunchedEffect(subscriptionState.joinResponse) {
-        when (val temp = subscriptionState.joinResponse) {
-            is RequestState.Completed -> {
+        val temp = subscriptionState.joinResponse
+        when {
+            temp.isSuccess() -> {
                 viewModel.loadSubscriptionState(
                     StateUseCases.SubscriptionPayload.LOAD)
                 showLoadingProgressIndicator.value = false
@@ -103,7 +107,7 @@ fun SubscribeScreen(
                 toastEmail.value = ""
                 showSubscribed.value = true
             }
-            is RequestState.Error -> {
+            temp.isError() -> {
                 toastEmail.value = ""
                 showLoadingProgressIndicator.value = false
                 showDialog.value = true
@@ -153,7 +157,7 @@ fun SubscribeScreen(
                     // Replace the previously launched field-change job with a new one
                     thisJob.getAndSet(coroutineScope.launch { onFieldChange() })?.cancel()
                 },
-                onDone = {
+                onAction = {
                     submitEmail(
                         subscribed,
                         viewModel,
@@ -166,14 +170,14 @@ fun SubscribeScreen(
                 imeAction = ImeAction.Go
             )
         }
-        LegalText(
+        LegalTextUpdate(
             "light",
             "on CONTINUE",
             "emails featuring Shopping and Travel offers"
         )
-        SubmitButton.render(
-            title = "Continue",
-            topPadding = Gaps.normal,
+        SubmitButton(
+            text = "Continue",
+            paddingTop = Gaps.normal,
             isLoading = subscriptionState.joinResponse.isLoading() || subscriptionState.updateSubscriptionResponse.isLoading()
         ) {
             submitEmail(
@@ -185,9 +189,9 @@ fun SubscribeScreen(
                 showDialog
             )
         }
-        DividerWithText.dividerWithText()
+        DividerWithText()
         BorderButton(
-            title = "Continue Shopping",
+            text = "Continue Shopping",
             horizontalPadding = Gaps.normal,
         ) {
             navigator.navigateToHome()
@@ -196,23 +200,29 @@ fun SubscribeScreen(
     // Confirming also resets the loading flag and toastEmail; cancelling only hides the dialog.
     DialogComposables.showDialog(
         title = "Oops, there is an error",
-        showDialog = showDialog.value,
-        cancelable = true,
-        onCancel = { showDialog.value = false }) {
-        showDialog.value = false
-        showLoadingProgressIndicator.value = false
-        toastEmail.value = ""
+        visible = showDialog.value,
+        onDismiss = { showDialog.value = false }) {
+        // The message of the step that failed: the join, the update or the email check.
+        val failed = listOf(subscriptionState.joinResponse, subscriptionState.updateSubscriptionResponse, subscriptionState.subscriptions)
+        Text(failed.firstNotNullOfOrNull { it.error?.message }.orEmpty(), fontSize = 16.sp)
+        BorderButton("Got it", enabled = false, horizontalPadding = 10.dp) {
+            showDialog.value = false
+            showLoadingProgressIndicator.value = false
+            toastEmail.value = ""
+        }
     }
     // Confirming returns to home; cancelling just closes the dialog and leaves the user here.
     DialogComposables.showDialog(
         title = "Subscription",
-        showDialog = showSubscribed.value,
-        cancelable = true,
-        dialogType = MessageType.SUCCESS,
-        onCancel = { showSubscribed.value = false }) {
-        showLoadingProgressIndicator.value = false
-        showSubscribed.value = false
-        navigator.navigateToHome()
+        visible = showSubscribed.value,
+        status = MessageType.SUCCESS,
+        onDismiss = { showSubscribed.value = false }) {
+        Text(toastSubscribedEmail.value, fontSize = 16.sp)
+        BorderButton("Got it", enabled = false, horizontalPadding = 10.dp) {
+            showLoadingProgressIndicator.value = false
+            showSubscribed.value = false
+            navigator.navigateToHome()
+        }
     }
 }
 

@@ -37,16 +37,16 @@ fun ItemButton(
 ) {
     // Determine colors based on selection state
     var bgColor = Color.White
-    var txtColor = AppHelpers.colors.textColor
+    var txtColor = AppHelpers.getColors().textColor
 
     if (selected) {
-        bgColor = AppHelpers.colors.accentColor
+        bgColor = AppHelpers.getColors().accentColor
         txtColor = Color.White
     }
 
     // Background color logic
     val bdcolor = if (selected && enabled) {
-        AppHelpers.colors.accentBorder
+        AppHelpers.getColors().accentBorder
     } else {
         // A selected but disabled button keeps the accent fill. Only selected and enabled switches
         // the fill to accentBorder.
@@ -64,7 +64,7 @@ fun ItemButton(
     // clip comes after border and background, so it mainly bounds the click ripple to the rounded
     // shape.
     val modifier = Modifier
-        .border(1.dp, AppHelpers.colors.borderColor, shape)
+        .border(1.dp, AppHelpers.getColors().borderColor, shape)
         .background(bdcolor, shape = shape)
         .width(80.dp)
         .height(44.dp)
@@ -79,7 +79,7 @@ fun ItemButton(
         Text(
             text = text,
             color = txtColor,
-            style = AppHelpers.typography.buttonStyle
+            style = AppHelpers.getTypography().buttonStyle
         )
     }
 }

@@ -37,9 +37,9 @@ fun SegmentItem(
         verticalArrangement = Arrangement.Top,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = AppHelpers.gaps.gapSmall)
-            .background(AppHelpers.colors.surface)
-            .padding(AppHelpers.gaps.gapMedium)
+            .padding(top = AppHelpers.getGaps().gapSmall)
+            .background(AppHelpers.getColors().surface)
+            .padding(AppHelpers.getGaps().gapMedium)
     ) {
         // Title Row
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -47,8 +47,8 @@ fun SegmentItem(
             // buttons against the right edge.
             Text(
                 text = segmentTitle,
-                color = AppHelpers.colors.secondaryTextColor,
-                style = AppHelpers.typography.titleStyle.copy(fontSize = 16.sp)
+                color = AppHelpers.getColors().secondaryTextColor,
+                style = AppHelpers.getTypography().titleStyle.copy(fontSize = 16.sp)
             )
             // Selection buttons Row
             Row(
@@ -99,10 +99,10 @@ fun SegmentItem(
         // Description
         Text(
             text = segmentDescription,
-            color = AppHelpers.colors.textColor,
-            style = AppHelpers.typography.bodyStyle,
+            color = AppHelpers.getColors().textColor,
+            style = AppHelpers.getTypography().bodyStyle,
             modifier = Modifier
-                .padding(top = AppHelpers.gaps.gapSmall)
+                .padding(top = AppHelpers.getGaps().gapSmall)
         )
     }
 }

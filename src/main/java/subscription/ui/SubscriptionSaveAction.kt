@@ -3,7 +3,7 @@ package subscription.ui
 import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import loading.LoadingOverlay
+import app.loading.LoadingOverlay
 import com.gogroopie.m.android.MyApp
 import subscriptions.model.SubscriptionsResponse
 
@@ -13,7 +13,7 @@ class SubscriptionSaveAction(
     val initialState: SubscriptionsResponse,
 
     val sliderValue: MutableFloatState,
-    val selectionState: MutableState<Map<String, Any>>,
+    val selectionState: MutableState<Map<Int, Int>>,
     val dialogShown: MutableState<Boolean>,
     val sourceSaved: MutableState<Boolean>
 
@@ -35,7 +35,7 @@ class SubscriptionSaveAction(
         onStateChanged(newState)
         // When the segments and slider value match the initial response, confirm at once.
         // Otherwise show the dialog and set sourceSaved.
-        if (e.value == c.segments && d.floatValue == c.breakUntil) {
+        if (e.value == c.segments && d.floatValue == c.breakUntil.toFloat()) {
             onConfirmed()
         } else {
             dialogShown.value = true

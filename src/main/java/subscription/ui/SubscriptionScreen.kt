@@ -28,12 +28,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.Theme
-import app.theme.colors
-import app.theme.gaps
-import app.ui.components.ActionButton
+import app.theme.Theme.colors
+import app.theme.Theme.gaps
 import app.ui.components.BorderButton
 import app.ui.components.DialogComposables
-import app.ui.components.LegalText
+import app.ui.components.LegalTextUpdate
+import app.ui.components.SubmitButton
+import app.ui.components.buttonPadding
 import app.ui.components.MessageType
 import subscriptions.data.segmentItems
 import subscriptions.model.SubscriptionsResponse
@@ -117,10 +118,10 @@ fun SubscriptionScreen(
             val segment = segments.value[it.id]
             if (segment != null) {
                 SegmentItem(
-                    title = it.title,
-                    description = it.description,
-                    segment = segment,
-                    onSelectionChange = { value ->
+                    segmentTitle = it.title,
+                    segmentDescription = it.description,
+                    selectedOption = segment,
+                    onSelectedOptionChanged = { value ->
                         segments.value = segments.value + (it.id to value)
                         isSubscribed = segments.value.values.any { frequency -> frequency != 0 }
                         onNewSegmentsData(applyBreakDuration(subscriptionResponse, breakDuration, segments))
@@ -144,7 +145,7 @@ fun SubscriptionScreen(
             text = if (isSubscribed) "Unsubscribe" else "Subscribe",
             horizontalPadding = buttonPadding,
             onClick = onClickAction,
-            textColor = if (isSubscribed) Color.White else Theme.colors.primary500
+            contentColor = if (isSubscribed) Color.White else Theme.colors.primary500
         )
 
         Text(
@@ -169,10 +170,10 @@ fun SubscriptionScreen(
                 breakDuration.floatValue = 0f
             }
         }
-        SubscriptionSlider(
-            currentValues = segments.value,
-            currentDuration = breakDuration.floatValue,
-            onSelectionChange = { days ->
+        ProfileSubscriptionSlider(
+            selectedOptions = segments.value,
+            value = breakDuration.floatValue,
+            onValueChange = { days ->
                 breakDuration.floatValue = days
                 onNewSegmentsData(applyBreakDuration(subscriptionResponse, breakDuration, segments))
             }
@@ -180,9 +181,9 @@ fun SubscriptionScreen(
 
         // The dialog flag is set before isSubmitted so the effect sees showSaveDialog as true when
         // it runs.
-        ActionButton.render(
+        SubmitButton(
             text = "Update",
-            horizontalPadding = buttonPadding,
+            paddingTop = buttonPadding,
             onClick = {
                 onSubmit(applyBreakDuration(subscriptionResponse, breakDuration, segments))
                 showSaveDialog = true
@@ -190,31 +191,27 @@ fun SubscriptionScreen(
             }
         )
 
-        LegalText("light")
+        LegalTextUpdate("light")
 
         // Dialog to show after pressing "Update Subscription"
         DialogComposables.showDialog(
-            message = "Update subscription",
-            showDialog = showSaveDialog,
-            withDismissAction = true,
-            showButton = true,
-            messageType = MessageType.SUCCESS,
+            title = "Update subscription",
+            visible = showSaveDialog,
+            status = MessageType.SUCCESS,
             onDismiss = { showSaveDialog = false },
             content = {}
         )
 
         // Warning Dialog for Unsubscribe
         DialogComposables.showDialog(
-            message = "Unsubscribe?",
-            showDialog = showUnsubscribeDialog,
-            withDismissAction = true,
-            showButton = true,
-            messageType = MessageType.WARNING,
+            title = "Unsubscribe?",
+            visible = showUnsubscribeDialog,
+            status = MessageType.WARNING,
             onDismiss = { showUnsubscribeDialog = false },
             content = {
-                ActionButton.render(
+                SubmitButton(
                     text = "Unsubscribe",
-                    horizontalPadding = buttonPadding,
+                    paddingTop = buttonPadding,
                     onClick = {
                         segments.value = segments.value.mapValues { 0 }
                         isSubscribed = false
@@ -234,7 +231,7 @@ fun SubscriptionScreen(
  * 259200. With 0 days, breakUntil is the current time, not 0.
  */
 fun applyBreakDuration(
-    subscriptionResponse: SubscriptionsResponse, breakDuration: MutableFloatState, segments: MutableState<Map<String, Int>>)
+    subscriptionResponse: SubscriptionsResponse, breakDuration: MutableFloatState, segments: MutableState<Map<Int, Int>>)
         : SubscriptionsResponse {
     val days = breakDuration.floatValue.toInt()
     // 86400 seconds per day; the sum is kept in Int epoch seconds.

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
@@ -31,8 +32,9 @@ import app.util3.AppHelpers
  * Stateless: the caller owns value and must feed each onValueChange result back in, or the thumb
  * will not move.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ProfileSubscriptionSlider(selectedOptions: Map<String, Int>, value: Float, onValueChange: (Float) -> Unit) {
+fun ProfileSubscriptionSlider(selectedOptions: Map<Int, Int>, value: Float, onValueChange: (Float) -> Unit) {
 
 
     val width = remember {
@@ -110,7 +112,7 @@ fun ProfileSubscriptionSlider(selectedOptions: Map<String, Int>, value: Float, o
             steps = 40,
             modifier = Modifier.background(Color.Transparent),
             colors = sliderColors,
-            thumb = { SubscriptionSliderComposables.AlternateSliderLambda() },
+            thumb = { SubscriptionSliderThumbLambda(it) },
             track = {
                 val valueRange = it.valueRange
                 val startRangeValue = valueRange.start

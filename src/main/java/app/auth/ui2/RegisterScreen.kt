@@ -171,8 +171,8 @@ fun registerScreen(
             val c = AppHelpers.getGaps().c
             Row(
                 modifier = Modifier
-                    .padding(top = (c * 2).dp)
-                    .padding(horizontal = (c * 2).dp)
+                    .padding(top = c * 2)
+                    .padding(horizontal = c * 2)
                     .clickable(onClick = remember { { subscribeselected.value = !subscribeselected.value } }),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,

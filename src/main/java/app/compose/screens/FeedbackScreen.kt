@@ -22,6 +22,7 @@ import app.theme.LocalColors
 import app.ui.components.LoaderWrapper
 import app.ui.components.SubmitButton
 import app.ui.components.formInput
+import app.profile.model.FeedbackRequest
 import app.profile.model.UserOrder
 import state.RequestState
 
@@ -29,7 +30,7 @@ import state.RequestState
 fun FeedbackScreen(
     order: UserOrder,
     feedbackResponse: RequestState,
-    submitFeedback: (Map<String, String>) -> Unit,
+    submitFeedback: (FeedbackRequest) -> Unit,
     goBack: () -> Unit,
 ) {
     val feedback = remember { mutableStateOf("") }
@@ -42,11 +43,11 @@ fun FeedbackScreen(
             "feedback" to ""
         )
     }
-    // Only a finished request (Loaded or Failed) clears the local flag, so the overlay condition
+    // Only a finished request (success or error) clears the local flag, so the overlay condition
     // at the LoaderWrapper below can turn false again. Re-runs whenever a new response object
     // arrives.
     LaunchedEffect(feedbackResponse) {
-        if (feedbackResponse is RequestState.Loaded || feedbackResponse is RequestState.Failed) {
+        if (feedbackResponse.isSuccess() || feedbackResponse.isError()) {
             isLoading.value = false
         }
     }
@@ -68,25 +69,25 @@ fun FeedbackScreen(
         // gives blank helper text.
         RatingBar(rating = selectedRating.intValue, onChangeSelectedRating = {
             selectedRating.intValue = it
-        }, error = errors["rating"] != null && errors["rating"]!!.isNotEmpty(), helperText = errors["rating"] ?: "")
+        }, showError = errors["rating"] != null && errors["rating"]!!.isNotEmpty(), errorText = errors["rating"] ?: "")
         formInput(
             value = feedback.value,
             onValueChange = {
                 feedback.value = it
             },
-            error = errors["feedback"] != null && errors["feedback"]!!.isNotEmpty(),
-            errorText = errors["feedback"] ?: "",
+            isError = errors["feedback"] != null && errors["feedback"]!!.isNotEmpty(),
+            supportingText = errors["feedback"] ?: "",
             minLines = 6,
             maxLines = 6,
-            placeholder = "Please let us know your thoughts"
+            label = "Please let us know your thoughts"
         )
         // Both error messages are recomputed on every tap, so a corrected field loses its old
         // error. The request is sent only when a star is picked (rating 0 means none) and the text
         // is non-empty; whitespace-only text counts as filled.
-        SubmitButton.render(
+        SubmitButton(
             text = "Send",
             isLoading = feedbackResponse.isLoading(),
-            onSubmit = {
+            onClick = {
 
                 val ratingIsEmpty = selectedRating.intValue == 0
                 val feedbackIsEmpty = feedback.value.isEmpty()
@@ -94,11 +95,11 @@ fun FeedbackScreen(
                 errors["feedback"] = App.Validation.isEmpty(feedback.value)
 
                 if(!ratingIsEmpty && !feedbackIsEmpty) {
-                    // All values go out as strings, e.g. rating 4 is sent as "4".
-                    submitFeedback(mapOf(
-                            "order_id" to order.id.toString(),
-                            "rating" to selectedRating.intValue.toString(),
-                            "feedback" to feedback.value,
+                    submitFeedback(FeedbackRequest(
+                            dealId = order.dealId,
+                            feedback = feedback.value,
+                            rating = selectedRating.intValue,
+                            orderId = order.orderId,
                     ))
                 }
             }
@@ -108,7 +109,7 @@ fun FeedbackScreen(
 
     // The success or failure alert shows only once the overlay condition is false.
     LoaderWrapper(feedbackResponse.isLoading() && isLoading.value) {
-        if(feedbackResponse is RequestState.Loaded) {
+        if(feedbackResponse.isSuccess()) {
             AlertModal.render(
                 title = "Thanks for your feedback!",
                 buttonLabel = "OK",
@@ -116,9 +117,9 @@ fun FeedbackScreen(
                 cancelLabel = null,
                 onCancel = null,
             )
-        } else if (feedbackResponse is RequestState.Failed) {
+        } else if (feedbackResponse.isError()) {
             // The message is matched by substring; any other failure shows no alert here.
-            if (feedbackResponse.exceptionMessage.contains("You've already given feedback on this deal")) {
+            if (feedbackResponse.error?.message.orEmpty().contains("You've already given feedback on this deal")) {
                 AlertModal.render(
                     title = "You've already given feedback on this deal. Due to deal changes or reboots, you can give it again.",
                     buttonLabel = "OK",

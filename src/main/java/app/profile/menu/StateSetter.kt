@@ -2,7 +2,7 @@ package app.profile.menu
 
 import androidx.compose.runtime.MutableState
 import app.profile.model.UserProfileData
-import selection.SelectionItem
+import subscriptions.model.SubscriptionsResponse
 
 /**
  * Casts the value to the type chosen by kind before storing it. A mismatch throws
@@ -19,7 +19,7 @@ internal class StateSetter(
             1 -> state.value = value as String
             2 -> state.value = value as String
             3 -> state.value = value as UserProfileData
-            4 -> state.value = value as SelectionItem
+            4 -> state.value = value as SubscriptionsResponse
             5 -> state.value = value as String
             6 -> state.value = value as Boolean
             7 -> state.value = value as Boolean

@@ -8,9 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -20,15 +23,16 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import soltetia.model.SolteTiaTile
 import app.common.CommonUtils
 import app.loading.DealUseCasesLocal
 import app.loading.SubscriptionState
 import app.nav.NavigatorLocal
-import app.payments.ui.BuySuccessLoadAction
-import app.payments.ui.RouteContentLambda
+import app.payments.ui.HelpFragment
 import app.theme.LocalColors
 import app.ui.components.DialogComposables
-import app.ui.components.HomeTopSliderUpdate
+import app.ui.components.BorderButton
 import app.ui.components.SubmitButton
 import app.ui.wishlist.ListContentLambda
 
@@ -39,8 +43,8 @@ import app.ui.wishlist.ListContentLambda
 @Composable
 fun ChooseCategoryScreen(
     subscriptionState: SubscriptionState,
-    categories: List<Category>,
-    activeIds: List<String>
+    categories: List<SolteTiaTile>,
+    activeIds: List<Int>
 ) {
     val cartController = DealUseCasesLocal.cartController.current
     val navigator = NavigatorLocal.routeNavigator.current
@@ -82,7 +86,7 @@ fun ChooseCategoryScreen(
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 64.dp),
-            content = ListContentLambda(name = 16, wishlist = categories, selected = selectedCategories)
+            content = ListContentLambda(16, categories, selectedCategories) as LazyGridScope.() -> Unit
         )
         // Declared after the grid, so the Box draws it on top of the grid.
         Column(
@@ -100,12 +104,12 @@ fun ChooseCategoryScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            SubmitButton.render(
-                title = "Done",
-                action = CategorySelectionAction(
-                    cartController = cartController,
-                    categories = selectedCategories,
-                    name = 0
+            SubmitButton(
+                text = "Done",
+                onClick = CategorySelectionAction(
+                    theViewModel = cartController,
+                    state = selectedCategories as MutableState<Any?>,
+                    mode = 0
                 )
             )
         }
@@ -115,18 +119,21 @@ fun ChooseCategoryScreen(
     // true.
     DialogComposables.showDialog(
         title = "Oops, there is an error",
-        isDialogVisible = showErrorDialog.value,
-        dismissible = true,
-        dismissHandler = HomeTopSliderUpdate(showErrorDialog, 12),
-        confirmHandler = BuySuccessLoadAction(cartController, errorMessage, showErrorDialog, 6)
-    )
+        visible = showErrorDialog.value,
+        onDismiss = { showErrorDialog.value = false }
+    ) {
+        // The server's message, and "Got it" closes the dialog and clears the update responses.
+        Text(errorMessage.value, fontSize = 16.sp)
+        BorderButton(
+            "Got it",
+            enabled = false,
+            horizontalPadding = 10.dp,
+            onClick = CategorySelectionAction(cartController, showErrorDialog as MutableState<Any?>, 1)
+        )
+    }
 
     CommonUtils.GenericDialog(
-        visible = showSuccessDialog.value, content = RouteContentLambda(
-            name = 4,
-            navigator = navigator,
-            dialog = showSuccessDialog
-        )
+        show = showSuccessDialog.value, content = { HelpFragment(4, navigator, showSuccessDialog)() }
     )
 
 }

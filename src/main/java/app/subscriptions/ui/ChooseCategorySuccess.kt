@@ -56,9 +56,9 @@ fun ChooseCategorySuccess(onClose: () -> Unit) {
         )
         BorderButton(
             "Close",
-            backgroundColor = Color.Transparent,
-            borderColor = Color(0xFFF5F5F5),
-            action = ActionCallback(22, onClose)
+            backgroundColor = Color(0xFFF5F5F5),
+            contentColor = Color.Transparent,
+            onClick = { ActionCallback(22, onClose)() }
         )
     }
 }
