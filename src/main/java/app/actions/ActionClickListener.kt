@@ -7,14 +7,14 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import auth.ProviderConfig
+import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity
+import com.firebase.ui.auth.viewmodel.ProviderSignInBase
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
-import messages.InAppMessage
-import notice.Notice
+import app.messages.InAppMessage
 import app.marigold.inapp.SdkController
-import signin.ProviderSignIn
 
 /**
  * Click listener shared by the provider sign-in buttons (kind 0) and the
@@ -28,8 +28,8 @@ class ActionClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Kind 0 casts first to AuthMethodPickerActivity, second to ProviderSignIn and third to
-     * ProviderConfig. Other kinds cast first to InAppMessage and third to Context. A mismatched
+     * Kind 0 casts first to AuthMethodPickerActivity, second to ProviderSignInBase and third to
+     * AuthUI.IdpConfig. Other kinds cast first to InAppMessage and third to Context. A mismatched
      * argument throws ClassCastException.
      */
     override fun onClick(view: View?) {
@@ -44,13 +44,14 @@ class ActionClickListener(
                     && connectivity.activeNetworkInfo!!.isConnectedOrConnecting
                 ) {
                     val authUi = activity.authUI
-                    val providerId = (third as ProviderConfig).providerId
+                    val providerId = (third as AuthUI.IdpConfig).providerId
                     val auth = authUi.auth
-                    (second as ProviderSignIn).startSignIn(auth, activity, providerId)
+                    (second as ProviderSignInBase<*>).startSignIn(auth, activity, providerId)
                 } else {
-                    Notice.make(
-                        activity.findViewById<View>(android.R.id.content),
-                        activity.getString(2131886251)
+                    Snackbar.make(
+                        activity.findViewById<View>(android.R.id.content)!!,
+                        activity.getString(2131886251),
+                        Snackbar.LENGTH_SHORT
                     ).show()
                 }
             }
@@ -66,8 +67,8 @@ class ActionClickListener(
                 val controller = SdkController.instance!!
                 val sessionId = controller.sessionTracker?.sessionId?.get() as String?
                 val event = SessionEvent(
-                    type = EventType.MESSAGE_IN_APP_TAP,
-                    sessionId = sessionId,
+                    code = EventType.MESSAGE_IN_APP_TAP,
+                    sessionHash = sessionId,
                     messageId = messageId,
                 )
                 if (SdkController.instance == null) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.CommonUtils
 import app.profile.model.CreditListItem
-import app.util2.AppUtils2
+import app.util2.formatDate
 import app.util3.AppHelpers
 
 /**
@@ -109,7 +109,7 @@ fun CreditItemTable(
                     fontSize = 12.sp
                 )
                 Text(
-                    text = AppUtils2.formatDate(item.startDate),
+                    text = item.startDate.formatDate(),
                     color = textColor,
                     fontSize = 18.sp
                 )
@@ -145,7 +145,7 @@ fun CreditItemTable(
                     fontSize = 12.sp
                 )
                 Text(
-                    text = AppUtils2.formatDate(item.expiryDate),
+                    text = item.expiryDate.formatDate(),
                     color = expireDateColor,
                     fontSize = 18.sp
                 )

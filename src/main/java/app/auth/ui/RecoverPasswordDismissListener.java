@@ -1,12 +1,11 @@
 package app.auth.ui;
 
-import activity.ActivityResultHost;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import atd.a.getAdditionalDetails;
 
+import com.firebase.ui.auth.ui.HelperActivityBase;
 import com.firebase.ui.auth.ui.email.RecoverPasswordActivity;
 
 public final class RecoverPasswordDismissListener implements DialogInterface.OnDismissListener {
@@ -25,12 +24,10 @@ public final class RecoverPasswordDismissListener implements DialogInterface.OnD
         // the dialog to getAdditionalDetails.a, so owner must have that type.
         switch (kind) {
             case 0:
-                // reads a static field of the activity class; the value is not used
-                int staticValue = RecoverPasswordActivity.h;
-                ActivityResultHost host = (RecoverPasswordActivity) obj;
+                HelperActivityBase host = (RecoverPasswordActivity) obj;
                 host.getClass();
                 // Finishes with RESULT_OK and an empty intent however the dialog was dismissed.
-                host.finishWithResult(-1, new Intent());
+                host.finish(-1, new Intent());
                 return;
             default:
                 getAdditionalDetails.a((getAdditionalDetails) obj, dialogInterface);

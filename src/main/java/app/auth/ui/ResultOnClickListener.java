@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.firebase.ui.auth.ui.email.EmailLinkCatcherActivity;
 
 /**
- * Whichever button was pressed, the stored result code is handed to the activity's j method with
- * null data.
+ * Whichever button was pressed, the activity finishes with the stored result code and null
+ * data.
  */
 public final class ResultOnClickListener implements DialogInterface.OnClickListener {
     public final EmailLinkCatcherActivity activity;
@@ -19,8 +19,6 @@ public final class ResultOnClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // reads a static field of the activity class; the value is not used
-        int staticValue = EmailLinkCatcherActivity.f;
-        this.activity.j(this.resultCode, null);
+        this.activity.finish(this.resultCode, null);
     }
 }

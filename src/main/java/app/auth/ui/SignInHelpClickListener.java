@@ -1,9 +1,8 @@
 package app.auth.ui;
 
-import activity.FragmentHostActivity;
-
-import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.firebase.ui.auth.ui.email.EmailActivity;
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
@@ -21,19 +20,14 @@ public final class SignInHelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 needs owner to be an ActivityHolder whose host is an EmailActivity. Any other
-        // kind needs owner to be a WelcomeBackIdpPrompt; a mismatch throws ClassCastException.
+        // Kind 0 needs owner to be a fragment shown by an EmailActivity. Any other kind needs owner
+        // to be a WelcomeBackIdpPrompt; a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                FragmentHostActivity host = (EmailActivity) ((ActivityHolder) owner).host;
-                // Throws NullPointerException here when host is null, before the help fragment is
-                // built.
-                host.getClass();
-                HelpFragment helpFragment = new HelpFragment();
-                Bundle bundle = new Bundle();
-                bundle.putString("extra_email", email);
-                helpFragment.setArguments(bundle);
-                host.switchFragment(helpFragment, "TroubleSigningInFragment", true, true);
+                // Throws IllegalStateException here when the fragment has no activity, before the
+                // trouble-signing-in screen is shown.
+                EmailActivity host = (EmailActivity) ((Fragment) owner).requireActivity();
+                host.onTroubleSigningIn(email);
                 return;
             default:
                 WelcomeBackIdpPrompt welcomeBackIdpPrompt = (WelcomeBackIdpPrompt) owner;

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import app.profile.model.UserOrder
 import app.util3.AppHelpers
 import app.nav.ContentScaleHolder
-import app.nav.LocalNavController
+import app.nav.LocalNavigator
 import app.ui.components.BorderButton
 import app.ui.components.DividerWithText
 import app.ui.components.SubmitButton
@@ -36,7 +36,7 @@ fun OrderItem(order: UserOrder) {
             .background(AppHelpers.getColors().background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val navigator = LocalNavController.current
+        val navigator = LocalNavigator.current
         // An aspect ratio of 1.75 sets height to width / 1.75, so a 350dp wide image is 200dp
         // tall.
         AsyncImageHelper.loadImage(
@@ -78,18 +78,17 @@ fun OrderItem(order: UserOrder) {
                     // Each parameter is sent as a "key:value" string.
                     add(RequestParam.MEMBER_ID + ":" + memberId)
                     add(RequestParam.DEAL_ID + ":" + order.dealId)
-                    // Assumes the order has at least one voucher. The lambda runs on tap, so an
-                    // empty list throws then, not while composing.
-                    add(RequestParam.VOUCHER_ID + ":" + order.vouchers[0].vid)
+                    // The order's voucher code identifies its voucher.
+                    add(RequestParam.VOUCHER_ID + ":" + order.code)
                 }
                 VoucherCallback(navigator, redeemParams, CallbackActions.VOUCHER_REDEEM, memberId, order).invoke()
             }
 
-            SubmitButton.render(
-                title = "Redeem Voucher",
+            SubmitButton(
+                text = "Redeem Voucher",
                 onClick = redeemCallback
             )
-            DividerWithText.dividerWithText()
+            DividerWithText()
         } 
 
         if (order.isIr && redeemedOn > 0) {
@@ -104,7 +103,7 @@ fun OrderItem(order: UserOrder) {
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
-            DividerWithText.dividerWithText("more")
+            DividerWithText("more")
         }
 
         if (order.isIr && expired && redeemedOn == 0) {
@@ -119,7 +118,7 @@ fun OrderItem(order: UserOrder) {
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
-            DividerWithText.dividerWithText("more")
+            DividerWithText("more")
         }
 
         // Shown for every order, whatever isIr or the redemption state is. It passes no request
@@ -128,19 +127,19 @@ fun OrderItem(order: UserOrder) {
             navController = navigator, 
             callbackAction = CallbackActions.VOUCHER_RENDER,
             memberId = memberId, order = order)
-        BorderButton("View Voucher", topPadding = 10.dp, bottomPadding = 0.dp, onClick = redeemCallback)
+        BorderButton("View Voucher", horizontalPadding = 10.dp, verticalPadding = 0.dp, onClick = redeemCallback)
 
-        val addFeedbackCallback = DealNavigation(AppActions.DEAL_FEEDBACK,navigator, RouteArgKeys.DEAL_ARGS,order)
+        val addFeedbackCallback = DealNavigation(navigator, order, AppActions.DEAL_FEEDBACK)
         // A feedbackId of 0 means no feedback yet. Any other value disables the button.
         BorderButton(
-            title = if (order.feedbackId == 0) "Add feedback" else "Feedback sent",
-            topPadding = 10.dp,
-            bottomPadding = 0.dp,
+            text = if (order.feedbackId == 0) "Add feedback" else "Feedback sent",
+            horizontalPadding = 10.dp,
+            verticalPadding = 0.dp,
             enabled = order.feedbackId == 0,
             onClick= addFeedbackCallback
         )
 
-        val buyAgainCallback = DealNavigation(AppActions.DEAL_RENDER,navigator, RouteArgKeys.DEAL_ARGS,order)
-        BorderButton("Buy it Again", topPadding = 10.dp, onClick = buyAgainCallback)
+        val buyAgainCallback = DealNavigation(navigator, order, AppActions.DEAL_RENDER)
+        BorderButton("Buy it Again", horizontalPadding = 10.dp, onClick = buyAgainCallback)
     }
 }
