@@ -31,38 +31,42 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.ViewModel
 
 import app.api.Api
-import app.backhandler.BackHandlerCallback
+import androidx.activity.compose.PredictiveBackHandler
 import app.campaign.CampaignConfigDto
-import app.catalog.Category
-import app.catalog.CategoryItem
-import app.catalog.CategoryItemDto
+import soltetia.model.SegmentGroup as Category
+import soltetia.model.SolteTiaTile as CategoryItem
+import soltetia.model.RemoteSolteTiaItem as CategoryItemDto
+import catalog.CategoryCatalog
 import app.data.DataHelper
 import app.util2.AppUtils2
-import app.database.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import app.dbtasks.TransactionTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.cancel
+import java.security.PrivilegedAction
 import app.profile.model.FeedbackRequest as Feedback
 import subscriptions.model.JoinRequest
 import subscriptions.model.JoinResponse as JoinResult
-import app.loader.LoaderAnchor
 import app.crash.CrashReporter
 import rpc.model.RemoteJsonRpc as RpcRequest
 import rpc.model.RemoteJsonRpcResponse as RpcResponse
 import app.network.ApiClient
-import app.outline.OutlineConvexPath
-import app.outline.OutlinePath
-import app.privileged.LoadClassAction
 import app.data.dao.DatabaseTask
 import app.data.dao.SessionStore
 import app.reveal.RevealInfoEvaluator
 import app.reveal.RevealInfoProperty
-import app.reveal.RevealState
-import app.reveal.RevealTarget
-import app.serialization.SerializerCollector
-import app.serialization.SerializerModule
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo as RevealState
+import app.reveal.CircularRevealWidget as RevealTarget
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.modules.SerializersModuleCollector as SerializerCollector
+import kotlinx.serialization.modules.SerializersModule as SerializerModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.json.JsonElement
 import state.ApiState
-import app.support.SupportFunctions
-import app.typeinfo.TypeDescriptor
+import io.ktor.util.reflect.TypeInfo as TypeDescriptor
 
 import com.gogroopie.m.android.MyApp
 
@@ -99,6 +103,7 @@ abstract class CommonUtils {
          * Resolves a serializer for [typeInfo]: a parameterized type is looked up in [module] first,
          * otherwise the class serializer is used, made nullable when the type is marked nullable.
          */
+        @OptIn(InternalSerializationApi::class)
         @JvmStatic
         fun serializerForTypeInfo(module: SerializerModule, typeInfo: TypeDescriptor): KSerializer<*> {
             val kotlinType = typeInfo.kotlinType
@@ -108,15 +113,14 @@ abstract class CommonUtils {
                 val serializer = if (kotlinType.arguments.isEmpty()) {
                     null
                 } else {
-                    SupportFunctions.typeSerializerOrNull(module, kotlinType)
+                    module.serializerOrNull(kotlinType)
                 }
                 if (serializer != null) {
                     return serializer
                 }
             }
             val type = typeInfo.type
-            SerializerModule.resolveContextual(module, type)
-            val serializer = SupportFunctions.classSerializer(type)
+            val serializer = module.getContextual(type) ?: type.serializer()
             // Nullability is taken from the Kotlin type, because the class alone does not carry
             // it.
             return if (typeInfo.kotlinType?.isMarkedNullable == true) serializer.nullable else serializer
@@ -132,12 +136,12 @@ abstract class CommonUtils {
         @JvmStatic
         fun createRevealAnimator(view: RevealTarget, x: Float, y: Float, endRadius: Float): AnimatorSet {
             val revealAnimator = ObjectAnimator.ofObject(view,
-                RevealInfoProperty.property,
-                RevealInfoEvaluator.evaluator,
+                RevealInfoProperty.CIRCULAR_REVEAL,
+                RevealInfoEvaluator.instance,
                 RevealState(x, y, endRadius)
             )
             val endRevealAnimator = ViewAnimationUtils.createCircularReveal(view as View, x.toInt(), y.toInt(),
-                view.revealInfo?.startRadius ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this."),
+                view.revealInfo?.radius ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this."),
                 endRadius
             )
             val animatorSet = AnimatorSet()
@@ -155,16 +159,16 @@ abstract class CommonUtils {
         fun setOutlineConvexPath(outline: Outline, path: Path) {
             // From API 30 setPath accepts any path shape.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                OutlinePath.setPath(outline, path)
+                outline.setPath(path)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     // On API 29 a non-convex path throws IllegalArgumentException; it is swallowed
                     // and the outline is left as it was.
-                    OutlineConvexPath.setConvexPath(outline, path)
+                    outline.setConvexPath(path)
                 } catch (e: IllegalArgumentException) {
                 }
             } else if (path.isConvex) {
-                OutlineConvexPath.setConvexPath(outline, path)
+                outline.setConvexPath(path)
             }
         }
 
@@ -204,42 +208,9 @@ abstract class CommonUtils {
             showDialog: Boolean,
             onBack: suspend (Flow<BackEventCompat>) -> Unit
         ) {
-            val onBackPressedState by rememberUpdatedState(onBack)
-            val coroutineScope = rememberCoroutineScope()
-
-            // Created once per composition, so the same callback stays registered across
-            // recompositions.
-            val callback = remember {
-                BackHandlerCallback(showDialog).apply {
-                    scope = coroutineScope
-                    this.onBack = onBackPressedState
-                }
-            }
-            // keep the callback pointed at the latest handler and scope
-            remember(onBackPressedState, coroutineScope) {
-                callback.onBack = onBackPressedState
-                callback.scope = coroutineScope
-            }
-            // The enabled flag follows showDialog, so back events are intercepted only while the
-            // dialog is shown.
-            LaunchedEffect(showDialog) {
-                callback.isEnabled = showDialog
-            }
-
-            // Composing this without a dispatcher owner in scope fails immediately.
-            val onBackPressedDispatcher =
-                LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-                    ?: error("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
-            val lifecycleOwner = LocalLifecycleOwner.current
-
-            // Re-registers when the lifecycle owner or dispatcher changes, and removes the old
-            // callback on dispose so it is never registered twice.
-            DisposableEffect(lifecycleOwner, onBackPressedDispatcher) {
-                onBackPressedDispatcher.addCallback(lifecycleOwner, callback)
-                onDispose {
-                    callback.remove()
-                }
-            }
+            // Back events are intercepted only while the dialog is shown; the latest handler gets the
+            // progress flow of each back gesture.
+            PredictiveBackHandler(enabled = showDialog, onBack = onBack)
 
         }
 
@@ -249,19 +220,19 @@ abstract class CommonUtils {
         @JvmStatic
         suspend fun loadRegistrationEvents(sessDb: SessionStore): List<*> {
             // The query takes no bind arguments, hence the count of 0.
-            val query = SqlQuery.acquire(0, "SELECT * FROM registration_events ORDER BY date ASC")
-            val list = SupportFunctions.execute(
-                sessDb.db, CancellationSignal(), DatabaseTask(2, sessDb, query)
-            ) as List<*>
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM registration_events ORDER BY date ASC", 0)
+            val list = withContext(Dispatchers.IO) {
+                CancellationSignal().throwIfCanceled(); DatabaseTask(2, sessDb, query).call()
+            } as List<*>
             // The transaction runs after the read, and the list returned is the one read before
             // it.
-            SupportFunctions.runInTransaction(sessDb.db, TransactionTask(sessDb, 1))
+            withContext(Dispatchers.IO) { sessDb.database.runInTransaction(TransactionTask(sessDb, 1)) }
             return list
         }
 
         @JvmStatic
-        fun cancelChannel(channel: io.ktor.utils.io.o_2) {
-            channel.a(IOException("Channel was cancelled"))
+        fun cancelChannel(channel: ByteReadChannel) {
+            channel.cancel(IOException("Channel was cancelled"))
         }
 
         @JvmStatic
@@ -335,17 +306,17 @@ abstract class CommonUtils {
                         for (entry in response[key]!!) {
                             items.add(
                                 CategoryItem(
-                                    entry.label,
-                                    entry.encodedId.toInt(36),
-                                    entry.detail,
+                                    entry.t,
+                                    entry.c.toInt(36),
+                                    entry.i,
                                     key.toInt(),
-                                    entry.encodedGroupId.toInt(36),
-                                    entry.flag == 1
+                                    entry.d.toInt(36),
+                                    entry.s == 1
                                 )
                             )
                         }
                         val category = CategoryCatalog.byId[key.toInt()]!!
-                        list.add(category.copy(items = items))
+                        list.add(Category(category.segmentId, category.position, category.name, items))
                     }
                 }
             }
@@ -443,8 +414,8 @@ abstract class CommonUtils {
                     elementSerializer(value.values, module)
                 )
                 else -> {
-                    SerializerModule.resolveContextual(module, value::class)
-                    SupportFunctions.classSerializer(value::class)
+                    @OptIn(InternalSerializationApi::class)
+                    module.getContextual(value::class) ?: value::class.serializer()
                 }
             }
             @Suppress("UNCHECKED_CAST")
@@ -472,13 +443,13 @@ abstract class CommonUtils {
         @JvmStatic
         fun loadClass(className: String): Class<*>? {
             return try {
-                val classLoader = LoaderAnchor::class.java.classLoader
+                val classLoader = CommonUtils::class.java.classLoader
                 // A null class loader means the bootstrap loader, which cannot be asked directly,
                 // so the privileged action is used.
                 if (classLoader != null) {
                     classLoader.loadClass(className)
                 } else {
-                    AccessController.doPrivileged(LoadClassAction(className, 2)) as Class<*>?
+                    AccessController.doPrivileged(PrivilegedAction { try { Class.forName(className) } catch (e: Exception) { null } })
                 }
             } catch (e: ClassNotFoundException) {
                 null

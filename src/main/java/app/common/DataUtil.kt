@@ -29,36 +29,40 @@ import app.profile.model.UserOrder
 import app.profile.model.UserProfile
 import app.profile.model.UserProfileData
 import app.ui.components.KeyboardState
-import app.util.AppUtils
+import app.email.AppUtils
 import app.util.mapDeal
 import app.util.toUserProfile
 import app.util2.AppUtils3
 import app.util2.buildRequest
 import app.util2.recipe
-import channeltasks.ChannelLambda
 import com.gogroopie.m.android.MyApp
 import customevents.CustomEventsLambda
 import app.deal2.RemoteDealItem
-import events.db.CustomEventDao
+import app.data.dao.AttributionStore
+import app.nav.HtmlImageGetter
+import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.data.dao.DatabaseTask
-import io.ktor.utils.io.E_2
-import io.ktor.utils.io.I_2
-import io.ktor.utils.io.k_2
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.InternalAPI
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.io.InternalIoApi
 import java.nio.CharBuffer
 import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.reflect.KClass
-import notificationcompat.NotificationChecks
-import notificationcompat.NotificationManagerHolder
 import app.crash.CrashReporter
-import roomutil.DatabaseCoroutines
 import rpc.model.RemoteJsonRpcResponse
 import rpc.model.RemoteJsonRpc
 import kotlinx.serialization.json.Json as JsonConfig
 import kotlinx.serialization.builtins.nullable
-import sqlite.RoomStatement
 import state.ApiState
 import subscriptions.model.RemoteSubscriptions
 
@@ -68,44 +72,45 @@ fun HtmlTextWithImages(html: String) {
     AndroidView(
         // Set up the HtmlTextView
         factory = { context ->
-            HtmlTextView(context)
+            TextView(context)
         },
         // Update the TextView with the new HTML text
         update = { view ->
             val imageGetter = Html.ImageGetter { source ->
-                MyApp.instance?.let { UrlImageDrawable(source, it) }
+                MyApp.instance?.let { HtmlImageGetter(view).getDrawable(source) }
             }
 
             // Parse the HTML with the image getter and set it to HtmlTextView
             val htmlText = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null)
-            view.setHtmlText(htmlText)
+            view.text = htmlText
         }
     )
 }
 
-suspend fun loadCustomEvents(dao: CustomEventDao): List<*> {
-    val query = RoomStatement.acquire(0, "SELECT * FROM custom_events ORDER BY date ASC")
+suspend fun loadCustomEvents(dao: AttributionStore): List<*> {
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM custom_events ORDER BY date ASC", 0)
     val signal = CancellationSignal()
-    val events = DatabaseCoroutines.execute(dao.database, signal, DatabaseTask(3, dao, query)) as List<*>
-    DatabaseCoroutines.perform(dao.database, CustomEventsLambda(dao, 2))
+    val events = withContext(Dispatchers.IO) { signal.throwIfCanceled(); DatabaseTask(3, dao, query).call() } as List<*>
+    withContext(Dispatchers.IO) { dao.database.runInTransaction(CustomEventsLambda(dao, 2)) }
     return events
 }
 
-suspend fun E_2.awaitFlushed() {
-    val channel = this as k_2
+@OptIn(InternalAPI::class, InternalIoApi::class)
+suspend fun ByteWriteChannel.awaitFlushed() {
+    val channel = this
     // A non-null cause is rethrown before any flush is attempted.
-    val closedCause = channel.b()
+    val closedCause = channel.closedCause
     if (closedCause != null) {
         throw closedCause
     }
-    val byteChannel = this as? k_2
-    if (byteChannel == null || !byteChannel.b) {
+    val byteChannel = this as? ByteChannel
+    if (byteChannel == null || !byteChannel.autoFlush) {
         // without auto flush, only flush once 1 MiB is buffered
-        if (channel.k().size.toInt() < 1048576) {
+        if (channel.writeBuffer.buffer.size.toInt() < 1048576) {
             return
         }
     }
-    channel.h()
+    channel.flush()
 }
 
 /**
@@ -167,7 +172,7 @@ fun PendingIntent?.sendPendingIntent() {
         try {
             send()
         } catch (ex: PendingIntent.CanceledException) {
-            AppUtils.getInstance().registrar.logError("Marigold", "PendingIntent cancelled ${ex.localizedMessage}")
+            AppUtils.getInstance().logger.logError("Marigold", "PendingIntent cancelled ${ex.localizedMessage}")
         }
     }
 }
@@ -176,8 +181,8 @@ fun KClass<*>.qualifiedName(): String? = qualifiedName
 
 fun currentDeviceRepository(): DeviceRepository = DeviceRepository.reference.get()
 
-fun E_2.closeChannelQuietly() {
-    I_2.b(ChannelLambda(this, 21))
+fun ByteWriteChannel.closeChannelQuietly() {
+    GlobalScope.launch(Dispatchers.Unconfined) { flushAndClose() }
 }
 
 /**
@@ -196,7 +201,7 @@ fun areNotificationsEnabledSafe(): Int {
         // enabled (1).
         return if (AppUtils3.isAndroid13OrLater()) 0 else 1
     }
-    if (NotificationChecks.areNotificationsEnabled(NotificationManagerHolder(context).manager)) {
+    if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         val channels = notificationManager?.notificationChannels
         // A missing or empty channel list counts as enabled.
@@ -444,10 +449,14 @@ fun toProfileResponse(response: RemoteUserProfile): UserProfile {
         creditList = creditListData,
         summary = profile.summary,
         breakUntil = profile.breakUntil.toInt(),
-        birthDate = profile.categories,
-        categories = profile.postCode,
-        gender = profile.wishListToken,
-        postCode = profile.shareToken,
+        cityId = profile.cityId,
+        birthDate = profile.birthDate,
+        segments = profile.segments,
+        categories = profile.categories,
+        gender = profile.gender,
+        postCode = profile.postCode,
+        wishListToken = profile.wishListToken,
+        shareToken = profile.shareToken,
     )
 
     val orderHistory = arrayListOf<UserOrder>()
@@ -455,16 +464,16 @@ fun toProfileResponse(response: RemoteUserProfile): UserProfile {
         orderHistory.add(
             UserOrder(
                 orderId = it.orderId,
-                title = it.title,
-                description = it.description,
+                shortTitle = it.shortTitle,
+                fullTitle = it.fullTitle,
                 imageUrl = it.imageUrl,
-                dealKey = it.dealKey,
-                dateOrdered = it.dateOrdered,
+                dealId = it.dealId,
+                purchasedOn = it.purchasedOn,
                 validUntil = it.validUntil,
-                orderAmount = it.orderAmount,
-                dealPrice = it.dealPrice,
-                claimCode = it.claimCode,
-                redeemedAt = it.redeemedAt,
+                amount = it.amount,
+                actualPrice = it.actualPrice,
+                code = it.code,
+                redeemedOn = it.redeemedOn,
                 isIr = it.isIr,
                 feedbackId = it.feedbackId,
                 transactionId = it.transactionId,
@@ -474,7 +483,7 @@ fun toProfileResponse(response: RemoteUserProfile): UserProfile {
 
     val returnProfile = UserProfile(
         profile = profileData,
-        history = orderHistory,
+        orders = orderHistory,
     )
     return returnProfile
 }

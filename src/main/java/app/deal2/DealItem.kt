@@ -53,6 +53,6 @@ data class DealItem(
     val images: List<String> = emptyList(),
     val prices: List<DealPrice> = emptyList(),
     val allPrices: List<DealPrice> = emptyList(),
-    val groupPrices: List<DealPrice> = emptyList(),
+    val groupPrices: List<DealGroupPrice> = emptyList(),
     val whatPeopleSays: List<String> = emptyList()
 )

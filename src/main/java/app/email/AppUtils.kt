@@ -15,17 +15,18 @@ import state.ApiState
 import app.common.CommonUtils
 import app.common.DataUtil
 import app.coroutine.states.ContentLoadContinuation
+import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.room.RoomSQLiteQuery
+import app.common.encodeToBytes
+import app.util2.formatDate
+import kotlinx.coroutines.withContext
 import app.crash.CrashReporter
-import app.db.DatabaseExecutor
-import app.db.RoomStatement
 import app.deal2.DealDelivery
 import app.deal2.DealGroupPrice
 import app.deal2.DealItem
-import app.deal2.DealLocation
 import app.deal2.DealPrice
 import app.deal2.RemoteDealItem
 import app.deal2.WhatPeopleSay
-import app.io.SourceChecks
 import app.marigold.inapp.SdkController
 import rpc.model.RemoteJsonRpc
 import app.network.RemoteJsonRpcResponse
@@ -33,7 +34,6 @@ import app.network.ServiceHolder
 import app.profile.model.RemoteUserProfile
 import app.profile.model.RemoteUserProfileData
 import app.profile.model.UserProfile
-import app.search.DealSearch
 import app.data.dao.DatabaseTask
 import app.data.dao.MessageStore
 import subscriptions.model.RemoteSubscriptionTokenRequest
@@ -43,7 +43,6 @@ import app.util2.AppUtils2
 import app.util2.AppUtils3
 import app.util2.PackedFields
 import com.gogroopie.m.android.MyApp
-import datastore.DataTransform
 import io.ktor.util.StringValues
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -217,33 +216,32 @@ abstract class AppUtils {
          */
         fun buildDeal(item: RemoteDealItem): DealItem {
             val now = (System.currentTimeMillis() / 1000).toInt()
-            val dealKey = PackedFields.stringAt(0, item.ids)
-            // Each part must parse as an Int, and at least two are needed for the location below.
-            // Otherwise this throws.
-            val group = item.coordinates.split(",")
+            // The compact keys: a "key,parentId,childId", e parent id, c/ft/q/v/f titles and
+            // texts, l "lat,lng" in millionths of a degree, o end time, s start time, sd sold
+            // count, dp delivery price, ir instant redeem ("1"), mt/ml/ma/mw merchant, y city.
+            val ids = item.id
+            val dealKey = PackedFields.stringAt(0, ids)
+            // Each part must parse as an Int, otherwise this throws.
+            val group = item.currency.split(",").filter { it.isNotEmpty() }
 
             val levels: MutableList<Int> = ArrayList()
             for (part in group) {
                 levels.add(part.toInt())
             }
-            val flags = item.flags
-            var following = PackedFields.intAt(0, flags) == 1
-            var purchased = PackedFields.intAt(1, flags) == 1
-            val times = item.times
-            val parentEnd = PackedFields.intAt(0, times)
+            val parentEnd = item.startDate.toIntOrNull() ?: 0
             val remaining = parentEnd - now
             val expired = remaining <= 0
-            val counts = item.counts
-            val soldCount = PackedFields.stringAt(0, counts).toInt()
-            val hasFreeDelivery = item.keywords.any { it.contains("freedelivery") }
-            val finePrint = item.finePrint
-
+            val soldCount = item.validity.toIntOrNull() ?: 0
+            val hasFreeDelivery = item.options.any { it.contains("freedelivery") }
+            val finePrint = item.footer
             val prices: MutableList<DealPrice> = ArrayList()
-            for (rawPrice in item.prices) {
-                val price = PackedFields.doubleAt(rawPrice.codes, 1)
-                val codes = rawPrice.codes
+            // A price's p packs "id,price,old price,state" (state 0 available, 1 sold out), t is
+            // its label and dp its delivery price.
+            for (rawPrice in item.schedules) {
+                val price = PackedFields.doubleAt(rawPrice.price, 1)
+                val codes = rawPrice.price
                 val oldPrice = PackedFields.doubleAt(codes, 2)
-                val rawText = rawPrice.label
+                val rawText = rawPrice.title
                 val optionName: String
                 val isGrouped: Boolean
                 val groupName: String
@@ -262,7 +260,7 @@ abstract class AppUtils {
                 val priceId = PackedFields.intAt(0, codes)
                 val isAvailable = PackedFields.intAt(3, codes) == 0
                 val isUnlimited = price.equals(oldPrice)
-                val remoteDeliveryPrice = rawPrice.deliveryPrice
+                val remoteDeliveryPrice = rawPrice.discountPrice
                 // An empty delivery price is treated as free (0.0).
                 val deliveryPrice = if (remoteDeliveryPrice.length > 0) {
                     remoteDeliveryPrice.toDouble()
@@ -272,45 +270,45 @@ abstract class AppUtils {
                 val defaultDelivery = DealDelivery(deliveryPrice, false, true, "", "")
                 // A fixed locale keeps the fine-print matching independent of the device language.
                 val finePrintLower = finePrint.lowercase(Locale.UK)
-                val formattedPrice = CommonUtils.formatPrice(deliveryPrice)
+                val formattedPrice = CommonUtils.formatCurrency(deliveryPrice)
                 val info: DealDelivery
                 if (hasFreeDelivery) {
                     val freeDelivery = defaultDelivery.copy(
-                        showNotice = !finePrintLower.contains("free delivery"),
-                        label = "Free delivery"
+                        updateFinePrint = !finePrintLower.contains("free delivery"),
+                        title = "Free delivery"
                     )
                     if (deliveryPrice.compareTo(0.0) == 0) {
                         info = freeDelivery.copy(
-                            showNotice = !finePrintLower.contains("free delivery"),
-                            label = "Free delivery",
-                            details = "<li>FREE delivery</li><li>Delivery to UK only</li>"
+                            updateFinePrint = !finePrintLower.contains("free delivery"),
+                            title = "Free delivery",
+                            finePrintText = "<li>FREE delivery</li><li>Delivery to UK only</li>"
                         )
                     } else {
-                        val freeUntil = AppUtils2.formatDate(parentEnd)
+                        val freeUntil = parentEnd.formatDate()
                         // Charging starts one day (86400 s) after the deal's end time.
-                        val chargedFrom = AppUtils2.formatDate(parentEnd + 86400)
+                        val chargedFrom = (parentEnd + 86400).formatDate()
                         info = freeDelivery.copy(
-                            showNotice = !finePrintLower.contains("free delivery"),
-                            label = "Free delivery",
-                            details = "<li>FREE delivery for UK if redeemed on or before $freeUntil</li>\n" +
+                            updateFinePrint = !finePrintLower.contains("free delivery"),
+                            title = "Free delivery",
+                            finePrintText = "<li>FREE delivery for UK if redeemed on or before $freeUntil</li>\n" +
                                     "<li>Redemptions from $chargedFrom onwards will incur a $formattedPrice" +
                                     " delivery charge </li>\n<li>Delivery to UK only</li>"
                         )
                     }
                 } else if (deliveryPrice.compareTo(0.0) == 0) {
                     info = defaultDelivery.copy(
-                        showNotice = !finePrintLower.contains("p&amp;p"),
-                        label = "Additional postage fees may apply. Please check your fine print."
+                        updateFinePrint = !finePrintLower.contains("p&amp;p"),
+                        title = "Additional postage fees may apply. Please check your fine print."
                     )
                 } else {
                     info = defaultDelivery.copy(
-                        showNotice = !finePrintLower.contains("p&amp;p"),
-                        label = "$formattedPrice  delivery charge per voucher",
-                        details = "<li>P&amp;P is $formattedPrice per voucher</li><li>Delivery to GGUK only</li>"
+                        updateFinePrint = !finePrintLower.contains("p&amp;p"),
+                        title = "$formattedPrice  delivery charge per voucher",
+                        finePrintText = "<li>P&amp;P is $formattedPrice per voucher</li><li>Delivery to GGUK only</li>"
                     )
                 }
 
-                val title = "$price ${rawPrice.label}"
+                val title = "$price ${rawPrice.title}"
                 val isSoldOut = PackedFields.intAt(3, codes) == 1
 
                 prices.add(
@@ -324,138 +322,117 @@ abstract class AppUtils {
 
             // Prices whose label has a "group|option" form are collected per group
             var priceGroups: List<DealGroupPrice> = emptyList()
-            if (prices.firstOrNull { it.hasGroup } != null) {
+            if (prices.firstOrNull { it.hasGroupOption } != null) {
                 val groups = ArrayList<DealGroupPrice>()
                 priceGroups = groups
                 // Groups are built only when there are at least two prices and the first has a
                 // group name. Otherwise the list stays empty even if some prices are grouped.
-                if (prices.isNotEmpty() && prices.size >= 2 && prices[0].groupName.length != 0) {
+                if (prices.isNotEmpty() && prices.size >= 2 && prices[0].offerTitle.length != 0) {
                     for (dealPrice in prices) {
-                        var priceGroup = groups.firstOrNull { it.name == dealPrice.groupName }
+                        var priceGroup = groups.firstOrNull { it.title == dealPrice.offerTitle }
                         if (priceGroup == null) {
                             // priceGroups and groups are the same list, so the index is the number
                             // of groups created so far, starting at 0.
-                            priceGroup = DealGroupPrice(priceGroups.lastIndex + 1, dealPrice.groupName)
+                            priceGroup = DealGroupPrice(priceGroups.lastIndex + 1, dealPrice.offerTitle)
                             groups.add(priceGroup)
                         }
-                        priceGroup.prices.add(dealPrice)
+                        (priceGroup.prices as MutableList<Any>).add(dealPrice)
                         // One price that is not sold out marks its group available. Nothing here
                         // sets it back.
-                        if (!dealPrice.isSoldOut) {
-                            priceGroup.hasAvailable = true
-                            priceGroup.isSoldOut = false
+                        if (!dealPrice.soldOut) {
+                            priceGroup.isAvailable = true
+                            priceGroup.soldOut = false
                         }
                     }
                 }
             }
-            // With at least one price, purchased is forced true, so canFollow below is always
-            // false for such deals.
-            if (prices.isNotEmpty()) {
-                following = false
-                purchased = true
-            }
-
-            val maxQuantity = item.maxQuantity.toInt()
-            val ids = item.ids
             val typeId = PackedFields.intAt(1, ids)
-            val parentId = PackedFields.stringAt(1, ids)
+            val parentId = PackedFields.stringAt(1, ids).ifEmpty { item.link }
             val variantId = PackedFields.stringAt(2, ids)
-            val startTime = PackedFields.intAt(1, times)
-            val redeemByTime = PackedFields.intAt(2, times)
-            val isFollowing = PackedFields.intAt(0, flags) == 1
-            val isPurchased = PackedFields.intAt(1, flags) == 1
+            val startTime = item.upgradeText.toIntOrNull() ?: 0
             val isExpired = remaining <= 0
-            val canFollow = following && !purchased && !expired
-            val limitCount = PackedFields.stringAt(2, counts).toInt()
-            val categories = PackedFields.split(item.categoryPath, ".")
-            val region = item.region
-            val city = item.city
-            val searchKey = DealSearch.build(soldCount, region, city)
+            val categories = item.categories
+            val city = item.ticketCount
             // Both coordinates at zero means no location.
-            val locations: List<DealLocation> = if (levels[0] == 0 && levels[1] == 0) {
+            val locations: List<Double> = if (levels.size < 2 || (levels[0] == 0 && levels[1] == 0)) {
                 emptyList()
             } else {
-                listOf(DealLocation(dealKey, "Location", levels[0], levels[1]))
+                listOf(levels[0] / 1_000_000.0, levels[1] / 1_000_000.0)
             }
-            val website = item.website
+            val website = item.attributes
             val websiteUrl = website["w"] ?: ""
             val websiteTitle = if (website.isNotEmpty() && website["t"] != "www.") {
-                website["t"]!!
+                website["t"] ?: ""
             } else {
                 ""
             }
-            val isFeatured = item.featured.toInt() == 1
-            val rating = item.rating.toDouble()
             val hasPriceGroups = priceGroups.isNotEmpty()
             val hasAvailablePrice = prices.any { it.isAvailable }
-            val reviews = ArrayList<WhatPeopleSay>()
-            for (review in item.whatPeopleSay) {
-                reviews.add(WhatPeopleSay(review.author, review.text))
+            val reviews = ArrayList<String>()
+            for (review in item.prices) {
+                reviews.add("${review.text} - ${review.name}")
             }
 
             return DealItem(
                 dealKey = dealKey,
-                variantId = variantId,
+                childId = variantId,
                 parentId = parentId,
-                typeId = typeId,
-                title = item.title,
-                highlights = item.highlights,
+                parentRealId = if (typeId != 0) typeId else parentId.toIntOrNull() ?: 0,
+                shortTitle = item.name,
+                fullTitle = item.headline,
                 finePrint = finePrint,
-                subtitle = item.subtitle,
-                description = item.description,
-                merchantPhone = item.merchantPhone,
-                merchantAddress = item.merchantAddress,
-                websiteTitle = websiteTitle,
-                websiteUrl = websiteUrl,
-                merchantName = item.merchantName,
+                quickView = item.timeCode,
+                fullDetailView = item.summary,
+                merchantTitle = item.pricePrefix,
+                merchantLogo = item.price,
+                merchantUrlTitle = websiteTitle,
+                merchantUrl = websiteUrl,
+                merchantAddresses = item.photos,
                 city = city,
-                region = region,
-                searchKey = searchKey,
-                rating = rating,
-                locations = locations,
-                imageUrl = item.imageUrl,
-                maxQuantity = maxQuantity,
-                endTime = parentEnd,
+                deliveryPrice = item.description.toDoubleOrNull() ?: 0.0,
+                coordinates = locations,
+                tipCount = item.extraText,
+                expiryTime = parentEnd,
                 startTime = startTime,
-                hasFreeDelivery = hasFreeDelivery,
-                isFeatured = isFeatured,
-                canFollow = canFollow,
-                isFollowing = isFollowing,
-                isExpired = isExpired,
-                isPurchased = isPurchased,
-                hasAvailablePrice = hasAvailablePrice,
-                hasPriceGroups = hasPriceGroups,
-                redeemByTime = redeemByTime,
+                loadTime = now,
+                isFreeDelivery = hasFreeDelivery,
+                isInstantRedeem = item.rating == "1",
+                isActive = !isExpired,
+                isAvailable = hasAvailablePrice,
+                isTimeExpired = isExpired,
+                isSoldOut = prices.isNotEmpty() && prices.all { it.soldOut },
+                hasActivePriceOptions = hasAvailablePrice,
+                hasGroupOptions = hasPriceGroups,
+                hasDealOptions = prices.size > 1,
                 soldCount = soldCount,
-                limitCount = limitCount,
-                timestamp = now,
+                updateTime = now,
                 categories = categories,
-                keywords = item.keywords,
-                images = item.images,
+                keywords = item.options,
+                images = item.tags,
                 prices = prices,
-                priceGroups = priceGroups,
-                reviews = reviews
+                allPrices = prices,
+                groupPrices = priceGroups,
+                whatPeopleSays = reviews
             )
         }
 
         fun toRemoteProfileData(response: UserProfile): RemoteUserProfileData {
-            val affiliateTag = AppUtils3.getString("affilaiteTag", "android.deals.example")
-            val provider = AppUtils3.getString("provider", "")
-            val data = response.data
+            val affiliateTag = AppUtils3.getPreference("affilaiteTag", "android.deals.example")
+            val provider = AppUtils3.getPreference("provider", "")
+            val data = response.profile
             val lastName = data.lastName
-            // Both settings are always sent as 0, and status is always 1.
-            val settings = mapOf("2" to 0, "3" to 0)
+            // Only the fields the profile form edits are sent, with the member's id, affiliate
+            // and sign-in provider.
             return RemoteUserProfileData(
-                memberId = data.memberId,
-                status = 1,
-                settings = settings,
-                phone = data.phone,
-                affiliateTag = affiliateTag,
-                email = data.email,
-                provider = provider,
+                mid = data.mid,
+                cityId = data.cityId,
+                gender = data.gender,
+                affiliate = affiliateTag,
+                birthDate = data.birthDate,
+                loginSource = provider,
                 firstName = data.firstName,
                 lastName = lastName,
-                postcode = data.postcode
+                postCode = data.postCode
             )
         }
 
@@ -473,11 +450,11 @@ abstract class AppUtils {
         suspend fun getAllSessionEvents(store: MessageStore): List<*> {
             val sql = "SELECT * FROM session_events ORDER BY date ASC"
             // Events come back oldest first. The update runs only after the query has finished.
-            val statement = RoomStatement.acquire(0, sql)
+            val statement = RoomSQLiteQuery.acquire(sql, 0)
             val signal = CancellationSignal()
             val task = DatabaseTask(5, store, statement)
-            val events = DatabaseExecutor.executeQuery(store.database, signal, task) as List<*>
-            DatabaseExecutor.executeUpdate(store.database, ContentLoadContinuation(store, 3))
+            val events = withContext(Dispatchers.IO) { signal.throwIfCanceled(); task.call() } as List<*>
+            withContext(Dispatchers.IO) { store.database.runInTransaction(ContentLoadContinuation(store, 3)) }
             return events
         }
 
@@ -496,7 +473,7 @@ abstract class AppUtils {
             )
         }
 
-        fun readMetadata(buffer: MappedByteBuffer): DataTransform {
+        fun readMetadata(buffer: MappedByteBuffer): MetadataList {
             // Seeking on the duplicate leaves the caller's buffer position untouched.
             val data = buffer.duplicate()
             data.order(ByteOrder.BIG_ENDIAN)
@@ -543,20 +520,11 @@ abstract class AppUtils {
                     // "Emji" / "emji" entries hold the metadata list
                     if (1164798569 == id || 1701669481 == id) {
                         data.position((entryOffset + metaOffset).toInt())
-                        val table = DataTransform()
                         // The list inside the entry is little-endian, unlike the big-endian table
                         // directory. The returned table keeps this duplicate, still in
-                        // little-endian order, as bb.
+                        // little-endian order; its root offset sits at the position.
                         data.order(ByteOrder.LITTLE_ENDIAN)
-                        val rootOffset = data.getInt(data.position())
-                        val bbPos = data.position() + rootOffset
-                        table.bb = data
-                        table.bbPos = bbPos
-                        // The int at the root is a signed distance back to its vtable. For
-                        // example, bbPos 200 holding 12 gives vtableStart 188.
-                        table.vtableStart = bbPos - data.getInt(bbPos)
-                        table.vtableSize = data.getShort(table.vtableStart).toInt()
-                        return table
+                        return MetadataList.getRootAsMetadataList(data)
                     }
                     j++
                 }
@@ -591,7 +559,6 @@ abstract class AppUtils {
             if (decoder.charset() == Charsets.UTF_8) {
                 result.append(buffer.readString())
             } else {
-                SourceChecks.validate(buffer)
                 val arrayBuffer = buffer.readByteArray()
                 result.append(String(arrayBuffer, decoder.charset()))
             }
@@ -602,7 +569,7 @@ abstract class AppUtils {
         fun encodeInto(encoder: CharsetEncoder, buffer: Sink, input: CharSequence, start: Int, end: Int) {
             // An empty or reversed range writes nothing.
             if (start >= end) return
-            val array = DataUtil.encodeToBytes(encoder, input, start, end)
+            val array = encoder.encodeToBytes(input, start, end)
             buffer.write(array, 0, array.size)
 
             var remaining = array.size
@@ -612,7 +579,7 @@ abstract class AppUtils {
             var index = start + remaining
 
             while (index < end) {
-                val array = DataUtil.encodeToBytes(encoder, input, index, end)
+                val array = encoder.encodeToBytes(input, index, end)
                 buffer.write(array, 0, array.size)
 
                 remaining = array.size

@@ -36,47 +36,49 @@ import kotlin.coroutines.CoroutineContext
 
 import app.util3.AppHelpers
 import app.auth.model.RemoteLoginRequest
-import body.EmptyBody
-import builtins.SerializerUtils
-import callbacks.ChannelCloseHandler
 import catalog.SegmentCatalog
-import channels.CopyToBothBlock
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.text.HtmlCompat
+import io.ktor.http.content.NullBody
+import io.ktor.network.sockets.Socket
+import io.ktor.network.tls.TLSConfig
+import io.ktor.network.tls.TLSException
+import io.ktor.network.tls.tls
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import io.ktor.serialization.ContentConverter
+import io.ktor.util.reflect.TypeInfo as TypeDescriptor
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.util.copyToBoth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import java.util.UUID
 import client.CallWrapper
 import app.crash.CrashReporter
-import compat.PackageFlags
-import conversion.ConvertingFlow
-import conversion.ResultPredicate
-import coroutines.AppScope
-import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherProvider
-import coroutines.TaskScope
-import app.messaging.CircularRevealHelper
 import app.messaging.ContentTypeException
-import flows.FlowOps
-import flows.ListFlow
 import app.marigold.inapp.MessageCache
 import app.marigold.inapp.SdkController
-import json.JsonFormat
-import launcher.KeyGenerator
-import launcher.LauncherHolder
-import launcher.LauncherRegistration
-import launcher.LocalRegistryOwner
-import launcher.RegisteredLauncher
 import messages.InAppMessage
 import network.Network
 import parsing.Token
-import pipes.ChannelClosedException
 import reader.TokenReader
-import reflect.TypeDescriptor
-import registry.RegistryOwner
 import requests.ApiClientHolder
 import app.messaging3.DeviceDataRequest
-import resources.DrawableManager
-import responses.ResponseMapper
 import rpc.model.RemoteJsonRpc
-import serialization.KeyValueMapSerializer
-import serialization.TextSerializer
-import session.Session
 import spans.ClickableLinkSpan
 import app.nav.HighlightSpan
 import app.nav.HtmlImageGetter
@@ -87,7 +89,6 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import subscriptions.model.RemoteSubscriptions
 import subscriptions.model.SubscriptionsResponse
-import text.HtmlParser
 
 abstract class AppUtils {
 
@@ -135,7 +136,7 @@ abstract class AppUtils {
                 if (AppUtils3.isAndroid13OrLater()) {
                     packageInfo = pm.getPackageInfo(
                         context.packageName,
-                        PackageFlags.packageInfoFlags()
+                        PackageManager.PackageInfoFlags.of(0)
                     )
                 } else {
                     packageInfo = pm.getPackageInfo(context.packageName, 0)
@@ -151,7 +152,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getDrawableById(context: Context, iconId: Int): Drawable? {
-            var drawable = DrawableManager.get().getDrawable(context, iconId)
+            var drawable = AppCompatResources.getDrawable(context, iconId)
             return drawable
         }
 
@@ -175,7 +176,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun parseHtmlWithLinks(textView: TextView, html: String): Spannable {
-            val spanned = HtmlParser.fromHtml(html, 0, HtmlImageGetter(textView), null)
+            val spanned = HtmlCompat.fromHtml(html, 0, HtmlImageGetter(textView), null)
             // Spans can only be replaced on a Spannable, so other Spanned results are copied
             // first.
             val spannable = if (spanned is Spannable) spanned else SpannableString(spanned)
@@ -303,9 +304,9 @@ abstract class AppUtils {
         @Composable
         @JvmStatic
         fun rememberActivityLauncher(
-            contract: androidx.fragment.app.d0_2,
+            contract: ActivityResultContract<Any?, Any?>,
             onResult: (Any?) -> Unit
-        ): RegisteredLauncher {
+        ): ActivityResultLauncher<Any?> {
 
             // Keeps the launcher, which is built only once, pointed at the latest contract and
             // callback across recompositions.
@@ -313,10 +314,10 @@ abstract class AppUtils {
             val currentOnResult = rememberUpdatedState(onResult)
 
             // Saved across recreation, so the registry entry keeps the same key.
-            val key = rememberSaveable(init = KeyGenerator.instance)
+            val key = rememberSaveable { UUID.randomUUID().toString() }
 
             // fall back to the nearest registry owner among the wrapped contexts
-            var owner = LocalRegistryOwner.local.current
+            var owner = LocalActivityResultRegistryOwner.current
             if (owner == null) {
                 var context: Context? = LocalContext.current
                 // Walks the ContextWrapper chain until a RegistryOwner is found. A context that is
@@ -324,7 +325,7 @@ abstract class AppUtils {
                 // itself.
                 while (true) {
                     if (context is ContextWrapper) {
-                        if (context !is RegistryOwner) {
+                        if (context !is ActivityResultRegistryOwner) {
                             context = context.baseContext
                             continue
                         }
@@ -333,7 +334,7 @@ abstract class AppUtils {
                     }
                     break
                 }
-                owner = context as RegistryOwner?
+                owner = context as ActivityResultRegistryOwner?
             }
             // Throws IllegalStateException when neither the composition local nor the context
             // chain supplies an owner.
@@ -342,16 +343,22 @@ abstract class AppUtils {
 
             // Remembered without keys, so callers get the same launcher object for the life of
             // this composition.
-            val holder = remember { LauncherHolder() }
+            val holder = remember { arrayOfNulls<ActivityResultLauncher<Any?>>(1) }
 
-            val returnedLauncher = remember { RegisteredLauncher(holder, currentContract) }
-
-            // Rebuilt whenever the holder, registry, key, contract or callback state changes.
-            val registration = remember(holder, registry, key, contract, currentOnResult) {
-                LauncherRegistration(holder, registry, key, contract, currentOnResult)
+            val returnedLauncher = remember {
+                object : ActivityResultLauncher<Any?>() {
+                    override fun launch(input: Any?, options: ActivityOptionsCompat?) =
+                        holder[0]?.launch(input, options) ?: error("Launcher has not been initialized")
+                    override fun unregister(): Unit = error("Registration is automatically handled by rememberLauncherForActivityResult")
+                    override val contract get() = currentContract.value
+                }
             }
 
-            DisposableEffect(registry, key, contract, registration)
+            // Rebuilt whenever the holder, registry, key, contract or callback state changes.
+            DisposableEffect(registry, key, contract) {
+                holder[0] = registry.register(key, contract) { currentOnResult.value(it) }
+                onDispose { holder[0]?.unregister() }
+            }
 
             return returnedLauncher
         }
@@ -402,7 +409,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(
-            ApplicationConnectionFailed::class,
+            TLSException::class,
             InvalidAlgorithmParameterException::class,
             InvalidKeyException::class,
             NoSuchAlgorithmException::class,
@@ -414,84 +421,71 @@ abstract class AppUtils {
             NoSuchPaddingException::class
         )
         suspend fun negotiateSession(
-            session: Session,
-            input: io.ktor.utils.io.o_2,
-            output: io.ktor.utils.io.E_2,
-            scope: CircularRevealHelper,
+            session: Socket,
+            input: ByteReadChannel,
+            output: ByteWriteChannel,
+            scope: TLSConfig,
             job: CoroutineContext
-        ): FlowConnection {
-            val converter = FlowConverter(input, output, scope, job)
+        ): Socket {
             try {
-                // Only a closed channel during negotiation becomes ApplicationConnectionFailed;
-                // other exceptions pass through unchanged.
-                converter.negotiate()
-            } catch (e: ChannelClosedException) {
-                throw ApplicationConnectionFailed(
+                // Only a closed channel during negotiation becomes a TLSException; other
+                // exceptions pass through unchanged. The session's handshake runs on the socket's
+                // own input and output.
+                return session.tls(job, scope)
+            } catch (e: ClosedSendChannelException) {
+                throw TLSException(
                     "Negotiation failed due to EOS",
-                    e,
-                    0
+                    e
                 )
             }
-            // The connection uses the converter's input and output, not the raw channels passed
-            // in.
-            return FlowConnection(
-                converter.input,
-                converter.output,
-                session,
-                job
-            )
         }
 
         @JvmStatic
         fun linkChannels(
-            source: io.ktor.utils.io.o_2,
-            first: io.ktor.utils.io.k_2,
-            second: io.ktor.utils.io.k_2
+            source: ByteReadChannel,
+            first: ByteWriteChannel,
+            second: ByteWriteChannel
         ) {
-            // The copy into both targets runs on AppScope, and the completion handler gets both
-            // targets whether the copy finishes, fails or is cancelled.
-            CoroutineLauncher.launch(
-                AppScope.instance,
-                DispatcherProvider.dispatcher,
-                null,
-                CopyToBothBlock(source, first, second, null),
-                2
-            ).invokeOnCompletion(ChannelCloseHandler(11, first, second))
+            // The copy into both targets runs on GlobalScope, and both targets are closed whether
+            // the copy finishes, fails or is cancelled.
+            source.copyToBoth(first, second)
         }
 
         @JvmStatic
         fun createSocketTimeout(
-            scope: TaskScope,
+            scope: CoroutineScope,
             name: String,
             timeoutMillis: Long,
             onTimeout: suspend () -> Unit
-        ): io.ktor.network.util.c_2 {
-            val clock = atd.h.f_2(6)
-            return io.ktor.network.util.c_2(name, timeoutMillis, clock, scope, onTimeout)
+        ): Job {
+            // Started by the caller; it runs onTimeout once timeoutMillis have passed.
+            return scope.launch(CoroutineName(name), CoroutineStart.LAZY) {
+                delay(timeoutMillis)
+                onTimeout()
+            }
         }
 
         @JvmStatic
         suspend fun readAndConvert(
             converters: ArrayList<*>,
-            channel: io.ktor.utils.io.o_2,
+            channel: ByteReadChannel,
             type: TypeDescriptor,
             charset: Charset
         ): Any {
             // Converters are tried in list order and the first accepted result wins.
-            val body = FlowOps.firstOrNull(
-                ConvertingFlow(ListFlow(converters, 0), charset, type, channel, 0),
-                ResultPredicate(channel, null)
-            )
+            val body = converters.asFlow()
+                .map { (it as ContentConverter).deserialize(charset, type, channel) }
+                .firstOrNull { it != null || channel.isClosedForRead }
             // No converter produced a body. A nullable target type then gets EmptyBody.instance
-            // and any other type throws when channel.e() is true; otherwise the channel is
-            // returned unconverted.
+            // and any other type throws when the channel is closed for read; otherwise the channel
+            // is returned unconverted.
             if (body == null) {
-                if (channel.e()) {
+                if (channel.isClosedForRead) {
                     val t = type.kotlinType
                     if (t == null || !t.isMarkedNullable) {
                         throw ContentTypeException("No suitable converter found for $type", null)
                     }
-                    return EmptyBody.instance
+                    return NullBody
                 }
                 return channel
             }
@@ -515,10 +509,10 @@ abstract class AppUtils {
             return SubscriptionsResponse(
                 mid = response.mid,
                 email = response.email,
-                declined = cancelled,
-                hideUntil = response.breakUntil,
+                summary = cancelled,
+                breakUntil = response.breakUntil,
                 segments = sportsCount,
-                sports = categories,
+                categories = categories,
                 gender = response.gender,
                 affiliate = response.affiliate,
                 noIntend = response.noIntend

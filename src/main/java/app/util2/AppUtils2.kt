@@ -34,48 +34,52 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import api.ApiClient
 import app.analytics.EventType
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.core.graphics.PathParser
+import androidx.core.provider.FontRequest
+import androidx.core.util.Preconditions
+import androidx.core.view.animation.PathInterpolatorCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import com.google.android.material.resources.MaterialAttributes
+import io.ktor.network.sockets.Connection
+import io.ktor.network.sockets.Socket
+import io.ktor.network.tls.TLSConfig
+import io.ktor.network.tls.TLSConfigBuilder
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.cancel
+import io.ktor.utils.io.close
+import kotlinx.io.Buffer
+import kotlinx.io.readByteArray
+import app.util2.AppUtils.Companion.getNonEmptyString
+import app.util2.AppUtils.Companion.isNullOrEmptyString
+import app.util2.AppUtils.Companion.negotiateSession
 import app.analytics.SessionEvent
 import app.auth.model.RemoteRegisterRequest
 import app.deallist.model.DealList
 import app.deallist.model.RemoteDealList
-import app.messaging.CircularRevealHelper
 import app.payments.ui.ViewMoreOrNoRippleItem
 import app.serialization.nullableSerializer
-import app.ui.wishlist.ListContentLambda
-import attrs.Analytics
-import backhandler.BackCallback
-import backhandler.BackCallbackSync
-import bytes.SegmentBuffer
 import config.ConfigBuilder
 import config.ConfigBuilderInitializer
 import config.EmojiConfig
 import config.ProviderLists
 import app.crash.CrashReporter
-import effects.BackHandlerEffect
-import emoji.EmojiCompatConfig
-import emoji.ExecutorHolder
 import handlers.EmptyClickHandler
-import interpolation.InterpolatorFactory
-import io.ktor.utils.io.I_2
-import io.ktor.utils.io.P_2
 import kotlinx.serialization.json.Json as JsonConfig
 import mapping.toLocalDeals
 import network.ApiHolder
-import overlay.LoadingOverlay
-import pathdata.PathNode
-import room.RoomBuilderFactory
 import rpc.model.RemoteJsonRpc
 import rpc.model.RemoteJsonRpcMetaParams
 import rpc.model.RemoteJsonRpcParams
-import sockets.ClientSocket
-import sockets.SocketConnection
 import staticpages.PaymentCountry
 import staticpages.RemoteStaticPageItem
 import staticpages.StaticPageItem
 import state.ApiState
 import state.RequestState
 import app.util3.AppHelpers.Companion.parseAndStoreToken
-import typeinfo.TypeDescriptor
+import io.ktor.util.reflect.TypeInfo as TypeDescriptor
 
 import java.nio.ByteBuffer
 import java.security.KeyStore
@@ -104,12 +108,14 @@ fun handleBackPress(
         // Created once with the initial isEnabled; later values reach it only through
         // BackCallbackSync. rememberUpdatedState lets it call the latest onBack without being
         // re-created.
-        BackCallback(isEnabled, currentOnBack)
+        object : OnBackPressedCallback(isEnabled) {
+            override fun handleOnBackPressed() = currentOnBack.value()
+        }
     }
     // On every successful composition, update the callback with the `isEnabled` value
     // to ensure that stale states are not kept.
     val backCallbackSync = remember(backCallback, isEnabled) {
-        BackCallbackSync(backCallback, isEnabled)
+        { backCallback.isEnabled = isEnabled }
     }
     // Runs only after a composition commits, so an abandoned composition never changes the enabled
     // state.
@@ -119,22 +125,25 @@ fun handleBackPress(
         ?: error("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
     val lifecycleOwner = LocalLifecycleOwner.current
     // Registers the callback with the dispatcher for the lifecycle owner
-    val backHandlerEffect: BackHandlerEffect = remember(
+    val backHandlerEffect: DisposableEffectScope.() -> DisposableEffectResult = remember(
         backDispatcher, lifecycleOwner, backCallback
     ) {
-        BackHandlerEffect(backDispatcher, lifecycleOwner, backCallback, 1)
+        {
+            backDispatcher.addCallback(lifecycleOwner, backCallback)
+            onDispose { backCallback.remove() }
+        }
     }
     // Keyed on owner, dispatcher and effect, so a change in any of them disposes the old
     // registration before a new one is made.
     DisposableEffect(lifecycleOwner, backDispatcher, backHandlerEffect)
 }
 
-fun ByteArray.toByteReadChannel(): P_2 {
-    val source = SegmentBuffer()
+fun ByteArray.toByteReadChannel(): ByteReadChannel {
+    val source = Buffer()
     val bufferSize = size
     // Copies the whole array, from offset 0 through size.
     source.write(this, 0, bufferSize)
-    return P_2(source)
+    return ByteReadChannel(source.readByteArray())
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -190,27 +199,27 @@ fun parseSessionEvent(csv: String): SessionEvent {
     if ("session" != tokens[0]) {
         throw ParseException("First token is not 'session'", 0)
     }
-    val eventCode = getNonEmptyString(1, tokens)
+    val eventCode = getNonEmptyString(1, *tokens)
     // An absent or unknown code fails here. The ParseException offset is the token index, not a
     // character position.
-    val eventType = EventType.values().find {it.code == eventCode} ?:
+    val eventType = EventType.values().find {it.value == eventCode} ?:
     throw ParseException("Invalid Session Event Code", 1)
     // Timestamps are in seconds. An empty token falls back to the current time in seconds, and a
     // non-numeric one throws NumberFormatException rather than ParseException.
     val sessionTimestamp = if (isNullOrEmptyString(tokens[2])) Date().time / 1000
     else tokens[2].toLong()
     val messageId = if (isNullOrEmptyString(tokens[3])) 0L else tokens[3].toLong()
-    val client = getNonEmptyString(4, tokens)
-    val server = getNonEmptyString(5, tokens)
-    val sessionHash = getNonEmptyString(6, tokens) ?:
+    val client = getNonEmptyString(4, *tokens)
+    val server = getNonEmptyString(5, *tokens)
+    val sessionHash = getNonEmptyString(6, *tokens) ?:
     throw ParseException("Session Hash is missing", 6)
-    val version = getNonEmptyString(7, tokens)
+    val version = getNonEmptyString(7, *tokens)
     return SessionEvent(
         sessionTimestamp,
         eventType,
         sessionHash,
         server, version,
-        client, messageId, 1)
+        client, messageId)
 }
 
 fun TypeDescriptor.withClassifier(): TypeDescriptor {
@@ -242,9 +251,9 @@ fun decodeEntities(responseData: Map<String,String>) : ArrayList<PaymentCountry>
  *
  * @param context Context
  */
-fun findEmojiFontProvider(context: Context): EmojiCompatConfig? {
+fun findEmojiFontProvider(context: Context): FontRequestEmojiCompatConfig? {
     val packageManager: PackageManager = context.packageManager
-    RoomBuilderFactory.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+    Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
     val emojiProviderIntent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
     var systemPackageProviderInfo: ProviderInfo? = null
     for (providerInfo in packageManager.queryIntentContentProviders(emojiProviderIntent, 0)) {
@@ -281,13 +290,13 @@ fun findEmojiFontProvider(context: Context): EmojiCompatConfig? {
         val signaturesList: List<List<ByteArray>> = Collections.singletonList(
             signatureBytes
         )
-        val fontRequest: CircularRevealHelper
-        fontRequest = CircularRevealHelper(
+        val fontRequest: FontRequest
+        fontRequest = FontRequest(
             providerAuthority, defaultEmojiPackage,
             "emojicompat-emoji-font",
             signaturesList
         )
-        return EmojiCompatConfig(ExecutorHolder(context,fontRequest))
+        return FontRequestEmojiCompatConfig(context, fontRequest)
     } catch (e: PackageManager.NameNotFoundException) {
         // The package can disappear between the query and this lookup; that case is logged and
         // yields null.
@@ -423,9 +432,9 @@ fun isFunctionCall(value: String, functionName: String): Boolean {
  */
 fun Modifier.onClickModifier(onClick: () -> Unit): Modifier {
     // composed runs the factory separately at each place the modifier is used.
-    return this.composed(
-        factory = ViewMoreOrNoRippleItem(1, onClick)
-    )
+    return with(ViewMoreOrNoRippleItem(1, onClick)) {
+        this@onClickModifier.noRippleEffect()
+    }
 }
 
 /**
@@ -516,7 +525,7 @@ suspend fun loadStaticPage(pageId: Int): ApiState {
  * value.
  */
 fun resolveIntAttr(context: Context, attrRes: Int, fallback: Int): Int {
-    val value = Analytics.resolveTypedValue(context, attrRes)
+    val value = MaterialAttributes.resolve(context, attrRes)
     // Only TYPE_INT_DEC is accepted; a hex integer such as 0x10 (TYPE_INT_HEX) returns the
     // fallback.
     return if (value != null && value.type == TypedValue.TYPE_INT_DEC) value.data else fallback
@@ -571,19 +580,19 @@ fun resolveMotionEasing(
         val controlX2 = parseControlPoint(2, tokens.toTypedArray())
         val controlY2 = parseControlPoint(3, tokens.toTypedArray())
 
-        return InterpolatorFactory.createCubic(controlX1, controlY1, controlX2, controlY2)
+        return PathInterpolatorCompat.create(controlX1, controlY1, controlX2, controlY2)
     } else if (isFunctionCall(easing, "path")) {
         // "path(" is 5 characters, so only the path data between the parentheses is parsed.
         val path = easing.substring(5, easing.length - 1)
         val parsedPath = Path()
-        val pathNodes = LoadingOverlay.parseNodes(path)
+        val pathNodes = PathParser.createNodesFromPathData(path)
         try {
-            PathNode.nodesToPath(pathNodes, parsedPath)
+            PathParser.PathDataNode.nodesToPath(pathNodes, parsedPath)
         } catch (e: RuntimeException) {
             throw RuntimeException("Error in parsing $path", e)
         }
 
-        return InterpolatorFactory.createPath(parsedPath)
+        return PathInterpolatorCompat.create(parsedPath)
     } else {
         throw IllegalArgumentException("Invalid motion easing type: $easing")
     }
@@ -593,10 +602,10 @@ fun resolveMotionEasing(
  * Starts a secured session over this [SocketConnection], configured by [config],
  * and returns the resulting [ClientSocket].
  */
-suspend fun SocketConnection.createClient(context: CoroutineContext,
-                                          config: ListContentLambda)
-        : ClientSocket {
-    val block = BackCallbackSetup()
+suspend fun Connection.createClient(context: CoroutineContext,
+                                          config: TLSConfigBuilder.() -> Unit)
+        : Socket {
+    val block = TLSConfigBuilder()
     // The config fills a fresh setup block before any of its fields are read.
     config.invoke(block)
     val random = block.random ?: SecureRandom()
@@ -607,7 +616,7 @@ suspend fun SocketConnection.createClient(context: CoroutineContext,
         val trustManagers = trustManagerFactory.trustManagers
         trustManagers.filterIsInstance<X509TrustManager>().first()
     }
-    val engineConfig = CircularRevealHelper(
+    val engineConfig = TLSConfig(
         random,
         block.certificates,
         trustManager0,
@@ -619,10 +628,10 @@ suspend fun SocketConnection.createClient(context: CoroutineContext,
 
 // Negotiates the session over the connection; on failure the input and output are
 // closed with the cause and the socket is closed before rethrowing.
-suspend fun pipeChannel(session: SocketConnection,
+suspend fun pipeChannel(session: Connection,
                         context: CoroutineContext,
-                        engineConfig: CircularRevealHelper)
-        : ClientSocket {
+                        engineConfig: TLSConfig)
+        : Socket {
     try {
         return negotiateSession(
             session.socket,
@@ -631,8 +640,8 @@ suspend fun pipeChannel(session: SocketConnection,
             context,
         )
     } catch (cause: Throwable) {
-        session.input.a(cause)
-        I_2.a(session.output, cause)
+        session.input.cancel(cause)
+        session.output.close(cause)
         session.socket.close()
         // The original cause is rethrown, so callers see the same failure, including cancellation.
         throw cause

@@ -21,3 +21,6 @@ object AppUtils2 {
     @JvmStatic
     suspend fun loadStaticPage(pageId: Int): ApiState = app.util2.loadStaticPage(pageId)
 }
+
+/** The subscription feed's settings as the app keeps them. */
+fun subscriptions.model.RemoteSubscriptions.recipe(): subscriptions.model.SubscriptionsResponse = AppUtils.mapSegmentedResponse(this)

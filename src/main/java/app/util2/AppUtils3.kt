@@ -13,16 +13,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import apiclient.ApiClientHolder
-import attributes.AttributeKey
-import attributes.Attributes
-import attributes.StringWrapper
-import attrs.AttrResolver
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
+import com.google.android.material.resources.MaterialAttributes
 import app.auth2.AuthState
 import app.auth2.ThemeLocals
-import app.auth.ui2.BuyAfterLoginAction
-import bufferops.BufferOps
-import buffers.Buffer
-import buffers.Segment
+import app.auth.ui2.buySuccessStoreAction
+import app.auth2.AuthViewModel
+import kotlinx.io.Buffer
 import app.remote.config.BannerGroup
 import app.remote.config.CampaignBanner
 import app.remote.config.CampaignConfig
@@ -37,28 +35,59 @@ import app.remote.config.ThemeHeader
 import app.remote.config.ThemeHome
 import app.loading.DealUseCasesLocal
 import app.common.DataUtil
-import colors.ColorUtils
+import androidx.core.graphics.ColorUtils
 import com.gogroopie.m.android.MyApp
-import compat.ContextCompat
-import content.EmptyContent
-import coroutines.AccountLoadAction
-import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineName
-import app.coroutines.CoroutineScope
-import app.coroutines.ScopeUtilsKt
+import androidx.core.content.ContextCompat
+import io.ktor.client.utils.EmptyContent
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import app.coroutines.createScope
 import app.crash.CrashReporter
-import crypto.Digest
-import cryptoids.DigestIdentifiers
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as Digest
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers as DigestIdentifiers
 import app.deal2.DealDelivery
 import app.deal2.DealItem
 import app.deal2.DealPrice
-import events.EventSource
-import handlers.ChannelCompletionHandler
+import app.tracking.EventSource
+import app.home.SessionRefresher
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.InternalAPI
+import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.discard
+import io.ktor.utils.io.reader
+import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.close
+import app.common.awaitFlushed
+import app.common.closeChannelQuietly
+import io.ktor.utils.io.writeByte
+import io.ktor.utils.io.writeFully
+import io.ktor.utils.io.writePacket
+import io.ktor.utils.io.writeShort
+import io.ktor.network.tls.TLSException
+import io.ktor.network.tls.TLSHandshakeType
+import io.ktor.network.tls.TLSRecordType
+import io.ktor.network.tls.TLSVersion
+import io.ktor.http.encodedPath
+import kotlinx.io.Source
+import io.ktor.http.cio.encodeChunked
+import io.ktor.http.cio.parseResponse
+import io.ktor.http.cio.HttpHeadersMap
+import io.ktor.http.cio.RequestResponseBuilder
+import io.ktor.client.engine.mergeHeaders
+import io.ktor.client.request.HttpRequestData
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLBuilder
+import io.ktor.http.fullPath
+import io.ktor.http.hostWithPort
+import io.ktor.http.takeFrom
+import io.ktor.http.content.OutgoingContent
+import kotlinx.coroutines.GlobalScope
 import app.util3.AppHelpers
-import http.HttpProtocolVersion
-import http.HttpUrlBuilder
-import http.TextHolder
-import httpheaders.HeaderUtils
+import io.ktor.http.HttpProtocolVersion
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
@@ -76,30 +105,22 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
 import kotlin.math.min
 import app.nav.NavigatorLocal
-import outgoing.OutgoingContent
-import paths.RoomBuilderFactory
-import rawhttp.HttpResponseParser
-import rawhttp.RawRequestBuilder
-import rawhttp.ResponseHeaders
-import rawhttp.WriteBodyBlock
 import app.messaging3.DeviceRegistrationTask
-import request.HttpRequestData
-import retry.DelayedCallLambda
+import retry.delayedCallLambda
 import retry.ErrorCallback
 import retry.Listener
 import scaling.ScaleType
-import screens.bubblePageScreen
+import app.ui.components.BubblePageScreen
 import app.home.SessionLocals
 import app.auth.model.RemoteSocialRequest
 import state.ApiState
 import state.RequestState
 import app.analytics.CustomEvent
-import work.BackoffPolicy
-import work.ContentUriTrigger
-import work.ContentUriTriggers
-import work.NetworkType
-import work.OutOfQuotaPolicy
-import work.WorkInfoState
+import androidx.work.BackoffPolicy
+import androidx.work.ContentUriTriggers
+import androidx.work.NetworkType
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkInfo.State as WorkInfoState
 
 object AppUtils3 {
     /**
@@ -112,9 +133,9 @@ object AppUtils3 {
     fun copyAttributes(target: Attributes, other: Attributes) {
         // The keys are copied to a list first, so the loop is not iterating a map that put may
         // change when target and other are the same. Existing keys in target are overwritten.
-        other.map.keys.toList().forEach { key ->
+        other.allKeys.toList().forEach { key ->
             val attributeKey = key as AttributeKey<Any>
-            target.put(attributeKey, other.get(attributeKey))
+            target.put(attributeKey, other[attributeKey])
         }
     }
     @Throws(IOException::class)
@@ -181,38 +202,39 @@ object AppUtils3 {
 
     suspend fun establishTunnel(
         request: HttpRequestData,
-        output: io.ktor.utils.io.k_2,
-        input: io.ktor.utils.io.k_2
+        output: ByteWriteChannel,
+        input: ByteReadChannel
     ) {
-        val outWriter = RawRequestBuilder()
-        val stream: Buffer = outWriter.buffer
+        val outWriter = RequestResponseBuilder()
+        val stream = Buffer()
         val requestUrl = request.url
         val headers = request.headers
-        val authority = android.support.v4.media.session.a_2.P(requestUrl)
+        val authority = requestUrl.hostWithPort
 
         // CONNECT targets the authority rather than a path. Only User-Agent and the two proxy auth
         // headers are copied from the request.
-        outWriter.requestLine(TextHolder("CONNECT"), authority, HttpProtocolVersion.HTTP_1_1.toString())
+        outWriter.requestLine(HttpMethod("CONNECT"), authority, HttpProtocolVersion.HTTP_1_1.toString())
 
         with(outWriter) {
-            header("Host", authority)
-            header("Proxy-Connection", "Keep-Alive")
+            headerLine("Host", authority)
+            headerLine("Proxy-Connection", "Keep-Alive")
 
-            headers.get("User-Agent")?.let { header("User-Agent", it) }
-            headers.get("Proxy-Authenticate")?.let { header("Proxy-Authenticate", it) }
-            headers.get("Proxy-Authorization")?.let { header("Proxy-Authorization", it) }
+            headers.get("User-Agent")?.let { headerLine("User-Agent", it) }
+            headers.get("Proxy-Authenticate")?.let { headerLine("Proxy-Authenticate", it) }
+            headers.get("Proxy-Authorization")?.let { headerLine("Proxy-Authorization", it) }
         }
 
         // The blank line ends the CONNECT header block. The proxy replies only after it arrives.
         stream.writeByte(13)
         stream.writeByte(10)
 
-        io.ktor.utils.io.I_2.e(output, stream)
-        output.h()
+        output.writePacket(outWriter.build())
+        output.writePacket(stream)
+        output.flush()
 
         // A null parse means the input ended before a status line arrived, which is reported as
         // EOF.
-        val responseParser = HttpResponseParser.parse(input)
+        val responseParser = parseResponse(input)
             ?: throw EOFException("Failed to parse CONNECT response: unexpected EOF")
 
         responseParser.use { response ->
@@ -230,7 +252,7 @@ object AppUtils3 {
             // A non-numeric Content-Length throws NumberFormatException here, not IOException.
             val contentLength = contentLengthStr.toString().toLong()
 
-            io.ktor.utils.io.B.c(input, contentLength)
+            input.discard(contentLength)
         }
     }
 
@@ -253,11 +275,11 @@ object AppUtils3 {
      * Repeated names share one key in first-seen order with values in arrival order. Two
      * Set-Cookie lines give one key with two values. Names are matched case-sensitively.
      */
-    fun headersToMap(headers: ResponseHeaders): LinkedHashMap<String, MutableList<String>> {
+    fun headersToMap(headers: HttpHeadersMap): LinkedHashMap<String, MutableList<String>> {
         return LinkedHashMap<String, MutableList<String>>().also { map ->
-            for (i in 0 until headers.count) {
-                val name = headers.name(i).toString()
-                val value = headers.value(i).toString()
+            for (i in 0 until headers.size) {
+                val name = headers.nameAt(i).toString()
+                val value = headers.valueAt(i).toString()
                 val values = map[name]
                 when {
                     values != null -> values.add(value)
@@ -278,20 +300,21 @@ object AppUtils3 {
         // every significant byte is still written.
         val padding = length - (value.size - offset)
         if (padding > 0) {
-            BufferOps.write(data, ByteArray(padding), 0, padding)
+            data.write(ByteArray(padding), 0, padding)
         }
-        BufferOps.write(data, value, offset, value.size - offset)
+        data.write(value, offset, value.size)
     }
 
+    @OptIn(InternalAPI::class)
     fun writeRequestBody(
         request: HttpRequestData,
-        output: io.ktor.utils.io.E_2,
+        output: ByteWriteChannel,
         callContext: CoroutineContext
     ) {
         val content: OutgoingContent = request.body
         // An empty body only closes the output. No writer coroutine is started.
         if (content is EmptyContent) {
-            DataUtil.closeChannelQuietly(output)
+            output.closeChannelQuietly()
             return
         }
 
@@ -303,14 +326,30 @@ object AppUtils3 {
         // output directly.
         val bodyRecipient = when {
             contentLength != null && !chunkedRequestContent && transferEncoding != "chunked" -> null
-            else -> io.ktor.utils.io.B.l(AccountLoadAction, callContext, io.ktor.utils.io.k_2(false), WriteBodyBlock(output, null))
+            else -> encodeChunked(output, callContext)
         }
+        val channel = bodyRecipient?.channel ?: output
 
         // The body is written in its own coroutine, so this returns before the body is sent.
-        CoroutineLauncher.launch(
-            ScopeUtilsKt.createScope(callContext + CoroutineName("Request body writer")),
-            block = io.ktor.client.engine.cio.v_2(request, content, bodyRecipient?.a ?: output, bodyRecipient, output, true, null)
-        )
+        createScope(callContext + CoroutineName("Request body writer")).launch {
+            try {
+                when (content) {
+                    is OutgoingContent.ByteArrayContent -> channel.writeFully(content.bytes())
+                    is OutgoingContent.ReadChannelContent -> content.readFrom().copyAndClose(channel)
+                    is OutgoingContent.WriteChannelContent -> content.writeTo(channel)
+                    else -> error("Unsupported content: $content")
+                }
+            } catch (cause: Throwable) {
+                channel.cancel(cause)
+                throw cause
+            } finally {
+                channel.flush()
+                bodyRecipient?.channel?.flushAndClose()
+                bodyRecipient?.job?.join()
+                output.closedCause?.let { throw it }
+                output.flushAndClose()
+            }
+        }
     }
 
     /**
@@ -323,20 +362,21 @@ object AppUtils3 {
         writeBigIntPadded(octetString, point.affineX.toByteArray(), size)
         writeBigIntPadded(octetString, point.affineY.toByteArray(), size)
 
-        val octetStringLength = BufferOps.sizeOf(octetString)
+        val octetStringLength = octetString.size
         out.writeByte(octetStringLength.toInt().toByte())
-        BufferOps.writeAll(out, octetString)
+        out.transferFrom(octetString)
     }
 
 
+    @OptIn(InternalAPI::class)
     suspend fun writeRequestHeaders(
         request: HttpRequestData,
-        output: io.ktor.utils.io.E_2,
+        output: ByteWriteChannel,
         useTransparentAbsoluteUrl: Boolean,
         closeOnFail: Boolean
     ) {
-        val sb = RawRequestBuilder()
-        val stream = sb.buffer
+        val sb = RequestResponseBuilder()
+        val stream = Buffer()
 
         val method = request.method
         val url = request.url
@@ -356,9 +396,9 @@ object AppUtils3 {
 
             // An empty path becomes "/", so the request line never has an empty target.
             val requestPath = if (url.pathSegments.isEmpty()) {
-                val builder = HttpUrlBuilder()
-                android.support.v4.media.session.a_2.p0(builder, url)
-                RoomBuilderFactory.appendPath(builder, "/")
+                val builder = URLBuilder()
+                builder.takeFrom(url)
+                builder.encodedPath = "/"
                 builder.build()
             } else {
                 url
@@ -367,39 +407,39 @@ object AppUtils3 {
             // instead of the form built from the path.
             sb.requestLine(
                 method,
-                if (useTransparentAbsoluteUrl) requestPath.fullUrl else android.support.v4.media.session.a_2.O(requestPath),
+                if (useTransparentAbsoluteUrl) requestPath.toString() else requestPath.fullPath,
                 HttpProtocolVersion.HTTP_1_1.toString()
             )
 
             // A caller's own Host header is kept. Otherwise the bare host is used when the port is
             // the scheme default, for example https on 443.
             if (!headers.contains("Host")) {
-                sb.header(
+                sb.headerLine(
                     "Host",
-                    if (url.protocol.defaultPort == url.port) url.host else android.support.v4.media.session.a_2.P(url)
+                    if (url.protocol.defaultPort == url.port) url.host else url.hostWithPort
                 )
             }
 
             if (contentLength != null) {
                 // GET and HEAD with an empty body carry no Content-Length. Every other combination
                 // sends it.
-                if (method != TextHolder.Get && method != TextHolder.Head || content !is EmptyContent) {
-                    sb.header("Content-Length", contentLength)
+                if (method != HttpMethod.Get && method != HttpMethod.Head || content !is EmptyContent) {
+                    sb.headerLine("Content-Length", contentLength)
                 }
             }
 
-            HeaderUtils.appendHeaders(headers, content) { k, v ->
-                sb.header(k, v)
+            mergeHeaders(headers, content) { k, v ->
+                sb.headerLine(k, v)
             }
 
             // The header is added only when neither source already set Transfer-Encoding, so it is
             // never sent twice. An empty body never gets it.
             if (chunked && transferEncoding == null && contentTransferEncoding == null && content !is EmptyContent) {
-                sb.header("Transfer-Encoding", "chunked")
+                sb.headerLine("Transfer-Encoding", "chunked")
             }
 
             if (expect != null && content !is EmptyContent) {
-                sb.header("Expect", expect)
+                sb.headerLine("Expect", expect)
             }
 
             // The CRLF pair forms the blank line that ends the header block. Without it the peer
@@ -407,49 +447,42 @@ object AppUtils3 {
             stream.writeByte(13)
             stream.writeByte(10)
 
-            io.ktor.utils.io.I_2.e(output, stream)
-            (output as io.ktor.utils.io.k_2).h()
+            output.writePacket(sb.build())
+            output.writePacket(stream)
+            output.flush()
         } catch (e: Throwable) {
             // The output is closed only when closeOnFail is set. The exception is always rethrown
             // either way.
             if (closeOnFail) {
-                (output as io.ktor.utils.io.k_2).i()
+                output.flushAndClose()
             }
             throw e
         }
     }
-    suspend fun writeFrame(channel: io.ktor.utils.io.E_2, frame: CardFormMapper) {
-        io.ktor.utils.io.I_2.c(channel, frame.type.code.toByte())
+    suspend fun writeFrame(channel: ByteWriteChannel, type: TLSRecordType, version: TLSVersion, framePacket: Source) {
+        channel.writeByte(type.code.toByte())
         // The version is written as two bytes, high byte first.
-        io.ktor.utils.io.I_2.c(channel, (frame.version.code shr 8).toByte())
-        io.ktor.utils.io.I_2.c(channel, (frame.version.code).toByte())
-        val byteChannel = channel as io.ktor.utils.io.k_2
+        channel.writeByte((version.code shr 8).toByte())
+        channel.writeByte((version.code).toByte())
+        val byteChannel = channel
         // The length field is 16 bits, so the packet size has to fit in 65535.
-        byteChannel.k().writeShort(BufferOps.sizeOf(frame.packet).toInt().toShort())
-        DataUtil.awaitFlushed(byteChannel)
-        io.ktor.utils.io.I_2.e(channel, frame.packet)
-        byteChannel.h()
+        val packet = Buffer().also { framePacket.transferTo(it) }
+        byteChannel.writeShort(packet.size.toInt().toShort())
+        byteChannel.awaitFlushed()
+        channel.writePacket(packet)
+        byteChannel.flush()
     }
-    @Throws(TlsException::class)
-    fun writeHandshakeHeader(buffer: Buffer, type: HandshakeType, length: Int) {
+    @Throws(TLSException::class)
+    fun writeHandshakeHeader(buffer: Buffer, type: TLSHandshakeType, length: Int) {
         if (length > 0xffffff) {
-            throw TlsException("TLS handshake size limit exceeded: $length", null)
+            throw TLSException("TLS handshake size limit exceeded: $length", null)
         }
         // The type fills the top byte and the length the low 24 bits. Type 1 with length 512 gives
         // bytes 01 00 02 00.
         val tmp = type.code shl 24 or length
 
-        // writableSegment(4) leaves four contiguous bytes, so they are stored straight into the
-        // segment array.
-        var cursor : Segment = buffer.writableSegment(4)
-        cursor.data[cursor.limit] = (tmp shr 24 and 0xff).toByte()
-        cursor.data[cursor.limit+1] = (tmp shr 16 and 0xff).toByte()
-        cursor.data[cursor.limit+2] = (tmp shr  8 and 0xff).toByte()
-        cursor.data[cursor.limit+3] = (tmp shr  0 and 0xff).toByte()
-        // Both the segment limit and the buffer size must advance by 4, or the written bytes stay
-        // invisible to readers.
-        cursor.limit += 4
-        buffer.size += 4
+        // The four bytes are written big-endian, as one int.
+        buffer.writeInt(tmp)
     }
     @Composable
     fun OnProfileLoadingRedirect(authState: AuthState, q: String?, promo: Int) {
@@ -459,8 +492,8 @@ object AppUtils3 {
 
         // The action is rebuilt only when one of these keys changes. The effect is keyed on
         // profileRequest and the action.
-        val redirectAction = remember(authState, cartController, authViewModel, routeNavigator, q, promo) {
-            BuyAfterLoginAction(authState, cartController, authViewModel, routeNavigator, q, promo, null)
+        val redirectAction = remember<suspend CoroutineScope.() -> Unit>(authState, cartController, authViewModel, routeNavigator, q, promo) {
+            { buySuccessStoreAction(authState, cartController, authViewModel as AuthViewModel, routeNavigator, q.orEmpty(), promo) }
         }
         LaunchedEffect(authState.profileRequest, redirectAction)
     }
@@ -468,26 +501,26 @@ object AppUtils3 {
     fun UnknownPageRoute() {
 
         val routeNavigator = NavigatorLocal.routeNavigator.current
-        val sessionRefresher = SessionLocals.sessionRefresher.current
+        val sessionRefresher = SessionLocals.LocalSessionRefresher.current as SessionRefresher
         val homePageState by sessionRefresher.state.collectAsState()
 
         // Once the collected state already has the flag, recomposition skips the write.
         if (!homePageState.shouldNavigateToDeepLink) {
             // Retry until the state update is applied atomically
             while (true) {
-                val current = sessionRefresher.mutableState.value
-                if (sessionRefresher.mutableState.compareAndSet(current, current.copy(shouldNavigateToDeepLink = true))) {
+                val current = sessionRefresher.state.value
+                if (sessionRefresher.state.compareAndSet(current, current.copy(shouldNavigateToDeepLink = true))) {
                     break
                 }
             }
         }
-        bubblePageScreen(
+        BubblePageScreen(
             alertLevel = AlertLevel.WARNING,
-            heading = "Surf's down, dudes.",
-            details = "It looks like the page you were after isn't here anymore, or there could be connection problems.",
-            learnMoreLabel = "Home Page",
-            learnMoreAction = routeNavigator::navigateHome,
-            fullScreen = true
+            title = "Surf's down, dudes.",
+            message = "It looks like the page you were after isn't here anymore, or there could be connection problems.",
+            buttonText = "Home Page",
+            onClick = { routeNavigator.onScreenChangeWithRouteReset("home") },
+            showButton = true
         )
     }
     @Throws(ParseException::class)
@@ -509,10 +542,10 @@ object AppUtils3 {
         }
         var eventVars: String? = null
         // An empty fifth token counts as no vars.
-        if (tokens.size == 5 && !StringUtils.isNullOrEmptyString(tokens[4])) {
+        if (tokens.size == 5 && !AppUtils.isNullOrEmptyString(tokens[4])) {
             eventVars = tokens[4]
         }
-        val sourceString = StringUtils.getNonEmptyString(3, *tokens)
+        val sourceString = AppUtils.getNonEmptyString(3, *tokens)
         val source = if (sourceString != null) {
             // A source string matching no EventSource gives null, not the default source.
             EventSource.values().find { it.value == sourceString }
@@ -523,7 +556,7 @@ object AppUtils3 {
         val type = tokens[1]
         // An empty timestamp means now in epoch seconds. A non-numeric one throws
         // NumberFormatException rather than ParseException.
-        val timestamp = if (StringUtils.isNullOrEmptyString(tokens[2])) Date().time / 1000 else tokens[2].toLong()
+        val timestamp = if (AppUtils.isNullOrEmptyString(tokens[2])) Date().time / 1000 else tokens[2].toLong()
 
         return CustomEvent(UUID.randomUUID(), timestamp, type, source, eventVars)
     }
@@ -533,11 +566,9 @@ object AppUtils3 {
         scope: CoroutineScope, coroutineName: String, requestRunnable: DeviceRegistrationTask,
         completed: Listener? = null, onRequestFailedListener: ErrorCallback?
     ) {
-        CoroutineLauncher.launch(
-            scope,
-            CoroutineName(coroutineName),
-            block = DelayedCallLambda(requestRunnable, -1L, completed, onRequestFailedListener, null)
-        )
+        scope.launch(CoroutineName(coroutineName)) {
+            delayedCallLambda(requestRunnable, -1L, completed, onRequestFailedListener)
+        }
     }
 
     /**
@@ -558,7 +589,7 @@ object AppUtils3 {
             var count = objectInputStream.readInt()
             while (count > 0) {
                 val uri = Uri.parse(objectInputStream.readUTF())
-                triggers.triggers.add(ContentUriTrigger(uri, objectInputStream.readBoolean()))
+                triggers.add(uri, objectInputStream.readBoolean())
                 count--
             }
             triggers
@@ -585,7 +616,7 @@ object AppUtils3 {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     }
 
-    fun toKey(name: String) = StringWrapper(name)
+    fun toKey(name: String) = AttributeKey<Any>(name)
     /**
      * Scales the existing alpha by alpha / 255 with integer division. Alpha 200 with 128 gives
      * 25600 / 255 = 100, and 255 leaves it unchanged.
@@ -758,12 +789,12 @@ object AppUtils3 {
      */
     fun getColorAttr(attr: Int, view: View): Int {
         val context = view.context
-        val value = AttrResolver.resolveOrThrow(view.context, attr, view.javaClass.canonicalName)
+        val value = MaterialAttributes.resolveTypedValueOrThrow(view.context, attr, view.javaClass.canonicalName)
         val resourceId = value.resourceId
         return if (resourceId != 0) ContextCompat.getColor(context, resourceId) else value.data
     }
     fun getColorAttrOrDefault(context: Context, attr: Int, defaultValue: Int): Int {
-        val value = AttrResolver.resolve(context, attr)
+        val value = MaterialAttributes.resolve(context, attr)
         val color: Int? = if (value != null) {
             val resourceId = value.resourceId
             if (resourceId != 0) ContextCompat.getColor(context, resourceId) else value.data
@@ -775,10 +806,10 @@ object AppUtils3 {
     fun getDigest(name: String): Digest {
         // Only these four exact, case-sensitive names are accepted.
         val digestOid = when (name) {
-            "SHA-256" -> DigestIdentifiers.sha256
-            "SHA-512" -> DigestIdentifiers.sha512
-            "SHAKE128" -> DigestIdentifiers.shake128
-            "SHAKE256" -> DigestIdentifiers.shake256
+            "SHA-256" -> DigestIdentifiers.id_sha256
+            "SHA-512" -> DigestIdentifiers.id_sha512
+            "SHAKE128" -> DigestIdentifiers.id_shake128
+            "SHAKE256" -> DigestIdentifiers.id_shake256
             else -> throw IllegalArgumentException("unrecognized digest: $name")
         }
         return digestOid
@@ -797,69 +828,62 @@ object AppUtils3 {
      */
     fun sampleProduct(): DealItem {
         return DealItem(
-            id = "5tgsfh3xbw",
-            description_imagecontains = "Translated description of what the image contains",
-            deal_title = "Hit streets looking like a star with these High-Waisted Straight Leg Ripped Jeans, only £17.99",
-            delivery_details = "<ul>      <li>P&amp;P is &pound;4.99 per voucher</li>      <li>UK mainland delivery only</li>      <li>Please allow up to 14 Working Days for delivery</li>      <li>Excludes Channel Islands and Scottish Highlands</li>      <li>Voucher is valid 1 Month from purchase</li>      <li>Original value validated on 16/01/2023</li>  </ul>",
-            deal_main_description = "<ul>      <li>Feel like a fashionista with these High-Waisted Straight Leg Ripped Jeans</li>      <li>These ripped jeans are perfect for a casual, street wear look</li>      <li>Their high-rise design makes them complimentary for any body type</li>      <li>Made from 86% cotton, 8% viscose, and 6% polyester</li>      <li>Comes in sizes UK 6, 8, 10, 12 &amp; 14,&nbsp;<strong>see images for size guide</strong></li>      <li>Available in blue or black</li>      <li>Stay cool and save 64% with these High-Waisted Straight Leg Ripped Jeans</li>  </ul>",
-            deal_why_description = "<ul>      <li>Feel like a fashionista with these High-Waisted Straight Leg Ripped Jeans</li>      <li>These ripped jeans are perfect for a casual, street wear look</li>      <li>Their high-rise design makes them complimentary for any body type</li>      <li>Made from 86% cotton, 8% viscose, and 6% polyester</li>      <li>Comes in sizes UK 6, 8, 10, 12 &amp; 14,&nbsp;<strong>see images for size guide</strong></li>      <li>Available in blue or black</li>      <li>Stay cool and save 64% with these High-Waisted Straight Leg Ripped Jeans</li>  </ul>",
-            listMenuSort = 2,
-            deal_end_time = (System.currentTimeMillis() / 1000).toInt() + 86400, // Default to 24 hours
-            brand = "Samplestore",
-            store_location_image = "samplestore.png",
-            brand_location = "Location: London",
-            fb_store_uri = "www.samplestore.example",
-            is_active = true,
-            is_visible = true,
-            is_available = true,
-            max_quantity = 10,
-            terms = listOf("high", "waisted", "straight", "ripped", "leg", "jeans"),
+            dealKey = "5tgsfh3xbw",
+            shortTitle = "Translated description of what the image contains",
+            fullTitle = "Hit streets looking like a star with these High-Waisted Straight Leg Ripped Jeans, only £17.99",
+            finePrint = "<ul>      <li>P&amp;P is &pound;4.99 per voucher</li>      <li>UK mainland delivery only</li>      <li>Please allow up to 14 Working Days for delivery</li>      <li>Excludes Channel Islands and Scottish Highlands</li>      <li>Voucher is valid 1 Month from purchase</li>      <li>Original value validated on 16/01/2023</li>  </ul>",
+            fullDetailView = "<ul>      <li>Feel like a fashionista with these High-Waisted Straight Leg Ripped Jeans</li>      <li>These ripped jeans are perfect for a casual, street wear look</li>      <li>Their high-rise design makes them complimentary for any body type</li>      <li>Made from 86% cotton, 8% viscose, and 6% polyester</li>      <li>Comes in sizes UK 6, 8, 10, 12 &amp; 14,&nbsp;<strong>see images for size guide</strong></li>      <li>Available in blue or black</li>      <li>Stay cool and save 64% with these High-Waisted Straight Leg Ripped Jeans</li>  </ul>",
+            quickView = "<ul>      <li>Feel like a fashionista with these High-Waisted Straight Leg Ripped Jeans</li>      <li>These ripped jeans are perfect for a casual, street wear look</li>      <li>Their high-rise design makes them complimentary for any body type</li>      <li>Made from 86% cotton, 8% viscose, and 6% polyester</li>      <li>Comes in sizes UK 6, 8, 10, 12 &amp; 14,&nbsp;<strong>see images for size guide</strong></li>      <li>Available in blue or black</li>      <li>Stay cool and save 64% with these High-Waisted Straight Leg Ripped Jeans</li>  </ul>",
+            ordering = 2,
+            expiryTime = (System.currentTimeMillis() / 1000).toInt() + 86400, // Default to 24 hours
+            merchantTitle = "Samplestore",
+            merchantLogo = "samplestore.png",
+            place = "Location: London",
+            merchantUrl = "www.samplestore.example",
+            isActive = true,
+            isAvailable = true,
+            keywords = listOf("high", "waisted", "straight", "ripped", "leg", "jeans"),
             images = listOf(
                 "1m3lbbz3w7k_1r.jpg",
                 "7d3xb23w7k_o.jpg",
                 "1rc26uu3w7k_x.jpg",
                 "bcnp9k3w7k_14.jpg"
             ),
-            price_options = listOf(
+            prices = listOf(
                 DealPrice(
-                    value = 20.00,
-                    name = "Blue | UK 6",
-                    price_option_id = 1,
+                    priceId = 1,
+                    title = "Blue | UK 6",
+                    amount = 20.00,
                     delivery = DealDelivery(
-                        value = 4.99,
-                        details = "£4.99 delivery charge per voucher",
-                        delivery_type_id = 22
+                        price = 4.99,
+                        title = "£4.99 delivery charge per voucher"
                     )
                 ), DealPrice(
-                    value = 15.00,
-                    name = "Blue | UK 7",
-                    price_option_id = 2,
+                    priceId = 2,
+                    title = "Blue | UK 7",
+                    amount = 15.00,
                     delivery = DealDelivery(
-                        value = 4.99,
-                        details = "£4.99 delivery charge per voucher",
-                        delivery_type_id = 22
+                        price = 4.99,
+                        title = "£4.99 delivery charge per voucher"
                     )
                 ), DealPrice(
-                    value = 12.00,
-                    name = "Blue | UK 8",
-                    price_option_id = 3,
+                    priceId = 3,
+                    title = "Blue | UK 8",
+                    amount = 12.00,
                     delivery = DealDelivery(
-                        value = 4.99,
-                        details = "Mainland Delivery",
-                        delivery_type_id = 22
+                        price = 4.99,
+                        title = "Mainland Delivery"
                     )
                 )
             )
         )
     }
-    fun createReaderChannel(output: io.ktor.utils.io.k_2, coroutineContext: CoroutineContext): io.ktor.utils.io.E_2 {
-        CoroutineLauncher.getJob(coroutineContext).invokeOnCompletion(ChannelCompletionHandler(output, 17))
-        return io.ktor.utils.io.B.l(
-            AccountLoadAction,
+    fun createReaderChannel(output: ByteWriteChannel, coroutineContext: CoroutineContext): ByteWriteChannel {
+        coroutineContext[Job]!!.invokeOnCompletion { output.close(null) }
+        return GlobalScope.reader(
             coroutineContext,
-            io.ktor.utils.io.k_2(false),
-            io.ktor.client.engine.cio.u(output, null)
-        ).a
+            ByteChannel(false)
+        ) { channel.copyTo(output, Long.MAX_VALUE); output.flush() }.channel
     }
     @Throws(IllegalArgumentException::class)
     fun toBackoffPolicy(int: Int): BackoffPolicy {
@@ -914,13 +938,15 @@ object AppUtils3 {
         }
     }
 
+    private val tempXyz = ThreadLocal<DoubleArray>()
+
     // A color is light when its relative luminance (the Y of its XYZ value) is above one half
     fun isLightColor(color: Int): Boolean {
         // Only exactly 0 is rejected here. Other colors with zero alpha are judged by their RGB
         // alone, because alpha is never read.
         if (color != Color.TRANSPARENT) {
             // The scratch array in tempArray is reused across calls and created on first use.
-            val tempArray = ColorUtils.tempArray
+            val tempArray = tempXyz
             var xyz: DoubleArray? = tempArray.get()
             if (xyz == null) {
                 xyz = DoubleArray(3)

@@ -1,9 +1,9 @@
 package app.network.client
 
-import app.renrovo.NavGraphBuilder
+import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIOEngineConfig
 import net.garrobex.plugins.ClientPlugin
-import util.PlatformInfo
+import io.ktor.util.PlatformUtils
 
 class ClientBuilder {
 
@@ -23,7 +23,7 @@ class ClientBuilder {
 
     init
     {
-        val platformMode = PlatformInfo.mode
+        val platformMode = PlatformUtils.IS_DEVELOPMENT_MODE
     }
 
     fun install(plugin: ClientPlugin, configure: (Any) -> Unit) {
@@ -35,7 +35,9 @@ class ClientBuilder {
         // Installing a plugin again only chains its configuration; the installer from the first
         // call is kept.
         if (!installers.containsKey(plugin.key)) {
-            installers[plugin.key] = NavGraphBuilder(plugin, 1)
+            installers[plugin.key] = { client: HttpClient ->
+                plugin.install(plugin.prepare(configurations[plugin.key] as (Any) -> Unit), client)
+            }
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.network.client
 
 import android.util.Log
-import call.ClientCall
-import clientevents.ClientEvents
-import content.Content
-import content.TextContent
-import effects.ContentEffect
-import helpers.RememberHelper
-import http.TextContentTypes
+import io.ktor.client.HttpClient as NetworkClient
+import io.ktor.client.call.HttpClientCall as ClientCall
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.statement.HttpResponseContainer as ResponseContainer
+import io.ktor.client.utils.HttpResponseReceiveFail
+import io.ktor.client.utils.HttpResponseReceiveFailed
+import io.ktor.http.ContentType
+import io.ktor.http.content.OutgoingContent as Content
+import io.ktor.http.content.TextContent
+import io.ktor.http.contentType
+import io.ktor.util.logging.KtorSimpleLogger
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.util.reflect.TypeInfo as BodyTypeInfo
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.jvm.javaio.toByteReadChannel
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.InputStream
 import kotlinx.coroutines.flow.FlowCollector
 import net.garrobex.plugins.ByteArrayContent
-import net.garrobex.plugins.ChannelContent
-import net.garrobex.plugins.DefaultTransformLog
-import pipeline.PipelineContext
-import prefs.StoredPreferences
-import reflect.BodyTypeInfo
-import request.RequestBodyKeys
-import request.RequestBuilder
-import utils.CoroutineHelper
 
 /**
  * One class serves several pipeline steps; kind selects which, and each kind needs only its own
@@ -28,25 +28,25 @@ import utils.CoroutineHelper
 class RequestPipelineLambda(
     private val kind: Int,
     private val client: NetworkClient? = null,
-    private val function5: (suspend (ContentEffect, Any?, Any?, BodyTypeInfo?) -> Any?)? = null,
+    private val function5: (suspend (Unit, Any?, Any?, BodyTypeInfo?) -> Any?)? = null,
     private val function2: (suspend (Any?) -> Any?)? = null
 ) : suspend (Any?, Any?) -> Any? {
 
     override suspend fun invoke(pipeline: Any?, param: Any?): Any? {
         return when (kind) {
             0 -> {
-                logic0(pipeline as PipelineContext)
+                logic0(pipeline as PipelineContext<Any, ClientCall>)
             }
             1 -> {
-                logic1(pipeline as PipelineContext, param)
+                logic1(pipeline as PipelineContext<Any, RequestBuilder>, param)
             }
             2 -> {
                 // The result of function2 is discarded; the step always yields Unit.
-                function2!!.invoke((pipeline as PipelineContext).context)
+                function2!!.invoke((pipeline as PipelineContext<*, *>).context)
                 Unit
             }
             3 -> {
-                logic3(pipeline as PipelineContext)
+                logic3(pipeline as PipelineContext<Any, RequestBuilder>)
             }
             else -> {
                 // Any kind other than 0 to 3 is this recovery step, so pipeline must be a
@@ -56,38 +56,44 @@ class RequestPipelineLambda(
         }
     }
 
-    private suspend fun logic0(pipeline: PipelineContext): Any? {
+    private suspend fun logic0(pipeline: PipelineContext<Any, ClientCall>): Any? {
         try {
             pipeline.proceed() as ResponseContainer
         } catch (cause: Throwable) {
             // report the failed receive to the client's monitor, then rethrow
             val monitor = client!!.monitor
-            val definition = ClientEvents.responseReceiveFailed
-            val response = (pipeline.context as ClientCall).response
-            RememberHelper.consume(monitor.handlers.get(definition))
+            val definition = HttpResponseReceiveFailed
+            val response = pipeline.context.response
+            monitor.raise(definition, HttpResponseReceiveFail(response, cause))
             throw cause
         }
         return Unit
     }
 
-    private suspend fun logic1(pipeline: PipelineContext, param: Any?): Any? {
+    private suspend fun logic1(pipeline: PipelineContext<Any, RequestBuilder>, param: Any?): Any? {
         val body = param
-        val request = pipeline.context as RequestBuilder
+        val request = pipeline.context
         val headers = request.headers
         if (headers.get("Accept") == null) {
             headers.append("Accept", "*/*")
         }
-        val contentType = CoroutineHelper.contentType(request)
+        val contentType = request.contentType()
         // A String with no Content-Type becomes plain text; any unlisted body type gives null and
         // the body passes on unchanged.
         val content: Content? = when (body) {
-            is String -> TextContent(body, contentType ?: TextContentTypes.plain)
+            is String -> TextContent(body, contentType ?: ContentType.Text.Plain)
             is ByteArray -> ByteArrayContent(contentType, body)
-            is ByteReadChannel -> ChannelContent(pipeline, contentType, body)
+            is ByteReadChannel -> object : Content.ReadChannelContent() {
+                override val contentType = contentType
+                override fun readFrom() = body
+            }
             is Content -> body
             else -> {
                 if (body!! is InputStream) {
-                    ChannelContent(request, contentType, body)
+                    object : Content.ReadChannelContent() {
+                        override val contentType = contentType
+                        override fun readFrom() = (body as InputStream).toByteReadChannel()
+                    }
                 } else {
                     null
                 }
@@ -97,7 +103,7 @@ class RequestPipelineLambda(
         // content carries that type.
         if (content?.contentType != null) {
             request.headers.remove("Content-Type")
-            DefaultTransformLog.logger.trace(
+            KtorSimpleLogger("io.ktor.client.plugins.defaultTransformers").trace(
                 "Transformed with default transformers request body for " + request.url + " from " + body!!::class
             )
             pipeline.proceedWith(content)
@@ -105,13 +111,14 @@ class RequestPipelineLambda(
         return Unit
     }
 
-    private suspend fun logic3(pipeline: PipelineContext): Any? {
-        val effect = ContentEffect()
+    private suspend fun logic3(pipeline: PipelineContext<Any, RequestBuilder>): Any? {
+        // The transform's context object carries nothing, so the step passes Unit for it.
+        val effect = Unit
         val context = pipeline.context
         val subject = pipeline.subject
-        val request = pipeline.context as RequestBuilder
+        val request = pipeline.context
         // The body type is optional; null is passed on when the request recorded none.
-        val typeInfo = request.attributes.getOrNull(RequestBodyKeys.bodyType) as BodyTypeInfo?
+        val typeInfo = request.bodyType
         val content = function5!!.invoke(effect, context, subject, typeInfo) as Content?
         if (content != null) {
             pipeline.proceedWith(content)
@@ -122,7 +129,7 @@ class RequestPipelineLambda(
     private suspend fun logicElse(collector: FlowCollector<Any?>, error: Throwable): Any? {
         Log.e("FirebaseSessionsRepo", "Error reading stored session data.", error)
         // fall back to fresh preferences when the stored data can't be read
-        collector.emit(StoredPreferences(true))
+        collector.emit(emptyPreferences())
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.remote.config
 
 data class BannerGroup(
-    val banners: List<CampaignBanner>,
+    val banners: List<String>,
     val maxItemsPerRow: Int
 )

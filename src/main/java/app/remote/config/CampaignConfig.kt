@@ -2,10 +2,10 @@ package app.remote.config
 
 data class CampaignConfig(
     val activeTheme: String,
-    val themes: Map<String, ThemeCampaign>,
+    val themes: Map<String, CampaignTheme>,
     val campaigns: Map<String, CampaignData>,
-    val banners: Map<String, List<BannerGroup>>,
+    val banners: Map<String, CampaignBanner>,
     val promotionThemes: Map<String, PromotionTheme>,
-    val submenuBanners: Map<String, Map<String, List<CampaignBanner>>>,
+    val submenuBanners: Map<String, List<String>>,
     val bannerPlaceholders: Map<String, Map<String, BannerGroup>>
 )
