@@ -6,9 +6,14 @@
  *
  * and run the app with -Dapp.baseUrl=http://127.0.0.1:8088/ (the client's one server setting).
  * It serves the JSON feeds and the JSON-RPC methods from stubs/api/data.json (deals, pages,
- * users, campaign config, countries, the update notice), working on a copy of that file which it
- * updates as the calls change users, subscriptions and feedback; the repository's file stays as
- * it is. Wire keys are those of the app's models; no field is ever null, as the app's clients
+ * users, campaign config, countries, the update notice, the categories of each segment, wish lists,
+ * saved cards, discount codes and the payment key), working on a copy of that file which it
+ * updates as the calls change users, subscriptions, feedback, wish lists, cards and orders; the
+ * repository's file stays as it is. Payments: credits, saved card (its threeDS setting picks no
+ * 3-D Secure, a frictionless fingerprint or a challenge), new card (Adyen-encrypted data in code)
+ * and PayPal (a form the web view posts to paypal/<id>, which redirects to its return page); a
+ * finished payment adds an order to the member and its transaction's targetUrl ends in
+ * /<id>/AUTHORISED (or /REFUSED). Wire keys are those of the app's models; no field is ever null, as the app's clients
  * rewrite null to "" before decoding.
  */
 package stubs.api
@@ -64,7 +69,8 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
         val path = exchange.requestURI.path.removePrefix("/")
         val (status, body) = synchronized(this) {
             try {
-                if (exchange.requestMethod == "POST") 200 to rpc(exchange.requestBody.readBytes().decodeToString())
+                if (exchange.requestMethod == "POST" && path.startsWith("paypal/")) paypal(exchange, path.removePrefix("paypal/"))
+                else if (exchange.requestMethod == "POST") 200 to rpc(exchange.requestBody.readBytes().decodeToString())
                 else feed(path, exchange.requestURI.rawQuery ?: "")
             } catch (e: Exception) {
                 400 to "{}"
@@ -89,6 +95,11 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
             path == "config/countries.json" -> data["countries"]
             path == "mobile/android/6.0.1.json" -> data["update"]
             path == "pixel" -> { pixels.add(query); return 200 to "" }
+            path == "feeds/sc_01.json" -> buildJsonObject { put("segments", data.obj("categories")) }
+            path.startsWith("feeds/users/w_") -> data.list("users")
+                .firstOrNull { it.obj("profile").str("wish_list_token") == path.between("feeds/users/w_", ".js") }
+                ?.let { user -> buildJsonObject { put("items", user["wish_list"] ?: JsonArray(emptyList())) } }
+            path.startsWith("payment/") -> return 200 to "<html><body>Payment ${path.substringAfterLast('/')}</body></html>"
             else -> null
         }
         return if (found == null) 404 to "{}" else 200 to found.toString()
@@ -132,6 +143,17 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
                 "subscribe" -> subscribe(meta.str("token"), input)
                 "join" -> join(input)
                 "feedback" -> feedback(meta.str("token"), input)
+                "wishlist" -> wishList(meta.str("token"), input)
+                "adyenKey" -> buildJsonObject { put("code", data.obj("checkout").str("adyenKey")) }
+                "paymentCards" -> buildJsonObject { put("cards", JsonArray(member(meta.str("token")).list("cards").map { JsonObject(it - "threeDS") })) }
+                "deletePaymentCard" -> deleteCard(meta.str("token"), input)
+                "discount" -> discount(input)
+                "payment" -> payment(meta.str("token"), input)
+                "transaction" -> transaction(meta.str("token"), input).let { t ->
+                    buildJsonObject { for (key in listOf("targetUrl", "buyData", "formData", "threeDS2")) put(key, t[key]!!) }
+                }
+                "fingerPrint" -> fingerPrint(meta.str("token"), input)
+                "challenge" -> challenge(meta.str("token"), input)
                 else -> throw RpcError(32601, "Method not found")
             }
             buildJsonObject { put("result", result) }
@@ -263,6 +285,194 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
         data = data.with("feedback", JsonArray(stored + entry))
         save(user.with("orders", JsonArray(orders.map { if (it == order) it.with("feedback_id", JsonPrimitive(id)) else it })))
         return buildJsonObject { put("feedback_id", id) }
+    }
+
+    // ---- wish list ----
+
+    /** Items with st 0 leave the member's wish list; others are added or updated by pid. */
+    private fun wishList(token: String, input: JsonObject): JsonObject {
+        val user = member(token)
+        var items = user.list("wish_list")
+        for (item in input["items"]?.jsonArray.orEmpty().map { it.jsonObject }) {
+            items = items.filter { it.str("pid") != item.str("pid") }
+            if ((item.str("st").toIntOrNull() ?: 0) != 0) items = items + item
+        }
+        save(user.with("wish_list", JsonArray(items)))
+        return buildJsonObject { put("token", user.obj("profile").str("wish_list_token")) }
+    }
+
+    // ---- checkout ----
+
+    private fun deleteCard(token: String, input: JsonObject): JsonObject {
+        val user = member(token)
+        val cards = user.list("cards")
+        if (cards.none { it.str("reference") == input.str("reference") }) throw RpcError(32, "This card was not found")
+        save(user.with("cards", JsonArray(cards.filter { it.str("reference") != input.str("reference") })))
+        return buildJsonObject { put("reference", input.str("reference")) }
+    }
+
+    private fun discountCode(code: String): JsonObject {
+        val discount = data.obj("checkout").obj("discounts")[code.trim().uppercase()] as? JsonObject
+            ?: throw RpcError(30, "Invalid discount code")
+        if ((discount.str("expiry_date").toLongOrNull() ?: 0) < System.currentTimeMillis() / 1000) {
+            throw RpcError(31, "This discount code has expired")
+        }
+        return discount
+    }
+
+    private fun discount(input: JsonObject): JsonObject = discountCode(input.str("code"))
+
+    /** The discount of a code on [subtotal], 0 when the quantity is outside the code's bounds. */
+    private fun discountAmount(code: String, quantity: Int, subtotal: Double): Double {
+        if (code.isBlank()) return 0.0
+        val discount = discountCode(code)
+        val min = discount.str("minimum_quantity").toIntOrNull() ?: 1
+        val max = discount.str("maximum_quantity").toIntOrNull() ?: 25
+        if (quantity !in min..max) return 0.0
+        val amount = discount.str("amount").toDoubleOrNull() ?: 0.0
+        return if (discount.str("discount_type") == "percent") subtotal * amount / 100 else minOf(amount, subtotal)
+    }
+
+    /** Places an order: checks the deal, option, quantity and payment, and records a transaction. */
+    private fun payment(token: String, input: JsonObject): JsonObject {
+        val user = member(token)
+        val deal = data.obj("dealDetails")[input.str("id")] as? JsonObject ?: throw RpcError(20, "This deal is not available")
+        val option = deal.list("p").firstOrNull { it.str("p").substringBefore(',') == input.str("priceOption") }
+            ?: throw RpcError(21, "Please choose a deal option")
+        val parts = option.str("p").split(",")
+        if (parts.getOrNull(3) == "1") throw RpcError(22, "This option is sold out")
+        val quantity = input.str("quantity").toIntOrNull() ?: 0
+        if (quantity !in 1..25) throw RpcError(23, "Please choose a quantity between 1 and 25")
+        val subtotal = (parts.getOrNull(1)?.toDoubleOrNull() ?: 0.0) * quantity
+        val discount = discountAmount(input.str("discount_code"), quantity, subtotal)
+        val credits = minOf(user.obj("profile").str("credits").toDoubleOrNull() ?: 0.0, subtotal - discount)
+        val due = subtotal - discount - credits
+        val id = (data.obj("checkout").list("transactions").maxOfOrNull { it.str("transactionId").toLong() } ?: 5600000L) + 1
+        val buyData = buildJsonObject {
+            for (key in listOf("quantity", "priceOption", "affiliate", "country", "inviter", "sharer", "type", "id", "discount_code")) put(key, input.str(key))
+            put("sku", input.str("priceOption")); put("dealOption", option.str("t")); put("doSave", input.str("doSave") == "1")
+            put("discount_amount", "%.2f".format(java.util.Locale.ROOT, discount)); put("payment_value", "%.2f".format(java.util.Locale.ROOT, due))
+        }
+        var transaction = buildJsonObject {
+            put("transactionId", id.toString()); put("mid", user.obj("profile").str("mid")); put("status", "PENDING")
+            put("credits", credits); put("targetUrl", ""); put("buyData", buyData)
+            put("formData", JsonObject(emptyMap())); put("threeDS2", threeDS2(""))
+        }
+        when (input.str("type")) {
+            "credits" -> if (due > 0.005) throw RpcError(24, "Your credits do not cover this order")
+            "saved" -> {
+                val card = user.list("cards").firstOrNull { it.str("reference") == input.str("reference") }
+                    ?: throw RpcError(25, "Please choose a saved card")
+                if (input.str("cvc").isBlank()) throw RpcError(26, "Please enter the CVC of your card")
+                if (card.str("threeDS") != "none") {
+                    // The app first sends the device fingerprint, then the card may need a challenge.
+                    transaction = transaction.with("threeDS", JsonPrimitive(card.str("threeDS"))).with("threeDS2", threeDS2("$id"))
+                }
+            }
+            "newcard" -> {
+                // Adyen client-side encryption: "adyen..." then the encrypted key and card data, $-separated.
+                if (!input.str("code").startsWith("adyen") || input.str("code").split('$').size < 3) {
+                    throw RpcError(27, "Invalid payment card details")
+                }
+                if (listOf("houseNo", "street", "city", "postcode", "country").any { input.str(it).isBlank() }) {
+                    throw RpcError(28, "Please provide your billing address")
+                }
+            }
+            "paypal" -> transaction = transaction.with("targetUrl", JsonPrimitive("${baseUrl}paypal/$id")).with("formData", buildJsonObject {
+                put("cmd", "_xclick"); put("item_name", deal.str("c")); put("amount", "%.2f".format(java.util.Locale.ROOT, due)); put("invoice", "$id")
+                put("return", "${baseUrl}payment/$id/AUTHORISED"); put("cancel_return", "${baseUrl}payment/$id/CANCELLED")
+            })
+            else -> throw RpcError(29, "Please choose how to pay")
+        }
+        storeTransaction(transaction)
+        if (input.str("type") != "paypal" && transaction["threeDS"] == null) finish(transaction, true)
+        return buildJsonObject { put("transactionId", id.toString()) }
+    }
+
+    private fun threeDS2(serverTransId: String) = buildJsonObject {
+        put("threeDSDirectoryServerId", if (serverTransId.isEmpty()) "" else "A000000003")
+        put("threeDSMethodData", if (serverTransId.isEmpty()) "" else java.util.Base64.getEncoder().encodeToString("{\"threeDSServerTransID\":\"$serverTransId\"}".toByteArray()))
+        put("threeDSMethodURL", if (serverTransId.isEmpty()) "" else "${baseUrl}3ds/method")
+        put("threeDSPublicKey", ""); put("threeDSServerTransID", serverTransId); put("threeDSRootCertificates", "")
+        put("messageVersion", if (serverTransId.isEmpty()) "" else "2.1.0")
+    }
+
+    private fun transaction(token: String, input: JsonObject): JsonObject {
+        val mid = member(token).obj("profile").str("mid")
+        return data.obj("checkout").list("transactions")
+            .firstOrNull { it.str("transactionId") == input.str("transactionId") && it.str("mid") == mid }
+            ?: throw RpcError(33, "This transaction was not found")
+    }
+
+    private fun storeTransaction(transaction: JsonObject) {
+        val checkout = data.obj("checkout")
+        val others = checkout.list("transactions").filter { it.str("transactionId") != transaction.str("transactionId") }
+        data = data.with("checkout", checkout.with("transactions", JsonArray(others + transaction)))
+        Files.writeString(file, json.encodeToString(JsonObject.serializer(), data))
+    }
+
+    /** Ends a payment: an authorised one takes the credits used and adds the order to the member. */
+    private fun finish(transaction: JsonObject, authorised: Boolean): JsonObject {
+        val id = transaction.str("transactionId")
+        val status = if (authorised) "AUTHORISED" else "REFUSED"
+        storeTransaction(transaction.with("status", JsonPrimitive(status)).with("targetUrl", JsonPrimitive("${baseUrl}payment/$id/$status")))
+        if (authorised) {
+            val user = data.list("users").first { it.obj("profile").str("mid") == transaction.str("mid") }
+            val buyData = transaction.obj("buyData")
+            val deal = data.obj("dealDetails").obj(buyData.str("id"))
+            val profile = user.obj("profile")
+            val credits = (profile.str("credits").toDoubleOrNull() ?: 0.0) - (transaction.str("credits").toDoubleOrNull() ?: 0.0)
+            val order = buildJsonObject {
+                put("order_id", id); put("short_title", deal.str("c")); put("full_title", deal.str("ft"))
+                put("image_url", deal["i"]?.jsonArray?.firstOrNull()?.jsonPrimitive?.content ?: ""); put("deal_id", buyData.str("id"))
+                put("purchased_on", System.currentTimeMillis() / 1000); put("valid_until", deal.str("o").toLongOrNull() ?: 0)
+                put("amount", buyData.str("payment_value").toDoubleOrNull() ?: 0.0)
+                put("actual_price", deal.list("p").firstOrNull { it.str("p").substringBefore(',') == buyData.str("priceOption") }
+                    ?.str("p")?.split(",")?.getOrNull(2)?.toDoubleOrNull() ?: 0.0)
+                put("code", "GG-" + newToken().take(8).uppercase()); put("redeemed_on", 0); put("is_ir", deal.str("ir") == "1")
+                put("feedback_id", 0); put("transaction_id", id.toLong())
+            }
+            save(user.with("profile", profile.with("credits", JsonPrimitive(credits)))
+                .with("orders", JsonArray(user["orders"]?.jsonArray.orEmpty() + order)))
+        }
+        return buildJsonObject {
+            put("transactionId", id); put("target_url", "${baseUrl}payment/$id/$status"); put("form_data", JsonObject(emptyMap()))
+        }
+    }
+
+    /** The device fingerprint of a 3-D Secure card: frictionless cards are authorised, others get a challenge. */
+    private fun fingerPrint(token: String, input: JsonObject): JsonObject {
+        val transaction = transaction(token, input)
+        if (transaction.str("status") != "PENDING" || transaction["threeDS"] == null) throw RpcError(34, "This payment does not need verification")
+        if (transaction.str("threeDS") == "frictionless") return finish(transaction, true)
+        val challengeToken = newToken()
+        storeTransaction(transaction.with("challengeToken", JsonPrimitive(challengeToken)))
+        return buildJsonObject {
+            put("transactionId", transaction.str("transactionId"))
+            put("presentChallengeData", buildJsonObject {
+                put("threeDSServerTransID", transaction.obj("threeDS2").str("threeDSServerTransID")); put("acsTransID", newToken())
+                put("acsReferenceNumber", "ACS-STANDIN"); put("acsSignedContent", ""); put("threeDS2Token", challengeToken)
+            })
+            put("target_url", ""); put("form_data", JsonObject(emptyMap()))
+        }
+    }
+
+    /** The challenge result: status Y authorises the payment, anything else refuses it. */
+    private fun challenge(token: String, input: JsonObject): JsonObject {
+        val transaction = transaction(token, input)
+        if (transaction.str("challengeToken").isEmpty() || transaction.str("challengeToken") != input.str("threeDS2Token")) {
+            throw RpcError(35, "This verification has expired")
+        }
+        return finish(transaction, input.str("transStatus") == "Y")
+    }
+
+    /** The PayPal form: paying finishes the order and redirects to the form's return page. */
+    private fun paypal(exchange: HttpExchange, id: String): Pair<Int, String> {
+        val transaction = data.obj("checkout").list("transactions").firstOrNull { it.str("transactionId") == id && it.str("status") == "PENDING" }
+            ?: return 404 to "{}"
+        finish(transaction, true)
+        exchange.responseHeaders.add("Location", transaction.obj("formData").str("return"))
+        return 302 to ""
     }
 
     // ---- users ----

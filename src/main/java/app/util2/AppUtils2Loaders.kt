@@ -20,7 +20,27 @@ object AppUtils2 {
 
     @JvmStatic
     suspend fun loadStaticPage(pageId: Int): ApiState = app.util2.loadStaticPage(pageId)
+
+    @JvmStatic
+    suspend fun loadSegments(): ApiState = app.util2.loadSegments()
 }
 
 /** The subscription feed's settings as the app keeps them. */
 fun subscriptions.model.RemoteSubscriptions.recipe(): subscriptions.model.SubscriptionsResponse = AppUtils.mapSegmentedResponse(this)
+
+/**
+ * The categories of each segment (feed feeds/sc_01.json, RemoteSegments): data is the list of
+ * SegmentGroup of the known segments, each with its category tiles.
+ */
+suspend fun loadSegments(): state.ApiState {
+    return try {
+        val body = api.ApiClient.fetch("feeds/sc_01.json")
+        val remote = if (body.isEmpty() || body[0] != '{') null
+        else api.ApiClient.json.decodeFromString(soltetia.model.RemoteSegments.serializer(), body.replace("[\"\"]", "[]"))
+        val segments = remote?.let { app.common.CommonUtils.buildCategories(it.segments) }
+        if (segments.isNullOrEmpty()) state.ApiState(message = "Unable to load categories") else state.ApiState(data = segments)
+    } catch (e: Exception) {
+        app.crash.CrashReporter.getInstance().recordException(e)
+        state.ApiState(message = "Unable to load categories", e = e)
+    }
+}
