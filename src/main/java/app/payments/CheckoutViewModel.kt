@@ -220,6 +220,11 @@ class CheckoutViewModel : BaseViewModel() {
     stateFlow.update { it.copy(activePaymentCardRef = card.reference) }
 }
 
+    // The saved-card slider reports the card on screen, or null when there is none.
+    fun onPaymentCardSelected(card: PaymentCard?) {
+    if (card != null) setActivePaymentCard(card)
+}
+
     fun selectPaymentCountry(country: PaymentCountry) {
     stateFlow.update { it.copy(selectedPaymentCountry = country) }
 }

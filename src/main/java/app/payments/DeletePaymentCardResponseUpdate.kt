@@ -1,6 +1,7 @@
 package app.payments
 
 import checkout.CheckoutHelpers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import payments.model.RemoteDeletePaymentCardRequest
 import state.RequestState
@@ -15,3 +16,9 @@ public suspend fun deletePaymentCardResponseUpdate(
     // Reload starts only after the delete response is stored, so state already holds that result.
     viewModel.reload(true, true)
 }
+
+/** The delete as a coroutine body, for launch(block = ...). */
+fun DeletePaymentCardResponseUpdate(
+    deletePaymentCardRequest: RemoteDeletePaymentCardRequest,
+    viewModel: CheckoutViewModel,
+): suspend CoroutineScope.() -> Unit = { deletePaymentCardResponseUpdate(deletePaymentCardRequest, viewModel) }

@@ -39,7 +39,7 @@ internal fun BuySuccessRoute() {
     val dealState = dealStore.state.collectAsState().value
     val buyState = navController.stateHolder.collectAsState().value
     val sheetState = dropdownMenu.stateHolder.collectAsState().value
-    val animatedState = buyState.isOpen
+    val animatedState = buyState.dealState
 
     // Remembered across recompositions and passed to the content, which owns its changes.
     val showAnimation = remember { mutableStateOf(false) }

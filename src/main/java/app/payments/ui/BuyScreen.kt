@@ -11,8 +11,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,6 +34,8 @@ import app.ui.components.ExpandableBox
 import app.ui.components.MessageType
 import app.ui.components.SubmitButton
 import app.util2.AppUtils2
+import app.deal.block.DealBlockLambda
+import payments.model.PaymentCard
 import app.ui.image.AsyncImageHelper
 import androidx.compose.runtime.collectAsState
 import app.deal2.DealItem
@@ -43,6 +48,7 @@ import payments.model.DiscountConversionResult
  * or payment-method tabs. All dialogs stay in the composition and are shown or hidden only through
  * their isEditable flags.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BuyScreen(
     authState: AuthState,
@@ -133,10 +139,10 @@ fun BuyScreen(
                     // Credits default to 0.0 while the profile is not loaded or has no credits.
                     val creditsAmount = userProfileForPrice?.profile?.credits ?: 0.0
                     PriceGroupWithoutPromo(
-                        onPromoClick = { promoCodeDialogOpen.value = true },
-                        totalAmount = totalAmount,
-                        creditsAmount = creditsAmount,
-                        dealPrice = dealPrice
+                        onDiscountOpen = { promoCodeDialogOpen.value = true },
+                        totalPrice = totalAmount,
+                        credits = creditsAmount,
+                        paymentDue = dealPrice
                     )
                 }
 
@@ -154,19 +160,19 @@ fun BuyScreen(
 
 
 // Read data from profile request.data
-                    val userProfile = profileRequest2.data
+                    val userProfile = profileRequest2.data as UserProfile?
                     val creditsAmount = userProfile?.profile?.credits ?: 0.0
 
-                    // Reopening goes through the view model rather than just setting the flag,
-                    // unlike the no-promo group.
+                    // Closing the code goes through the view model (reset, clear the applied code,
+                    // close the dialog) rather than just setting the flag, unlike the no-promo group.
                     PriceGroupWithPromo(
-                        promo = promoApplied,
-                        onPromoClick = { reopenPromoCodeDialog(checkoutViewModel, promoCodeDialogOpen) },
+                        discountCode = promoApplied,
+                        onDiscountClose = { DiscountActionFunction(checkoutViewModel, promoCodeDialogOpen, 0)() },
                         discountResponse = paymentsState.discountResponse,
-                        totalAmount = totalAmount,
-                        creditsAmount = creditsAmount,
-                        dealPrice = dealPrice,
-                        discountConfigResult = discountConversionResult
+                        totalPrice = totalAmount,
+                        credits = creditsAmount,
+                        paymentDue = dealPrice,
+                        discountConversionResult = discountConversionResult
                     )
                 }
 
@@ -182,14 +188,14 @@ fun BuyScreen(
                         // method. With a positive price and saved cards not yet loaded, neither
                         // this button nor the tabs appear.
                         SubmitButton(
-                            buttonTitle = "Pay now",
-                            progress = paymentsState.isLoading()
+                            text = "Pay now",
+                            isLoading = paymentsState.isLoading()
                         ) { checkoutViewModel.payNow(dealItem) }
 
                     }
                     // Payment method tabs - only shown when saved cards are loaded and there is something to pay
-                    if (paymentsState.savedCardsRequest.isSuccess() && dealPrice > 0.0) {
-                        val paymentMethods = paymentsState.savedCardsRequest.data
+                    if (paymentsState.paymentCards.isSuccess() && dealPrice > 0.0) {
+                        val paymentMethods = paymentsState.paymentCards.data as List<PaymentCard>?
                         // Covers both null data and an empty list; only the saved-cards tab is
                         // hidden, the other two tabs still render.
                         val hasSavedCards = !paymentMethods.isNullOrEmpty()
@@ -197,34 +203,37 @@ fun BuyScreen(
                         // SAVED CARDS tab
                         if (hasSavedCards) {
                             // Tab ids "saved", "newcard" and "paypal" must match what
-                            // selectPaymentTab stores in activeTab, or no tab shows as active.
+                            // PaymentActionHandler stores in activeTab, or no tab shows as active.
+                            // Opening the new-card tab also clears the expiry and reselects the
+                            // default country.
                             ExpandableBox(
-                                subtitleText = "SAVED CARDS",
-                                isActive = currentTab == "saved",
-                                onClick = { checkoutViewModel.selectPaymentTab("saved") }
+                                title = "SAVED CARDS",
+                                expanded = currentTab == "saved",
+                                shouldExpand = PaymentActionHandler(checkoutViewModel, 1)
                             ) {
-                                SavedCardsContent(paymentsState, checkoutViewModel, dealItem, selectedCardToDelete, deleteCardConfirmDialogOpen)
+                                BuyScreenContent(paymentsState, checkoutViewModel, dealItem, selectedCardToDelete, deleteCardConfirmDialogOpen)
                             }
                         }
 
                         // USE NEW CARD tab → currentTab = "newcard"
                         ExpandableBox(
-                            subtitleText = "USE NEW CARD",
-                            isActive = currentTab == "newcard",
-                            onClick = { checkoutViewModel.selectPaymentTab("newcard") }
+                            title = "USE NEW CARD",
+                            expanded = currentTab == "newcard",
+                            shouldExpand = PaymentActionHandler(checkoutViewModel, 2)
                         ) {
                             // The form opens the country, expiry and CVC dialogs by flipping these
                             // flags.
-                            NewCardContent(paymentsState, checkoutViewModel, dealItem, coroutineHelper, scrollState, countryDialogOpen, expiryDateDialogOpen, cvcDialogOpen)
+                            BuyScreenContent2(paymentsState, checkoutViewModel, dealItem, coroutineHelper, scrollState, countryDialogOpen, expiryDateDialogOpen, cvcDialogOpen)
+                                .invoke(currentComposer, 0)
                         }
 
                         // PAYPAL tab
                         ExpandableBox(
-                            subtitleText = "PAYPAL",
-                            isActive = currentTab == "paypal",
-                            onClick = { checkoutViewModel.selectPaymentTab("paypal") }
+                            title = "PAYPAL",
+                            expanded = currentTab == "paypal",
+                            shouldExpand = PaymentActionHandler(checkoutViewModel, 0)
                         ) {
-                            PayPalContent(checkoutViewModel, paymentsState, dealItem)
+                            SlotComposableLambda(checkoutViewModel, paymentsState, dealItem, 0).invoke(currentComposer, 0)
                         }
                     }
                 }
@@ -232,43 +241,41 @@ fun BuyScreen(
         }
 
         // ── PROMO CODE DIALOG
-        DialogComposables.AppDialog(
+        DialogComposables.showDialog(
             title = "Enter Promo Code",
-            isEditable = promoCodeDialogOpen.value,
-            showCancel = true,
-            onDismiss = { dismissPromoCodeDialog(promoCodeDialogOpen, paymentsState, checkoutViewModel) },
+            visible = promoCodeDialogOpen.value,
+            onDismiss = { DealBlockLambda(promoCodeDialogOpen, paymentsState, checkoutViewModel, 1)() },
         ) {
-            PromoCodeContent(checkoutViewModel, paymentsState)
+            HelpFragment(0, checkoutViewModel, paymentsState)()
         }
 
         // DELETE CREDIT CARD Dialog
-        DialogComposables.AppDialog(
+        DialogComposables.showDialog(
             title = "Delete this card?",
-            isEditable = deleteCardConfirmDialogOpen.value,
+            visible = deleteCardConfirmDialogOpen.value,
             onDismiss = { deleteCardConfirmDialogOpen.value = false },
         ) {
             // Receives the flag so it can close itself after acting on selectedCardToDelete.
-            DeleteCardContent(checkoutViewModel, deleteCardConfirmDialogOpen, selectedCardToDelete)
+            DealNotAvailableUpdate(checkoutViewModel, deleteCardConfirmDialogOpen, selectedCardToDelete)()
         }
 
         // ── SECURITY CODE DIALOG
-        DialogComposables.AppDialog(
+        DialogComposables.showDialog(
             title = "What is CVC/CVV code?",
-            isEditable = cvcDialogOpen.value,
-            color = MessageType.SUCCESS,
+            visible = cvcDialogOpen.value,
+            status = MessageType.SUCCESS,
             onDismiss = { cvcDialogOpen.value = false },
         ) {
-            CvcInfoContent()
+            CvcInfo()
         }
 
         // ── ERROR DIALOG
-        DialogComposables.AppDialog(
+        DialogComposables.showDialog(
             title = "Oops, there is an error",
-            isEditable = errorDialogOpen.value,
-            showCancel = true,
+            visible = errorDialogOpen.value,
             onDismiss = { errorDialogOpen.value = false },
         ) {
-            ErrorDialogContent(checkoutViewModel, errorMessage, errorDialogOpen)
+            SlotComposableLambda(checkoutViewModel, errorMessage, errorDialogOpen, 1).invoke(currentComposer, 0)
         }
 
         // Country Selection Dialog
@@ -278,20 +285,20 @@ fun BuyScreen(
             onDismiss = { countryDialogOpen.value = false },
         ) {
             // Uses the composition scope for any work launched when a country is picked.
-            CountryListContent(paymentsState, coroutineHelper, checkoutViewModel, countryDialogOpen)
+            buySheet(paymentsState, coroutineHelper, checkoutViewModel, countryDialogOpen)
         }
 
         // ── EXPIRY DATE DIALOG
         ExpiryDatePager(
-            expiryMonthPayload = paymentsState.selectedExpiryMonth,
-            expiryYearPayload = paymentsState.selectedExpiryYear,
-            onClose = { expiryDateDialogOpen.value = true },
-            onPay = { month, year ->
-                checkoutViewModel.setExpiryDate(month, year)
+            month = paymentsState.selectedExpiryMonth,
+            year = paymentsState.selectedExpiryYear,
+            onCancel = { expiryDateDialogOpen.value = false },
+            onDateSet = { month, year ->
+                checkoutViewModel.setPosition(month, year)
                 expiryDateDialogOpen.value = false
             },
             onDismiss = { expiryDateDialogOpen.value = false },
-            isEditable = expiryDateDialogOpen.value
+            show = expiryDateDialogOpen.value
         )
     }
 }

@@ -9,6 +9,7 @@ import app.payments.CheckoutViewModel
 import app.payments.PaymentsState
 import app.ui.components.SubmitButton
 import app.deal2.DealItem
+import payments.model.PaymentCard
 
 @Composable
 fun BuyScreenContent(
@@ -22,7 +23,7 @@ fun BuyScreenContent(
         Modifier.fillMaxWidth()
     ) {
         // A null card list becomes empty, so the slider shows no pages and reports a null card.
-        val cards = viewState.paymentCards.data ?: emptyList()
+        val cards = viewState.paymentCards.data as List<PaymentCard>? ?: emptyList()
         SavedCardsSlider(
             cards,
             viewModel::onPaymentCardSelected,
@@ -34,10 +35,10 @@ fun BuyScreenContent(
             }
         )
         // The button's loading indicator follows the screen's overall loading state.
-        SubmitButton.render(
+        SubmitButton(
             "Pay now",
             isLoading = viewState.isLoading(),
-            callToAction = ItemButtonUpdater(viewModel, payment)
+            onClick = BuyClickTracker(viewModel, payment, 1)::invoke
         )
     }
 }

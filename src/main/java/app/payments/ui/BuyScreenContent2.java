@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Slot content that shows the new-card form from the captured payment state and wires its
@@ -32,7 +33,7 @@ public final class BuyScreenContent2 implements Function2 {
 
     public final /* synthetic */ MutableState sheetState;
 
-    public final /* synthetic */ app.coroutines.H_2 navigator;
+    public final /* synthetic */ CoroutineScope navigator;
 
     public final /* synthetic */ ScrollState scrollState;
 
@@ -40,7 +41,7 @@ public final class BuyScreenContent2 implements Function2 {
 
     public final /* synthetic */ MutableState dialogState;
 
-    public BuyScreenContent2(PaymentsState cardState, CheckoutViewModel viewModel, DealItem deal, app.coroutines.H_2 navigator, ScrollState scrollState, MutableState dialogState, MutableState sheetState, MutableState selectionState) {
+    public BuyScreenContent2(PaymentsState cardState, CheckoutViewModel viewModel, DealItem deal, CoroutineScope navigator, ScrollState scrollState, MutableState dialogState, MutableState sheetState, MutableState selectionState) {
         this.cardState = cardState;
         this.viewModel = viewModel;
         this.deal = deal;

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.payments.CheckoutViewModel
 import app.payments.PaymentsState
+import staticpages.PaymentCountry
 import app.ui.components.PaymentMethodsList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ internal fun buySheet(
     handlers: CheckoutViewModel,
     showBuySheet: MutableState<Boolean>,
 ): @Composable (SheetState) -> Unit = { sheetState ->
-    val countries = paymentsState.paymentCountries.value ?: emptyList()
+    val countries = paymentsState.paymentCountries.data as List<PaymentCountry>? ?: emptyList()
     PaymentMethodsList(
         paymentMethods = countries,
         selectedCountry = paymentsState.selectedPaymentCountry,

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.deal.block.DealBlockLambda
 import app.payments.CheckoutViewModel
 import app.ui.components.BorderButton
 import app.ui.components.SubmitButton
@@ -16,7 +17,7 @@ import app.ui.components.SubmitButton
 class DealNotAvailableUpdate(
     private val viewModel: CheckoutViewModel,
     private val showDialog: MutableState<Boolean>,
-    private val isBuilding: MutableState<Boolean>,
+    private val cardReference: MutableState<String>,
 ) {
     @Composable
     operator fun invoke() {
@@ -28,23 +29,13 @@ class DealNotAvailableUpdate(
                 backgroundColor = Color.Transparent,
                 onClick = { showDialog.value = false },
             )
-            // isBuilding is set and the dialog is closed even when there is no board.
+            // Sends the delete for the card in cardReference and closes the dialog; the saved
+            // cards reload once the answer is in.
             SubmitButton(
                 text = "Delete card",
-                width = 150.dp,
+                maxWidth = 150.dp,
                 isLoading = false,
-                onClick = {
-                    isBuilding.value = true
-                    viewModel.getDealData().payload.board?.let { board ->
-                        viewModel.getDealsParams()?.let { params ->
-                            viewModel.setDealsParams(params.copy(last_deal_id = board.items.lastOrNull()?.id ?: 0))
-                        }
-                        // Removal comes after the params update, which reads the board's last item
-                        // id first.
-                        viewModel.removeBoardFromAdapter(board.id)
-                    }
-                    showDialog.value = false
-                },
+                onClick = { DealBlockLambda(viewModel, cardReference, showDialog, 2)() },
             )
         }
     }

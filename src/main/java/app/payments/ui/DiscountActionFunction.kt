@@ -15,7 +15,7 @@ import state.RequestState
  */
 class DiscountActionFunction(
     val viewModel: CheckoutViewModel,
-    val discountCode: MutableState<Any?>,
+    val discountCode: MutableState<in Boolean>,
     val index: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.analytics.Analytics
 import androidx.compose.runtime.MutableState
 import app.payments.PaymentsState
 import app.deal2.DealItem

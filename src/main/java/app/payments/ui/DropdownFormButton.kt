@@ -59,7 +59,7 @@ fun DropdownFormButton(
                     .padding(start = AppHelpers.getGaps().horizontal)
                     .offset(y = 8.dp),
                 color = AppHelpers.getTypography().secondary,
-                fontSize = AppHelpers.getInputField().labelFontSize
+                fontSize = AppHelpers.getInputField().labelTextSize
             )
             // With no value, the subtitle acts as a placeholder sitting 18dp from the bottom. A
             // chosen value sits at 9dp, leaving room for the small label above it.

@@ -235,12 +235,12 @@ fun ExpiryDatePager(
                 ) {
                     //cancel btn
                     BorderButton(
-                        label = "Cancel",
+                        text = "Cancel",
                         width = 160.dp,
                         backgroundColor = Color.Transparent,
-                        onClickEvent = {
+                        onClick = {
                         onCancel()
-                    }, isColorBg = false)
+                    }, enabled = false)
 
                     //Ok btn
                     SubmitButton(

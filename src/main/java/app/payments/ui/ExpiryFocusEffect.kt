@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ExpiryFocusEffect(
     val expiry: String,
-    val errorState: MutableState<String>,
+    val errorState: MutableState<List<Pair<String, String>>>,
 ) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // An empty expiry leaves any existing expiryDate error in place. Only non-empty text
         // clears it.
         if (expiry.isNotEmpty()) {
-            NewPaymentForm.clearFieldValue(errorState, "expiryDate")
+            clearFieldValue(errorState, "expiryDate")
         }
     }
 }

@@ -2,8 +2,8 @@ package app.payments.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.categories.AppSettings
-import app.categories.CategoriesState
+import app.settings.AppSettings
+import app.settings.CategoriesState
 import app.compose.state.WishListViewModel
 import app.loading.SubscriptionState
 import app.nav.RouteNavigator
@@ -13,6 +13,7 @@ import app.segments.menu.SegmentMenuScreen
 import app.subscriptions.ui.ChooseCategoryScreen
 import app.subscriptions.ui.ChooseCategorySuccess
 import app.ui.wishlist.WishlistScreen
+import app.wishlist.WishListBlockItem
 import soltetia.model.SolteTiaTile
 import soltetia.model.SegmentGroup
 import subscriptions.model.SubscriptionsResponse
@@ -29,10 +30,10 @@ class HelpFragment(
     @Composable
     operator fun invoke() {
         when (kind) {
-            0 -> DiscountForm(primary as CheckoutViewModel, (secondary as PaymentsState).discountResponse, (primary::applyDiscount)::invoke)
+            0 -> DiscountForm(primary as CheckoutViewModel, (secondary as PaymentsState).discountResponse) { primary.applyDiscount(secondary.quantity) }
             1 -> {
                 val categoriesState = secondary as CategoriesState
-                val categoriesList = categoriesState.state.data as List<SegmentGroup>?
+                val categoriesList = categoriesState.request.data as List<SegmentGroup>?
                 // Unique enabled categories that have an image, in group order
                 val allCategories = if (!categoriesList.isNullOrEmpty()) {
                     val result = mutableListOf<SolteTiaTile>()
@@ -50,21 +51,21 @@ class HelpFragment(
                     result
                 } else emptyList()
                 ChooseCategoryScreen(
-                    deleteAction = primary as SubscriptionState,
+                    subscriptionState = primary as SubscriptionState,
                     categories = allCategories.filter { it.enabled }.takeIf { allCategories.isNotEmpty() } ?: emptyList(),
-                    initialSelected = (primary.subscriptions.data as SubscriptionsResponse?)?.categories ?: emptyList(),
+                    activeIds = (primary.subscriptions.data as SubscriptionsResponse?)?.categories ?: emptyList(),
                 )
             }
             2 -> SegmentMenuScreen(
-                sections = (primary as CategoriesState).state.data!! as List<SegmentGroup>,
-                selectedId = primary.selectedSegmentId,
-                onSegmentClick = (secondary as AppSettings)::saveSegmentId,
+                segments = (primary as CategoriesState).request.data!! as List<SegmentGroup>,
+                segmentId = primary.selectedSegmentId,
+                onChangeMainSegment = (secondary as AppSettings)::saveSegmentId,
             )
             3 -> {
                 val wishlistState = secondary as WishListViewModel
                 WishlistScreen(
-                    wishlistDeals = primary as List<DealItem>,
-                    onDeal = { wishlistState.save(-1, null) },
+                    items = primary as List<WishListBlockItem>,
+                    onRemove = { wishlistState.save(-1, null) },
                 )
             }
             else -> {

@@ -1,3 +1,5 @@
+@file:JvmName("NewPaymentForm")
+
 package app.payments.ui
 
 import com.gogroopie.m.android.R
@@ -41,14 +43,12 @@ import app.ui.components.formInput
 import app.ui.components.RadioButton
 import app.ui.components.SubmitButton
 import app.deal2.DealItem
-import app.validation.FormValidator
-import app.validation.ValidationRules
 import staticpages.PaymentCountry
 import payments.model.NewCardFormData
 
 @Composable
 fun showNewPaymentForm(
-    enabled: Boolean,
+    isLoading: Boolean,
     country: PaymentCountry?,
     onSubmit: (NewCardFormData) -> Unit,
     expiryDate: String?,
@@ -56,7 +56,7 @@ fun showNewPaymentForm(
     openCountrySelection: () -> Unit,
     openExpiryDateSelection: () -> Unit,
     openCvcHelp: () -> Unit,
-    scrollToError: (String) -> Unit,
+    scrollToError: (Int) -> Unit,
 ) {
     val inputCardNumber = remember { mutableStateOf("") }
     val inputNameOnCard = remember { mutableStateOf("") }
@@ -92,9 +92,9 @@ fun showNewPaymentForm(
         }
     }
 
-    // Positions are stored by slot index, not field id. The expiry row (slot 2) also holds the CVC
-    // input, and the city and postcode row shares slot 5.
-    val fieldPositions = remember { mutableStateMapOf<Int, LayoutCoordinates>() }
+    // Y positions by field id. The expiry row (reporter 2) also holds the CVC input, and the city
+    // and postcode row shares reporter 5.
+    val fieldPositions = remember { mutableStateMapOf<String, Int>() }
     // Error message per field; an empty message means the field has no error.
     val fieldValues = remember {
         mutableStateOf(
@@ -141,7 +141,7 @@ fun showNewPaymentForm(
             }
         }
         val cardNumberFieldModifier: (LayoutCoordinates) -> Unit = remember {
-            { fieldPositions[0] = it }
+            FieldPositionReporter(fieldPositions, 0)
         }
         val cardHolderInputHandler: (String) -> Unit = remember {
             { input ->
@@ -150,10 +150,10 @@ fun showNewPaymentForm(
             }
         }
         val cardHolderFieldModifier: (LayoutCoordinates) -> Unit = remember {
-            { fieldPositions[1] = it }
+            FieldPositionReporter(fieldPositions, 1)
         }
         val expiryDateFieldModifier: (LayoutCoordinates) -> Unit = remember {
-            { fieldPositions[2] = it }
+            FieldPositionReporter(fieldPositions, 2)
         }
         // Keyed on the caller's lambda, so a new callback passed in replaces the old one.
         val expiryDateCallback: () -> Unit = remember(openExpiryDateSelection) {
@@ -177,7 +177,7 @@ fun showNewPaymentForm(
             { isSavedCard.value = !isSavedCard.value }
         }
         val houseNumberModifier: (LayoutCoordinates) -> Unit = remember {
-            { fieldPositions[3] = it }
+            FieldPositionReporter(fieldPositions, 3)
         }
         val houseNumberInputHandler: (String) -> Unit = remember {
             { input ->
@@ -186,7 +186,7 @@ fun showNewPaymentForm(
             }
         }
         val streetFieldModifier: (LayoutCoordinates) -> Unit = remember {
-            { fieldPositions[4] = it }
+            FieldPositionReporter(fieldPositions, 4)
         }
         val streetInputHandler: (String) -> Unit = remember {
             { input ->
@@ -195,7 +195,7 @@ fun showNewPaymentForm(
             }
         }
         val cityPostcodeFieldModifier: (LayoutCoordinates) -> Unit = remember {
-            { fieldPositions[5] = it }
+            FieldPositionReporter(fieldPositions, 5)
         }
         val cityInputHandler: (String) -> Unit = remember {
             { input ->
@@ -213,18 +213,18 @@ fun showNewPaymentForm(
             { openCountrySelection() }
         }
 
+        // Only digits reach the card number.
         formInput(inputCardNumber.value, "Card number",
-            onValueChange = cardNumberInputHandler,
+            onValueChange = { input: String -> cardNumberInputHandler(input.filter { it.isDigit() }) },
             isError = hasFieldValue(fieldValues, CARD_NUMBER_FIELD),
-            errorMessage = getFieldValue(fieldValues, CARD_NUMBER_FIELD),
-            inputFilter = { input: String -> input.filter { it.isDigit() } },
+            supportingText = getFieldValue(fieldValues, CARD_NUMBER_FIELD),
             keyboardType = KeyboardType.Number,
             modifier = Modifier.onGloballyPositioned(cardNumberFieldModifier))
 
         formInput(inputNameOnCard.value, "Card Holder Name",
             onValueChange = cardHolderInputHandler,
             isError = hasFieldValue(fieldValues, CARDHOLDER_NAME_FIELD),
-            errorMessage = getFieldValue(fieldValues, CARDHOLDER_NAME_FIELD),
+            supportingText = getFieldValue(fieldValues, CARDHOLDER_NAME_FIELD),
             modifier = Modifier.onGloballyPositioned(cardHolderFieldModifier))
 
         Row(
@@ -235,16 +235,16 @@ fun showNewPaymentForm(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
-            dropdownFormButton(expiryDate, "MM/YY", 120.dp,
-                isError = hasFieldValue(fieldValues, EXPIRY_DATE_FIELD),
-                errorMessage = getFieldValue(fieldValues, EXPIRY_DATE_FIELD),
+            DropdownFormButton(expiryDate ?: "", "MM/YY", 120.dp,
+                enabled = hasFieldValue(fieldValues, EXPIRY_DATE_FIELD),
+                label = getFieldValue(fieldValues, EXPIRY_DATE_FIELD),
                 onClick = expiryDateCallback)
 
             Box(modifier = Modifier.width(150.dp), contentAlignment = Alignment.TopStart) {
                 formInput(inputCVC.value, "CVC",
                     onValueChange = cvcInputHandler,
                     isError = hasFieldValue(fieldValues, CVC_FIELD),
-                    errorMessage = getFieldValue(fieldValues, CVC_FIELD),
+                    supportingText = getFieldValue(fieldValues, CVC_FIELD),
                     keyboardType = KeyboardType.Number)
             }
 
@@ -293,13 +293,13 @@ fun showNewPaymentForm(
         formInput(inputHouseNameOrNumber.value, "House No/Name",
             onValueChange = houseNumberInputHandler,
             isError = hasFieldValue(fieldValues, HOUSE_NUMBER_FIELD),
-            errorMessage = getFieldValue(fieldValues, HOUSE_NUMBER_FIELD),
+            supportingText = getFieldValue(fieldValues, HOUSE_NUMBER_FIELD),
             modifier = Modifier.onGloballyPositioned(houseNumberModifier))
 
         formInput(inputStreet.value, "Street",
             onValueChange = streetInputHandler,
             isError = hasFieldValue(fieldValues, STREET_FIELD),
-            errorMessage = getFieldValue(fieldValues, STREET_FIELD),
+            supportingText = getFieldValue(fieldValues, STREET_FIELD),
             modifier = Modifier.onGloballyPositioned(streetFieldModifier))
 
         Row(
@@ -314,55 +314,38 @@ fun showNewPaymentForm(
                 formInput(inputCity.value, "Town/City",
                     onValueChange = cityInputHandler,
                     isError = hasFieldValue(fieldValues, CITY_FIELD),
-                    errorMessage = getFieldValue(fieldValues, CITY_FIELD))
+                    supportingText = getFieldValue(fieldValues, CITY_FIELD))
             }
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                 formInput(inputPostcode.value, "Postcode",
                     onValueChange = postcodeInputHandler,
                     isError = hasFieldValue(fieldValues, POSTCODE_FIELD),
-                    errorMessage = getFieldValue(fieldValues, POSTCODE_FIELD))
+                    supportingText = getFieldValue(fieldValues, POSTCODE_FIELD))
             }
         }
 
         // When no country is chosen, an empty string is shown. The display uses the country's
         // name, while the submitted data uses its value.
-        dropdownFormButton(country?.name ?: "", "Select country",
+        DropdownFormButton(country?.name ?: "", "Select country",
             onClick = countryCallback,
-            topPadding = AppHelpers.getGaps().horizontal.value)
+            scale = AppHelpers.getGaps().horizontal)
 
         // The text inputs are read from their MutableState holders at click time, so they need no
         // keys. Country and expiryDate are captured as plain values, so they must be keys, or a
         // stale value would be submitted.
+        // PaymentSubmitAction checks every field; the first one with an error (in form order) is
+        // scrolled into view and nothing is submitted.
         val submitCallback: () -> Unit = remember(
             country, expiryDate, onSubmit, keyboardHeight, scrollToError, dealItem
         ) {
-            {
-                val details = buildPaymentDetails(
-                    expiryDate,
-                    country,
-                    inputCardNumber,
-                    inputNameOnCard,
-                    inputCVC,
-                    inputHouseNameOrNumber,
-                    inputStreet,
-                    inputCity,
-                    inputPostcode,
-                    isSavedCard,
-                )
-                // Every field is checked; the first one with an error (in form order) is scrolled
-                // into view and nothing is submitted.
-                val validator = FormValidator(mapOf(
-                    CARD_NUMBER_FIELD to details.cardNumber, CARDHOLDER_NAME_FIELD to details.cardHolderName,
-                    EXPIRY_DATE_FIELD to details.expiryDate, CVC_FIELD to details.cvc,
-                    HOUSE_NUMBER_FIELD to details.houseNo, STREET_FIELD to details.street,
-                    CITY_FIELD to details.city, POSTCODE_FIELD to details.postcode, COUNTRY_FIELD to details.country,
-                ), ValidationRules.paymentRules).apply { validate() }
-                fieldValues.value = fieldValues.value.map { (key, _) -> key to (validator.errors[key] ?: "") }
-                val firstError = fieldValues.value.firstOrNull { it.second.isNotEmpty() }?.first
-                if (firstError == null) onSubmit(details) else scrollToError(firstError)
-            }
+            PaymentSubmitAction(
+                dealItem, onSubmit, expiryDate, country,
+                inputCardNumber, inputNameOnCard, inputCVC, inputHouseNameOrNumber, inputStreet,
+                inputCity, inputPostcode, isSavedCard, fieldValues, fieldPositions, keyboardHeight,
+                scrollToError,
+            )
         }
-        SubmitButton("Pay Now", enabled = enabled, onClick = submitCallback)
+        SubmitButton("Pay Now", isLoading = isLoading, onClick = submitCallback)
     }
 }
 

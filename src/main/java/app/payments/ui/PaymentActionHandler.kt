@@ -2,6 +2,7 @@ package app.payments.ui
 
 import checkout.CheckoutHelpers
 import app.payments.CheckoutViewModel
+import app.payments.fetchCart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject

@@ -20,16 +20,16 @@ import staticpages.PaymentCountry
 class PaymentSubmitAction(
     val session: DealItem,
     val onIncomplete: (NewCardFormData) -> Unit,
-    val formId: String,
-    val validator: PaymentCountry,
+    val expiryDate: String?,
+    val country: PaymentCountry?,
     val cardNumberState: MutableState<String>,
     val cardHolderState: MutableState<String>,
-    val expiryState: MutableState<String>,
     val cvcState: MutableState<String>,
     val houseNumberState: MutableState<String>,
     val streetState: MutableState<String>,
     val cityState: MutableState<String>,
     val postcodeState: MutableState<String>,
+    val saveCardState: MutableState<Boolean>,
     val fieldsState: MutableState<List<Pair<String, String>>>,
     val fieldPositions: SnapshotStateMap<String, Int>,
     val scrollOffsetState: MutableIntState,
@@ -37,17 +37,9 @@ class PaymentSubmitAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val details = NewPaymentForm.buildPaymentDetails(
-            id = formId,
-            validator = validator,
-            cardNumberState = cardNumberState,
-            cardHolderState = cardHolderState,
-            expiryState = expiryState,
-            cvcState = cvcState,
-            houseNumberState = houseNumberState,
-            streetState = streetState,
-            cityState = cityState,
-            postcodeState = postcodeState,
+        val details = buildPaymentDetails(
+            expiryDate, country, cardNumberState, cardHolderState, cvcState,
+            houseNumberState, streetState, cityState, postcodeState, saveCardState,
         )
         // These keys must match the keys in fieldsState and FieldPositionReporter, because errors
         // and scroll positions are looked up by these strings.
@@ -76,17 +68,9 @@ class PaymentSubmitAction(
         // Both branches fall through to the analytics call, so bp_clickBuy fires on every click,
         // valid or not.
         if (validDetails == null) {
-            val updated = NewPaymentForm.buildPaymentDetails(
-                id = formId,
-                validator = validator,
-                cardNumberState = cardNumberState,
-                cardHolderState = cardHolderState,
-                expiryState = expiryState,
-                cvcState = cvcState,
-                houseNumberState = houseNumberState,
-                streetState = streetState,
-                cityState = cityState,
-                postcodeState = postcodeState,
+            val updated = buildPaymentDetails(
+                expiryDate, country, cardNumberState, cardHolderState, cvcState,
+                houseNumberState, streetState, cityState, postcodeState, saveCardState,
             )
             onIncomplete(updated)
         } else {

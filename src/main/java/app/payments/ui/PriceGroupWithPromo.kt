@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gogroopie.m.android.R
 import app.util3.AppHelpers
-import app.util.formatDate
+import app.util2.formatDate
 import payments.model.DiscountConversionResult
 import payments.model.DiscountResponse
 import state.RequestState
@@ -33,14 +33,14 @@ import state.RequestState
 fun PriceGroupWithPromo(
     discountCode: String,
     onDiscountClose: () -> Unit,
-    discountResponse: RequestState<DiscountResponse>,
+    discountResponse: RequestState,
     totalPrice: Double,
     credits: Double,
     paymentDue: Double,
     discountConversionResult: DiscountConversionResult
 ) {
     // Blocks render in order: total, discount panel, credits, payment due.
-    LabeledPriceBlock(totalPrice, label = "Total Price")
+    LabeledPriceBlock(totalPrice, "Total Price")
 
     val discountAppliedBackground =
         Brush.verticalGradient(
@@ -64,7 +64,7 @@ fun PriceGroupWithPromo(
 
     // The `!!` runs before the success check, so callers must always pass a response with non-null
     // data, even when it is not a success.
-    val data: DiscountResponse = discountResponse.data!!
+    val data: DiscountResponse = discountResponse.data!! as DiscountResponse
 
     // If the response is not a success, no discount panel is drawn and only the three price blocks
     // render.

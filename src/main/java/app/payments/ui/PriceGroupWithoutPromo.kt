@@ -50,10 +50,10 @@ fun PriceGroupWithoutPromo(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            LabeledPriceBlock(totalPrice, "Total Price", isVisible = true)
-            LabeledPriceBlock(credits, "Your Credits", isVisible = true)
-            // Only the due amount passes isPaymentDue; all three rows are forced visible.
-            LabeledPriceBlock(paymentDue, "PAYMENT DUE", isPaymentDue = true, isVisible = true)
+            LabeledPriceBlock(totalPrice, "Total Price")
+            LabeledPriceBlock(credits, "Your Credits")
+            // Only the due amount is bold.
+            LabeledPriceBlock(paymentDue, "PAYMENT DUE", bold = true)
         }
     }
 }

@@ -64,7 +64,7 @@ fun SavedCardsSlider(
                 horizontal = paddingWidth / 2
             )
         ) { page ->
-            PaymentCardItem(cards[page], onDelete) // Render card item with delete callback
+            PaymentCardItem(cards[page]) { onDelete(it.reference) } // Render card item with delete callback
         }
 
         // ---------------------------- Dots Indicator Between HorizontalPager ----------------------------
