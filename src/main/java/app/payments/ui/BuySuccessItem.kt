@@ -99,10 +99,10 @@ class BuySuccessItem(private val navigator: RouteNavigator, private val subscrib
             // footer.
             BorderButton(
                 "Continue Shopping", horizontalPadding = 52.dp, verticalPadding = 33.dp,
-                onClick = NavigateAction(navigator, R.id.navigation_home)
+                onClick = NavigateAction(navigator, 7)
             )
             // The footer is only shown to users who are not subscribed. Tapping it opens the
-            // newsletter destination, and Fit with full width scales the image to the column width
+            // newsletter sign-up (source "Buy Success"), and Fit with full width scales the image to the column width
             // while keeping its aspect ratio.
             if (!subscribed) {
                 Image(
@@ -110,7 +110,7 @@ class BuySuccessItem(private val navigator: RouteNavigator, private val subscrib
                     contentDescription = "Subscribe to our newsletter",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable(onClick = NavigateAction(navigator, R.id.navigation_newsletter)),
+                        .clickable(onClick = NavigateAction(navigator, 8)),
                     contentScale = ContentScale.Fit
                 )
             }
