@@ -1,57 +1,47 @@
 package flow.collect
 
-import adapters.CallbackAdapter
 import android.text.TextUtils
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import app.common.AppConfig
+import app.config.AppConfig
 import app.deallist.model.DealListItem
+import app.serialization.nullableSerializer
 import app.wishlist.WishListBlockItem
-import charsets.CharsetNames
-import client.ClientPipelineLambda
-import client.HttpClientBuilder
 import com.gogroopie.m.android.MyApp
-import itemfilter.ItemFilterConfig
-import itemfilter.ItemFilterRequestHandler
-import itemfilter.ItemFilterResponseHandler
-import itemfilter.SetItem
-import logging.Loggers
-import logging.LoggingConfig
-import logging.LoggingHooks
-import logging.RequestLogger
-import logging.ResponseBodyLogger
-import lookup.Registry
-import nullability.nullableSerializer
-import observer.ObserverConfig
-import observer.ObserverEvents
-import observer.ObserverHandler
-import observer.ObserverHooks
-import phases.ResponsePhases
-import phases.SendPhases
-import pluginapi.PluginBuilder
-import client.hooks.PluginHooks
-import plugins.AcceptCharsetHandler
-import plugins.CharsetComparator
-import plugins.CharsetConfig
-import plugins.ClientHooks
-import plugins.FailureHandler
-import plugins.PluginRequestLambda
-import plugins.PluginResponseLambda
-import plugins.PluginSendHandler
-import plugins.PluginStepHandler
-import plugins.ReceiveInterceptor
-import plugins.ResponseBodyDecoder
-import plugins.ResponseCheckConfig
-import plugins.SendFallbackInterceptor
-import plugins.SendInterceptor
-import plugins.SendObserver
-import plugins.SetupHandler
-import plugins.TimeoutConfig
-import plugins.TransformerLogging
-import requests.RequestPhases
-import serializers.ReflectedType
-import typecheck.isSupported
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.BodyProgress
+import io.ktor.client.plugins.HttpCallValidator
+import io.ktor.client.plugins.HttpRedirect
+import io.ktor.client.plugins.HttpRedirectConfig
+import io.ktor.client.plugins.HttpRequestLifecycle
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.SaveBodyPlugin
+import io.ktor.client.plugins.api.ClientPluginBuilder
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultTransformers
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.serialization.ContentConverter
+import io.ktor.client.plugins.observer.ResponseObserver
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.charset
+import io.ktor.http.content.TextContent
+import io.ktor.http.contentType
+import io.ktor.http.withCharset
+import io.ktor.utils.io.readRemaining
+import kotlinx.io.readString
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.serializerOrNull
+import net.garrobex.plugins.CharsetQualityComparator
+import net.garrobex.plugins.PluginConfigBuilder
+import java.nio.charset.Charset
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import kotlin.reflect.KClass
@@ -83,22 +73,16 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             // base 36.
             var str = java.lang.Long.toString(Random.nextLong(36), 36)
             str += java.lang.Long.toString(System.currentTimeMillis(), 36)
-            // take keeps at most totalLength characters and returns the whole string when it is
-            // shorter.
-            str.Y().take(totalLength)
+            // Reversed, the fast-changing digits of the time lead; take keeps at most totalLength
+            // characters and returns the whole string when it is shorter.
+            str.reversed().take(totalLength)
         }
 
         4 -> {
-            val client = p1 as HttpClientBuilder
-            val logger = TransformerLogging.logger
-            client.requestPipeline.intercept(RequestPhases.renderPhase, ClientPipelineLambda(3, 1, null))
-            val phase = SendPhases.sendPhase
-            val sendInterceptor = SendInterceptor(client, null)
-            val sendPipeline = client.sendPipeline
-            // Both send interceptors share one phase and are added in this order.
-            sendPipeline.intercept(phase, sendInterceptor)
-            sendPipeline.intercept(phase, SendFallbackInterceptor(3, null))
-            Unit
+            // Ktor's default transformers: the render interceptor, then both parse interceptors
+            // (common and JVM), which share one phase and are added in this order.
+            val client = p1 as HttpClient
+            client.defaultTransformers()
         }
 
         // Kinds 5 and 6 ignore the argument.
@@ -130,49 +114,45 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
         }
 
         12 -> {
-            val plugin = p1 as PluginBuilder
-            plugin.on(ClientHooks.onSetup, PluginRequestLambda(3, null))
-            plugin.on(ClientHooks.beforeSend, PluginResponseLambda(2, null))
-            Unit
+            // BodyProgress: upload and download progress listeners.
+            val plugin = p1 as ClientPluginBuilder<*>
+            BodyProgress.install(BodyProgress.prepare {}, plugin.client)
         }
 
         13 -> {
-            val plugin = p1 as PluginBuilder
-            plugin.client.receivePipeline.intercept(ResponsePhases.receivePhase, ReceiveInterceptor(null))
-            Unit
+            // SaveBody: the response body is saved so that it can be read twice.
+            val plugin = p1 as ClientPluginBuilder<*>
+            @Suppress("DEPRECATION")
+            SaveBodyPlugin.install(SaveBodyPlugin.prepare {}, plugin.client)
         }
 
         14 -> {
-            val plugin = p1 as PluginBuilder
-            // Validators and handlers are used in reverse of their list order.
-            val validators = (plugin.pluginConfig as ResponseCheckConfig).validators.reversed()
-            val config = plugin.pluginConfig as ResponseCheckConfig
-            val handlers = config.handlers.reversed()
-            val expectSuccess = config.expectSuccess
-            plugin.on(PluginHooks.setupHook, SetupHandler(expectSuccess, null))
-            plugin.on(PluginHooks.requestHook, GroupedHandler(validators, null, 3))
-            // The same handler list serves both the response hook and the receive hook.
-            plugin.on(ClientHooks.onResponse, FailureHandler(handlers, null, 0))
-            plugin.on(ClientHooks.onReceive, FailureHandler(handlers, null, 1))
-            Unit
+            // HttpCallValidator. Ktor keeps the validators, exception handlers and expectSuccess of
+            // its configuration internal, so the real plugin is installed: it uses validators and
+            // handlers in reverse of their list order, and one handler list serves both the
+            // request-error and the receive-error hook.
+            val plugin = p1 as ClientPluginBuilder<*>
+            HttpCallValidator.install(HttpCallValidator.prepare {}, plugin.client)
         }
 
         15 -> {
-            val plugin = p1 as PluginBuilder
-            val withQuality = (plugin.pluginConfig as CharsetConfig).charsetQuality.toList()
-                .sortedWith(CharsetComparator(1))
-            val config = plugin.pluginConfig as CharsetConfig
-            val fallback = config.fallbackCharset
-            val withoutQuality = config.charsets
-                .filter { !config.charsetQuality.containsKey(it) }
-                .sortedWith(CharsetComparator(0))
+            // HttpPlainText, on its configuration PluginConfigBuilder (charsets, their weights and
+            // the response fallback charset).
+            val plugin = p1 as ClientPluginBuilder<*>
+            val withQuality = ((plugin.pluginConfig as PluginConfigBuilder).entries as Map<Charset, Float>).toList()
+                .sortedWith(CharsetQualityComparator(1) as Comparator<Pair<Charset, Float>>)
+            val config = plugin.pluginConfig as PluginConfigBuilder
+            val fallback = config.charset
+            val withoutQuality = (config.items as Set<Charset>)
+                .filter { !config.entries.containsKey(it) }
+                .sortedWith(CharsetQualityComparator(0) as Comparator<Charset>)
             // Charsets without a weight come first, then the weighted ones with ";q="
             val header = StringBuilder()
             for (charset in withoutQuality) {
                 if (header.length > 0) {
                     header.append(",")
                 }
-                header.append(CharsetNames.nameOf(charset))
+                header.append(charset.name())
             }
             for ((charset, quality) in withQuality) {
                 if (header.length > 0) {
@@ -183,11 +163,11 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 // This rounds to two decimals, so 0.856 becomes round(85.6) = 86, then 86 / 100.0
                 // = 0.86.
                 val roundedQuality = (100 * quality).roundToInt() / 100.0
-                header.append(CharsetNames.nameOf(charset) + ";q=" + roundedQuality)
+                header.append(charset.name() + ";q=" + roundedQuality)
             }
             // With no charsets configured, the header names only the fallback charset.
             if (header.length == 0) {
-                header.append(CharsetNames.nameOf(fallback))
+                header.append(fallback.name())
             }
             val acceptCharset = header.toString()
             // The request charset is the first unweighted one, else the first weighted one in
@@ -195,32 +175,52 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             val requestCharset = withoutQuality.firstOrNull()
                 ?: withQuality.firstOrNull()?.first
                 ?: Charsets.UTF_8
-            plugin.on(ClientHooks.onRender, AcceptCharsetHandler(acceptCharset, requestCharset, null))
-            val decoder = ResponseBodyDecoder(fallback, null)
-            plugin.on(PluginHooks.responseHook, decoder)
-            Unit
+            // At render: Accept-Charset unless the request has one, and a String body of no or a
+            // text content type is sent as text in its own charset, else the request charset.
+            plugin.client.requestPipeline.intercept(HttpRequestPipeline.Render) { content ->
+                if (context.headers[HttpHeaders.AcceptCharset] == null) {
+                    context.headers[HttpHeaders.AcceptCharset] = acceptCharset
+                }
+                val contentType = context.contentType()
+                if (content is String && (contentType == null || contentType.contentType == ContentType.Text.Plain.contentType)) {
+                    val charset = contentType?.charset() ?: requestCharset
+                    proceedWith(TextContent(content, (contentType ?: ContentType.Text.Plain).withCharset(charset)))
+                }
+            }
+            // A String response is read in the response charset, else the fallback one.
+            plugin.transformResponseBody { response, body, requestedType ->
+                if (requestedType.type != String::class) null
+                else body.readRemaining().readString(response.charset() ?: fallback)
+            }
         }
 
         16 -> {
-            val plugin = p1 as PluginBuilder
-            plugin.on(PluginHooks.requestHook, PluginSendHandler(plugin, null))
-            Unit
+            // HttpRedirect, with the settings of its configuration.
+            val plugin = p1 as ClientPluginBuilder<*>
+            val config = plugin.pluginConfig as HttpRedirectConfig
+            HttpRedirect.install(HttpRedirect.prepare {
+                checkHttpMethod = config.checkHttpMethod
+                allowHttpsDowngrade = config.allowHttpsDowngrade
+            }, plugin.client)
         }
 
         17 -> {
-            val plugin = p1 as PluginBuilder
-            plugin.on(ClientHooks.onSend, SendObserver(plugin, null))
-            Unit
+            // HttpRequestLifecycle: each request's job is attached to the client's job.
+            val plugin = p1 as ClientPluginBuilder<*>
+            HttpRequestLifecycle.install(HttpRequestLifecycle.prepare {}, plugin.client)
         }
 
         18 -> {
-            val plugin = p1 as PluginBuilder
-            val config = plugin.pluginConfig as TimeoutConfig
-            val requestTimeout = config.requestTimeout
-            val connectTimeout = config.connectTimeout
-            val socketTimeout = config.socketTimeout
-            plugin.on(PluginHooks.requestHook, PluginStepHandler(requestTimeout, connectTimeout, socketTimeout, null))
-            Unit
+            val plugin = p1 as ClientPluginBuilder<*>
+            val config = plugin.pluginConfig as HttpTimeoutConfig
+            val requestTimeout = config.requestTimeoutMillis
+            val connectTimeout = config.connectTimeoutMillis
+            val socketTimeout = config.socketTimeoutMillis
+            HttpTimeout.install(HttpTimeout.prepare {
+                requestTimeoutMillis = requestTimeout
+                connectTimeoutMillis = connectTimeout
+                socketTimeoutMillis = socketTimeout
+            }, plugin.client)
         }
 
         19 -> {
@@ -238,43 +238,31 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
         }
 
         20 -> {
-            val plugin = p1 as PluginBuilder
-            val config = plugin.pluginConfig as ItemFilterConfig
-            val items = config.items
-            val itemSet = config.itemSet
-            val requestHandler = ItemFilterRequestHandler(plugin, items, itemSet, null)
-            plugin.on(PluginHooks.sendHook, requestHandler)
-            val responseHandler = ItemFilterResponseHandler(plugin, items, itemSet, null)
-            plugin.on(PluginHooks.responseHook, responseHandler)
-            Unit
+            // ContentNegotiation. Ktor keeps its converter registrations and ignored types internal,
+            // so the real plugin is installed for the request and response body conversions.
+            val plugin = p1 as ClientPluginBuilder<*>
+            ContentNegotiation.install(ContentNegotiation.prepare {}, plugin.client)
         }
 
         21 -> {
-            val item = p1 as SetItem
-            item.value.toString()
+            // Names a converter registration by its converter.
+            val converter = p1 as ContentConverter
+            converter.toString()
         }
 
         22 -> {
-            val plugin = p1 as PluginBuilder
-            val configuredLogger = (plugin.pluginConfig as LoggingConfig).logger
-            // The default logger is used when the config sets none.
-            val logger = configuredLogger ?: Loggers.defaultLogger()
+            val plugin = p1 as ClientPluginBuilder<*>
+            val logger: Logger = (plugin.pluginConfig as LoggingConfig).logger
             val config = plugin.pluginConfig as LoggingConfig
             val level = config.level
-            val filters = config.filters
-            val sanitizers = config.sanitizers
-            plugin.on(LoggingHooks.sendHook, RequestLogger(filters, logger, level, sanitizers, null))
-            plugin.on(LoggingHooks.responseHook, PluginStepHandler(level, sanitizers, null))
-            plugin.on(LoggingHooks.failureHook, GroupedHandler(level, null, 5))
-            // The body logger is installed only for levels that log bodies.
-            if (!level.logsBody()) {
-                Unit
-            } else {
-                val bodyLogger = ResponseBodyLogger(level, null)
-                val hook = ObserverHooks.hook
-                hook.install(hook.createHandler(CallbackAdapter(bodyLogger, 6)), plugin.client)
-                Unit
-            }
+            // Ktor keeps the filters and sanitized headers internal, so the real plugin is installed
+            // with this logger, level and format: it logs requests, responses and failures, and
+            // installs its body logger (a ResponseObserver) only for levels that log bodies.
+            Logging.install(Logging.prepare {
+                this.logger = logger
+                this.level = level
+                format = config.format
+            }, plugin.client)
         }
 
         23 -> {
@@ -285,10 +273,10 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
         }
 
         24 -> {
-            val plugin = p1 as PluginBuilder
-            val responseHandler = (plugin.pluginConfig as ObserverConfig).responseHandler
-            plugin.on(ObserverEvents.afterReceive, ObserverHandler(plugin, responseHandler, null))
-            Unit
+            // ResponseObserver. Ktor keeps its response handler internal, so the real plugin is
+            // installed to run it after each response is received.
+            val plugin = p1 as ClientPluginBuilder<*>
+            ResponseObserver.install(ResponseObserver.prepare {}, plugin.client)
         }
 
         25 -> GridItemSpan(2)
@@ -302,20 +290,24 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
 
         27 -> {
             val it = p1 as KClass<*>
-            // A registry entry wins, otherwise a supported class gets a ReflectedType and anything
-            // else yields null.
-            Registry.find(it) ?: if (it.isSupported()) ReflectedType(it) else null
+            // The class's own serializer wins, otherwise an interface gets a PolymorphicSerializer
+            // and anything else yields null.
+            serializerFor(it)
         }
 
         28 -> {
             // This is the same lookup as kind 27, wrapped with nullableSerializer, and it stays
             // null when nothing is found.
             val type = p1 as KClass<*>
-            (Registry.find(type) ?: if (type.isSupported()) ReflectedType(type) else null)?.nullableSerializer()
+            (serializerFor(type) as KSerializer<Any>?)?.nullableSerializer()
         }
         else -> { val (key, value) = p1 as Pair<Any, Any?>
             if (value != null) "$key=$value" else "$key"
         }
 
     }
+
+    @OptIn(InternalSerializationApi::class)
+    private fun serializerFor(type: KClass<*>): KSerializer<*>? =
+        type.serializerOrNull() ?: if (type.java.isInterface) PolymorphicSerializer(type as KClass<Any>) else null
 }
