@@ -1,6 +1,9 @@
 package app.measurement
 
+import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
@@ -16,7 +19,7 @@ class MeasurementClient(context: Context) {
      * Declared non-null, so construction throws if the platform returns no MeasurementManager.
      */
     private val measurementManager: MeasurementManager =
-        context.getSystemService(MeasurementManager::class.java)
+        context.getSystemService(MeasurementManager::class.java)!!
 
     /**
      * Runnable::run runs the callback on whichever thread the platform delivers it, resuming the
@@ -56,22 +59,22 @@ class MeasurementClient(context: Context) {
     }
 
     /**
-     * The request is converted to the platform type before each call.
+     * The requests are the platform types, as the platform calls take them.
      */
-    public suspend fun registerWebTrigger(webTriggerRequest: WebTriggerRequest) {
+    public suspend fun registerWebTrigger(webTriggerRequest: WebTriggerRegistrationRequest) {
         suspendCancellableCoroutine<Any> { continuation ->
             measurementManager.registerWebTrigger(
-                webTriggerRequest.toPlatformRequest(),
+                webTriggerRequest,
                 Runnable::run,
                 continuation.asOutcomeReceiver(),
             )
         }
     }
 
-    public suspend fun registerWebSource(webSourceRequest: WebSourceRequest) {
+    public suspend fun registerWebSource(webSourceRequest: WebSourceRegistrationRequest) {
         suspendCancellableCoroutine<Any> { continuation ->
             measurementManager.registerWebSource(
-                webSourceRequest.toPlatformRequest(),
+                webSourceRequest,
                 Runnable::run,
                 continuation.asOutcomeReceiver(),
             )
@@ -84,7 +87,7 @@ class MeasurementClient(context: Context) {
     public suspend fun deleteRegistrations(deletionRequest: DeletionRequest) {
         suspendCancellableCoroutine<Any> { continuation ->
             measurementManager.deleteRegistrations(
-                deletionRequest.toPlatformRequest(),
+                deletionRequest,
                 Runnable::run,
                 continuation.asOutcomeReceiver(),
             )

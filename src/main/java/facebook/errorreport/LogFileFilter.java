@@ -1,7 +1,6 @@
 package facebook.errorreport;
 
 import com.facebook.internal.instrument.InstrumentUtility;
-import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -21,14 +20,19 @@ public final class LogFileFilter implements FilenameFilter {
     @Override
     public boolean accept(File file, String name) {
         switch (kind) {
+            // Kinds 0 to 3 are the Facebook SDK's report file filters: exception analysis, ANR,
+            // exception (crash, crash shield, thread check) and error reports, each a prefix then
+            // digits and ".json" (the SDK's three InstrumentUtility filters taken in declaration
+            // order).
             case 0:
-                return InstrumentUtility.b(file, name);
+                return name.matches("^" + InstrumentUtility.ANALYSIS_REPORT_PREFIX + "[0-9]+.json$");
             case 1:
-                return InstrumentUtility.a(file, name);
+                return name.matches("^" + InstrumentUtility.ANR_REPORT_PREFIX + "[0-9]+.json$");
             case 2:
-                return InstrumentUtility.c(file, name);
+                return name.matches("^(" + InstrumentUtility.CRASH_REPORT_PREFIX + "|" + InstrumentUtility.CRASH_SHIELD_PREFIX
+                        + "|" + InstrumentUtility.THREAD_CHECK_PREFIX + ")[0-9]+.json$");
             case 3:
-                return ErrorReportHandler.b(file, name);
+                return name.matches("^" + InstrumentUtility.ERROR_REPORT_PREFIX + "[0-9]+.json$");
             case 4:
                 return name.startsWith("aqs.");
             case 5:
