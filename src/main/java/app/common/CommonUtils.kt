@@ -251,6 +251,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
+        fun copyBytes(data: ByteArray?): ByteArray? = cloneBytes(data)
+
+        @JvmStatic
         fun cloneShorts(data: ShortArray?): ShortArray? {
             return data?.clone()
         }

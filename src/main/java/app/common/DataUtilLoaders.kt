@@ -17,4 +17,18 @@ object DataUtil {
 
     @JvmStatic
     fun toUserProfile(response: RemoteUserProfile): UserProfile = toProfileResponse(response)
+
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun htmlTextWithImages(html: String) = HtmlTextWithImages(html)
+
+    @JvmStatic
+    fun categoryName(segmentId: Int?): String = segmentId.toCategoryName()
+
+    @JvmStatic
+    fun orDefault(value: String?, defaultValue: String): String = value.orDefault(defaultValue)
+
+    /** The messaging SDK's device registration state. */
+    @JvmStatic
+    fun getInstance(): app.marigold.inapp.DeviceRepository = currentDeviceRepository()
 }

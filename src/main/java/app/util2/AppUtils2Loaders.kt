@@ -23,6 +23,20 @@ object AppUtils2 {
 
     @JvmStatic
     suspend fun loadSegments(): ApiState = app.util2.loadSegments()
+
+    @JvmStatic
+    fun addMutableFlag(flags: Int): Int = app.util2.addMutableFlag(flags)
+
+    @JvmStatic
+    fun parseSessionEvent(csv: String) = app.util2.parseSessionEvent(csv)
+
+    @androidx.compose.runtime.Composable
+    fun SelectionSheet(
+        isEditable: Boolean,
+        title: String,
+        onDismiss: () -> Unit,
+        content: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+    ) = bottomSheet(isEditable, title, onDismiss, content)
 }
 
 /** The subscription feed's settings as the app keeps them. */

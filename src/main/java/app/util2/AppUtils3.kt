@@ -485,6 +485,8 @@ object AppUtils3 {
         buffer.writeInt(tmp)
     }
     @Composable
+    @JvmStatic
+    @JvmName("onProfileLoadingRedirect")
     fun OnProfileLoadingRedirect(authState: AuthState, q: String?, promo: Int) {
         val cartController = DealUseCasesLocal.cartController.current
         val authViewModel = ThemeLocals.LocalAppState.current
@@ -498,6 +500,8 @@ object AppUtils3 {
         LaunchedEffect(authState.profileRequest, redirectAction)
     }
     @Composable
+    @JvmStatic
+    @JvmName("showUnknownPage")
     fun UnknownPageRoute() {
 
         val routeNavigator = NavigatorLocal.routeNavigator.current
@@ -826,6 +830,7 @@ object AppUtils3 {
     /**
      * The end time is always one day after the call, so the sample stays active.
      */
+    @JvmStatic
     fun sampleProduct(): DealItem {
         return DealItem(
             dealKey = "5tgsfh3xbw",
