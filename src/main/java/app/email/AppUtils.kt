@@ -39,6 +39,7 @@ import app.data.dao.MessageStore
 import subscriptions.model.RemoteSubscriptionTokenRequest
 import subscriptions.model.RemoteSubscriptionTokenResponse
 import app.ui.ViewUpdate
+import org.bouncycastle.asn1.ASN1TaggedObject as ApiTag
 import app.util2.AppUtils2
 import app.util2.AppUtils3
 import app.util2.PackedFields
