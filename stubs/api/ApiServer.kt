@@ -349,8 +349,9 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
         val due = subtotal - discount - credits
         val id = (data.obj("checkout").list("transactions").maxOfOrNull { it.str("transactionId").toLong() } ?: 5600000L) + 1
         val buyData = buildJsonObject {
-            for (key in listOf("quantity", "priceOption", "affiliate", "country", "inviter", "sharer", "type", "id", "discount_code")) put(key, input.str(key))
-            put("sku", input.str("priceOption")); put("dealOption", option.str("t")); put("doSave", input.str("doSave") == "1")
+            for (key in listOf("affiliate", "country", "inviter", "sharer", "type", "id", "discount_code")) put(key, input.str(key))
+            put("quantity", quantity); put("priceOption", input.str("priceOption").toIntOrNull() ?: 0)
+            put("sku", input.str("priceOption").toIntOrNull() ?: 0); put("dealOption", option.str("t")); put("doSave", input.str("doSave") == "1")
             put("discount_amount", "%.2f".format(java.util.Locale.ROOT, discount)); put("payment_value", "%.2f".format(java.util.Locale.ROOT, due))
         }
         var transaction = buildJsonObject {
