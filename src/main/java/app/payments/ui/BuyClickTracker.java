@@ -36,28 +36,31 @@ public final class BuyClickTracker implements Function0 {
                 CheckoutViewModel viewModel = this.viewModel;
                 // Credits carry no card reference. The order is submitted before the event is
                 // tracked, so if submitOrder throws, no click event is sent.
-                viewModel.submitOrder(RemotePaymentRequest.of(viewModel.buildRequest(), "credits", null, null, null, null, null, null, null, null, null, 262127));
-                Analytics.track(MapsKt.mapOf(
+                RemotePaymentRequest request = viewModel.buildPaymentRequest();
+                viewModel.submitOrder(request.copy(request.getQuantity(), request.getPriceOption(), request.getId(), request.getAffiliate(), "credits", request.getInviter(), request.getSharer(), request.getCvc(), request.getReference(), request.getCode(), request.getCountry(), request.getCity(), request.getHouseNo(), request.getStreet(), request.getPostcode(), request.getDoSave(), request.getDiscountCode(), request.getDiscountAmount()));
+                Analytics.INSTANCE.track(MapsKt.mapOf(
                         TuplesKt.to("ename", "bp_clickBuy"),
                         TuplesKt.to("etype", "click"),
                         TuplesKt.to("payment_type", "credits"),
-                        TuplesKt.to("deal_key", this.deal.dealKey),
-                        TuplesKt.to("is_ir", String.valueOf(this.deal.isInstantRedeem)),
-                        TuplesKt.to("pipe_id", String.valueOf(this.deal.parentRealId))
+                        TuplesKt.to("deal_key", this.deal.getDealKey()),
+                        TuplesKt.to("is_ir", String.valueOf(this.deal.isInstantRedeem())),
+                        TuplesKt.to("pipe_id", String.valueOf(this.deal.getParentRealId()))
                 ));
                 return Unit.INSTANCE;
             default:
                 CheckoutViewModel viewModel2 = this.viewModel;
                 // The card reference is read from the current state value at click time, not when
                 // this handler was built.
-                viewModel2.submitOrder(RemotePaymentRequest.of(viewModel2.buildRequest(), "saved", ((PaymentsState) viewModel2.uiState.stateFlow.getValue()).activePaymentCardRef, null, null, null, null, null, null, null, null, 261871));
-                Analytics.track(MapsKt.mapOf(
+                RemotePaymentRequest request2 = viewModel2.buildPaymentRequest();
+                String reference = ((PaymentsState) viewModel2.getUiState().getValue()).getActivePaymentCardRef();
+                viewModel2.submitOrder(request2.copy(request2.getQuantity(), request2.getPriceOption(), request2.getId(), request2.getAffiliate(), "saved", request2.getInviter(), request2.getSharer(), request2.getCvc(), reference, request2.getCode(), request2.getCountry(), request2.getCity(), request2.getHouseNo(), request2.getStreet(), request2.getPostcode(), request2.getDoSave(), request2.getDiscountCode(), request2.getDiscountAmount()));
+                Analytics.INSTANCE.track(MapsKt.mapOf(
                         TuplesKt.to("ename", "bp_clickBuy"),
                         TuplesKt.to("etype", "click"),
                         TuplesKt.to("payment_type", "saved"),
-                        TuplesKt.to("deal_key", this.deal.dealKey),
-                        TuplesKt.to("is_ir", String.valueOf(this.deal.isInstantRedeem)),
-                        TuplesKt.to("pipe_id", String.valueOf(this.deal.parentRealId))
+                        TuplesKt.to("deal_key", this.deal.getDealKey()),
+                        TuplesKt.to("is_ir", String.valueOf(this.deal.isInstantRedeem())),
+                        TuplesKt.to("pipe_id", String.valueOf(this.deal.getParentRealId()))
                 ));
                 return Unit.INSTANCE;
         }

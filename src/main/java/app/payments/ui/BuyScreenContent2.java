@@ -6,7 +6,6 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
 import app.bindings.ReferenceAdapter;
-import app.compose.RememberHelper;
 import app.deal2.DealItem;
 import app.payments.CheckoutViewModel;
 import app.payments.PaymentsState;
@@ -67,7 +66,7 @@ public final class BuyScreenContent2 implements Function2 {
             // Empty unless both month and year are positive. The month gets a leading zero below
             // 10, and the year is used as is: 3 and 27 give "03/27", and 12 and 2027 give
             // "12/2027".
-            String expiry = state.selectedExpiryMonth <= 0 || state.selectedExpiryYear <= 0 ? "" : (state.selectedExpiryMonth < 10 ? "0" : "") + state.selectedExpiryMonth + "/" + state.selectedExpiryYear;
+            String expiry = state.getSelectedExpiryMonth() <= 0 || state.getSelectedExpiryYear() <= 0 ? "" : (state.getSelectedExpiryMonth() < 10 ? "0" : "") + state.getSelectedExpiryMonth() + "/" + state.getSelectedExpiryYear();
             $composer.startReplaceGroup(-62986857);
             boolean invalid$iv = $composer.changedInstance(this.viewModel);
             Object it$iv = $composer.rememberedValue();
@@ -89,13 +88,17 @@ public final class BuyScreenContent2 implements Function2 {
                 $composer.updateRememberedValue(it$iv2);
             }
             Function0 onShowExpiryDialog = (Function0) it$iv2;
-            Object it$iv3 = RememberHelper.rememberedValueInGroup($composer, -62980913);
+            $composer.endReplaceGroup();
+            $composer.startReplaceGroup(-62980913);
+            Object it$iv3 = $composer.rememberedValue();
             if (it$iv3 == Composer.Companion.getEmpty()) {
                 it$iv3 = new StateSetter(this.sheetState, 8);
                 $composer.updateRememberedValue(it$iv3);
             }
             Function0 onShowCountrySheet = (Function0) it$iv3;
-            Object it$iv4 = RememberHelper.rememberedValueInGroup($composer, -62978450);
+            $composer.endReplaceGroup();
+            $composer.startReplaceGroup(-62978450);
+            Object it$iv4 = $composer.rememberedValue();
             if (it$iv4 == Composer.Companion.getEmpty()) {
                 it$iv4 = new StateSetter(this.selectionState, 9);
                 $composer.updateRememberedValue(it$iv4);
@@ -113,7 +116,7 @@ public final class BuyScreenContent2 implements Function2 {
             Function1 function12 = (Function1) it$iv5;
             $composer.endReplaceGroup();
             DealItem dealItem = this.deal;
-            NewPaymentForm.showNewPaymentForm(isLoading, state.selectedPaymentCountry, function1, expiry, dealItem, onShowExpiryDialog, onShowCountrySheet, onShowPaymentSheet, function12, $composer, 14352384);
+            NewPaymentForm.showNewPaymentForm(isLoading, state.getSelectedPaymentCountry(), function1, expiry, dealItem, onShowExpiryDialog, onShowCountrySheet, onShowPaymentSheet, function12, $composer, 14352384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -26,6 +26,7 @@ import app.ui.components.bottomBorder
 import app.util3.AppHelpers
 
 @Composable
+@JvmName("DropdownFormButton")
 fun DropdownFormButton(
     text: String,
     subtitle: String,

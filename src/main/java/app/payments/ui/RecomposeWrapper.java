@@ -57,7 +57,7 @@ public final class RecomposeWrapper implements Function2 {
                 DiscountFormKt.DiscountForm((CheckoutViewModel) arg1, (RequestState) arg2, (Function0) arg3, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                SavedCardsSlider.showSavedCards((List) arg1, (Function1) arg2, (Function1) arg3, composer, updateChangedFlags);
+                SavedCardsSliderKt.SavedCardsSlider((List) arg1, (Function1) arg2, (Function1) arg3, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 2:
                 ProfileEditFormKt.profileEditForm((UserProfileData) arg1, (Function4) arg2, (Function4) arg3, composer, updateChangedFlags);

@@ -30,8 +30,9 @@ import app.ui.components.DialogComposables;
 import app.ui.components.LoaderScreenKt;
 import app.ui.components.MessageType;
 import app.nav.RouteNavigator;
-import app.segments.AppSettings;
-import app.segments.CategoriesState;
+import app.routes.RouteContentLambda;
+import app.settings.AppSettings;
+import app.settings.CategoriesState;
 import state.RequestState;
 
 import kotlin.Unit;
@@ -204,7 +205,7 @@ public final class SlotComposableLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-229059704, $changed5, -1, "com.gogroopie.m.android.routes.SegmentsRoute.<anonymous> (SegmentsRoute.kt:23)");
                     }
-                    RequestState requestState = ((CategoriesState) this.contentArg).requestState;
+                    RequestState requestState = ((CategoriesState) this.contentArg).getRequest();
                     $composer5.startReplaceGroup(1623999686);
                     boolean invalid$iv4 = $composer5.changedInstance((RouteNavigator) this.stateArg);
                     Object it$iv5 = $composer5.rememberedValue();
@@ -233,10 +234,10 @@ public final class SlotComposableLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2027887050, $changed6, -1, "com.gogroopie.m.android.routes.SubscribeRoute.<anonymous> (SubscribeRoute.kt:27)");
                     }
-                    UserProfile userProfile = (UserProfile) ((AuthState) this.contentArg).profileRequest.data;
+                    UserProfile userProfile = (UserProfile) ((AuthState) this.contentArg).getProfileRequest().getData();
                     // True only when the profile request holds data and that data has a non-null
                     // profile. Null data counts as not subscribed.
-                    boolean isSubscribe = (userProfile != null ? userProfile.profile : null) != null;
+                    boolean isSubscribe = (userProfile != null ? userProfile.getProfile() : null) != null;
                     $composer6.startReplaceGroup(1144647584);
                     boolean invalid$iv5 = $composer6.changedInstance((CartController) this.extraArg);
                     Object it$iv6 = $composer6.rememberedValue();
