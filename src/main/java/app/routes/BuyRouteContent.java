@@ -72,8 +72,8 @@ public final class BuyRouteContent implements Function2 {
             }
             // Both values are read from the states on every invocation, so recomposition passes
             // their current values to the buy screen.
-            DealPrice selectedPackage = dealDetailState.selectedPrice;
-            DiscountConversionResult discountConversionResult = paymentsState.discountConversionResult;
+            DealPrice selectedPackage = dealDetailState.getSelectedPrice();
+            DiscountConversionResult discountConversionResult = paymentsState.getDiscountConversionResult();
             BuyScreenKt.BuyScreen(authState, dealItem, d2, str, selectedPackage, discountConversionResult, composer, 262152);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

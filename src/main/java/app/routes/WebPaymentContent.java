@@ -108,7 +108,7 @@ public final class WebPaymentContent implements Function2 {
             }
             // Only the transaction request drives the loader. The rest of walletLifecycleState
             // reaches the screen through the inner lambda.
-            RequestState transactionState = walletLifecycleState.transaction;
+            RequestState transactionState = walletLifecycleState.getTransaction();
             composer.startReplaceGroup(-1979332972);
             boolean zChanged = composer.changedInstance(scope);
             Object objRememberedValue = composer.rememberedValue();

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
-import flows.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import app.payments.BuyPageStoreLocal;
@@ -36,15 +36,15 @@ public abstract class WebPaymentRouteKt {
             AuthViewModel authViewModel = (AuthViewModel) composerStartRestartGroup.consume(ThemeLocals.LocalAppState);
             RouteNavigator routeNavigator = (RouteNavigator) composerStartRestartGroup.consume(NavigatorLocal.LocalNavigator);
             CheckoutViewModel checkoutViewModel = (CheckoutViewModel) composerStartRestartGroup.consume(BuyPageStoreLocal.LocalCheckoutViewModel);
-            PaymentsState paymentsState = (PaymentsState) StateCollector.collectAsState(checkoutViewModel.uiState, composerStartRestartGroup).getValue();
-            AuthState authState = (AuthState) StateCollector.collectAsState(authViewModel.stateView, composerStartRestartGroup).getValue();
-            PaymentsState paymentsState2 = (PaymentsState) StateCollector.collectAsState(checkoutViewModel.uiState, composerStartRestartGroup).getValue();
+            PaymentsState paymentsState = (PaymentsState) SnapshotStateKt.collectAsState(checkoutViewModel.getUiState(), null, composerStartRestartGroup, 0, 1).getValue();
+            AuthState authState = (AuthState) SnapshotStateKt.collectAsState(authViewModel.getStateView(), null, composerStartRestartGroup, 0, 1).getValue();
+            PaymentsState paymentsState2 = (PaymentsState) SnapshotStateKt.collectAsState(checkoutViewModel.getUiState(), null, composerStartRestartGroup, 0, 1).getValue();
             // profileRequest.data is null until the profile request yields a profile. This chain
             // keeps the null instead of throwing.
-            UserProfile userProfile = (UserProfile) authState.profileRequest.data;
-            UserProfileData userProfileData = userProfile == null ? null : userProfile.profile;
+            UserProfile userProfile = (UserProfile) authState.getProfileRequest().getData();
+            UserProfileData userProfileData = userProfile == null ? null : userProfile.getProfile();
             // Credits fall back to zero while no profile is loaded
-            double d = userProfileData == null ? 0.0d : userProfileData.credits;
+            double d = userProfileData == null ? 0.0d : userProfileData.getCredits();
             composerStartRestartGroup.startReplaceGroup(17100675);
             // The callback is rebuilt only when the checkout model or navigator instance changes.
             // Otherwise the scaffold gets the same object on every recomposition.
@@ -55,7 +55,7 @@ public abstract class WebPaymentRouteKt {
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             composerStartRestartGroup.endReplaceGroup();
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, (Function0) objRememberedValue, null, "Payment Processing", MonthPageContent.content, ComposableLambdaKt.rememberComposableLambda(877403790, true, new WebPaymentContent(paymentsState, routeNavigator, d, paymentsState2, checkoutViewModel), composerStartRestartGroup, 54), composerStartRestartGroup, 1794048, 11);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, (Function0) objRememberedValue, null, "Payment Processing", WebPaymentLambdas.webPaymentPreview, ComposableLambdaKt.rememberComposableLambda(877403790, true, new WebPaymentContent(paymentsState, routeNavigator, d, paymentsState2, checkoutViewModel), composerStartRestartGroup, 54), composerStartRestartGroup, 1794048, 11);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.ComposerKt;
 import app.auth2.AuthState;
 import app.loading.ProviderFactory;
 import app.util2.AppUtils3;
-import coroutines.CoroutineHelper;
 import app.deal2.DealItem;
 import app.deal2.DealPrice;
 import payments.model.DiscountConversionResult;
@@ -48,10 +47,10 @@ public final class BuyScreenLambdas implements Function2 {
                     // block; change both together.
                     ComposerKt.traceEventStart(-742002435, changed, -1, "com.example.app.features.payments.domain.ComposableSingletons$BuyScreenKt.lambda-1.<anonymous> (BuyScreen.kt:60)");
                 }
-                DealItem dealItem = AppUtils3.sampleProduct();
+                DealItem dealItem = AppUtils3.INSTANCE.sampleProduct();
                 // The price comes from a second sampleProduct call, not from dealItem. Its prices
                 // list must be non-empty, or get(0) throws.
-                DealPrice dealPrice = (DealPrice) AppUtils3.sampleProduct().prices.get(0);
+                DealPrice dealPrice = (DealPrice) AppUtils3.INSTANCE.sampleProduct().getPrices().get(0);
                 BuyScreenKt.BuyScreen(new AuthState(), dealItem, 12.0, "", dealPrice, new DiscountConversionResult(Double.valueOf(0.0), ""), composer, 265608);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -82,7 +81,7 @@ public final class BuyScreenLambdas implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(111943795, changed3, -1, "com.example.app.features.payments.domain.ComposableSingletons$BuySuccessScreenKt.lambda-1.<anonymous> (BuySuccessScreen.kt:52)");
                 }
-                ApiState apiState = new ApiState(null, null, 6, CoroutineHelper.defaultValue());
+                ApiState apiState = new ApiState((Object) null, (String) null, (String) null);
                 // This replace group must be closed by endReplaceGroup before the screen call
                 // below, with no return in between.
                 composer3.startReplaceGroup(535618960);
