@@ -22,11 +22,12 @@ internal fun buySheet(
     showBuySheet: MutableState<Boolean>,
 ): @Composable (SheetState) -> Unit = { sheetState ->
     val countries = paymentsState.paymentCountries.data as List<PaymentCountry>? ?: emptyList()
+    // Positional, like the list's other callers: the countries, the chosen one, the choice.
     PaymentMethodsList(
-        paymentMethods = countries,
-        selectedCountry = paymentsState.selectedPaymentCountry,
-        onPaymentMethodSelected = { country ->
-            handlers.selectPaymentCountry(country)
+        countries,
+        paymentsState.selectedPaymentCountry,
+        { country ->
+            handlers.selectPaymentCountry(country as PaymentCountry)
 
             coroutineScope.launch { hideSheet(sheetState) }.invokeOnCompletion {
                 // invokeOnCompletion also runs when the hide is cancelled, so the flag is cleared
