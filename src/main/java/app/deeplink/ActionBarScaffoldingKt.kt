@@ -1,5 +1,8 @@
+@file:JvmName("ActionBarScaffoldingKt")
+
 package app.deeplink
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -48,12 +51,12 @@ fun ActionBarScaffolding(
                             Icons.AutoMirrored.Default.ArrowBack,
                             contentDescription = null,
                             tint = contentColor,
-                            modifier = Modifier.noRippleAction(true) {
+                            modifier = Modifier.clickable(interactionSource = null, indication = null, enabled = true) {
                                 // A given onNavigate replaces the navigator callback. invoke
                                 // returns non-null Unit, so run executes only when onNavigate is
                                 // null.
                                 onNavigate?.invoke() ?: run {
-                                    navController.onNavigationCallBack()
+                                    navController.popBackStack()
                                 }
                             }
                         )

@@ -2,6 +2,7 @@ package app.deeplink
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import app.nav.RouteNavigator
 
 class ActionBarScaffoldingLambda(
@@ -17,15 +18,14 @@ class ActionBarScaffoldingLambda(
     override fun invoke() {
         // A null visible counts as shown; only an explicit false hides the bar.
         if ((visible == null) || visible) {
+            val onBack = remember(onNavigate, navigator) {
+                NullSafeAction(onNavigate, navigator, 0)
+            }
             AppActionBar(
-                onNavigate = remember(onNavigate, navigator) {
-                    NullSafeAction(
-                        onNavigate = onNavigate, navigator = navigator
-                    )
-                },
+                onBackNavigation = { onBack.invoke() },
                 title = title,
-                containerColor = containerColor,
-                contentColor = contentColor,
+                containerColor = Color(containerColor),
+                contentColor = Color(contentColor),
                 actions = content,
             )
         }

@@ -1,3 +1,5 @@
+@file:JvmName("AppActionBarKt")
+
 package app.deeplink
 
 import androidx.compose.foundation.layout.padding
@@ -7,6 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
@@ -16,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import app.theme.LocalColors
 
 /**
- * The navigation slot delegates to IconStarUpdate with contentColor, onBackNavigation and
- * showBackIcon, whose default false is passed through.
+ * The navigation slot is ActionButtonContent with contentColor, onBackNavigation and
+ * showBackIcon, whose default false is passed through (true hides the back button).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -42,7 +45,9 @@ fun AppActionBar(
                 maxLines = 1,
             )
         },
-        navigationIcon = { IconStarUpdate(contentColor, onBackNavigation, showBackIcon) },
+        navigationIcon = {
+            ActionButtonContent(contentColor.value.toLong(), onBackNavigation, showBackIcon).invoke(currentComposer, 0)
+        },
         actions = { actions() },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = containerColor,

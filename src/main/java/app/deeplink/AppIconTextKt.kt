@@ -1,3 +1,5 @@
+@file:JvmName("AppIconTextKt")
+
 package app.deeplink
 
 import androidx.compose.foundation.Image
@@ -10,7 +12,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.tabs.TabResources
 
 @Composable
 fun AppIconText(

@@ -1,3 +1,5 @@
+@file:JvmName("AppTabBarKt")
+
 package app.deeplink
 
 import com.gogroopie.m.android.R
@@ -162,7 +164,7 @@ fun AppTabBar() {
                 // bump rather than under it.
                 Image(
                     painter = painterResource(
-                        TabResources.b(
+                        TabResources.iconFor(
                             R.drawable.home_unselected, R.drawable.home_selected, navigator.iconSet,
                             listOf("home")
                         ),
@@ -176,7 +178,7 @@ fun AppTabBar() {
 
                 Text(
                     text = "HOME", fontSize = 11.sp, fontWeight =
-                    TabResources.a(navigator.iconSet, listOf("home"))
+                    TabResources.weightFor(navigator.iconSet, listOf("home"))
                 )
             }
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.theme.Theme
 
 /**
  * Shown while the app starts: a loading ring with the main logo centred over a dark, inverted
@@ -23,6 +24,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun InitialScreen() {
+    val colors = Theme.colors
     Box(
         Modifier
             .fillMaxSize()

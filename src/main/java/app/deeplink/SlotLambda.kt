@@ -14,8 +14,8 @@ fun LazyListScope.viewAllDealsItem(navigator: RouteNavigator) {
     item {
         EmptyOrder()
         val padVertical = 30.dp
-        SubmitButton("View All Deals", paddingVertical = padVertical) {
-            app.homepage.NavigateAction()
+        SubmitButton("View All Deals", paddingTop = padVertical, paddingBottom = padVertical) {
+            NavigateAction(navigator, AppTab.HOME).invoke()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -7,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TabScaffolding(
     content: @Composable () -> Unit,
@@ -18,7 +20,7 @@ fun TabScaffolding(
 
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-        bottomBar = { TabBar() },
+        bottomBar = { AppTabBar() },
         content = TabScaffoldingContent(content)
     )
 }

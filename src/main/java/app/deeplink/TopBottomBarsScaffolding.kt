@@ -1,5 +1,6 @@
 package app.deeplink
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -8,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import app.nav.LocalRouteNavigator
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopBottomBarsScaffolding(
     label: String,
@@ -23,13 +25,16 @@ fun TopBottomBarsScaffolding(
 
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-        topBar = TopBarContent(
-            routeNavigator = routeNavigator,
-            title = label,
-            enabled = enabled,
-            onNavigate = body,
-        ),
-        bottomBar = { BottomBar() },
+        // The bar TopBarContent draws: back pops the navigator, body fills the actions.
+        topBar = {
+            AppActionBar(
+                onBackNavigation = { routeNavigator.popBackStack() },
+                title = label,
+                showBackIcon = enabled,
+                actions = body,
+            )
+        },
+        bottomBar = { AppTabBar() },
         content = TopBottomBarsScaffoldingContent(content)
     )
 }

@@ -457,7 +457,7 @@ public final class RouteLambdaSingleton implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1234059144, changed25, -1, "com.gogroopie.m.android.ComposableSingletons$AppNavigationRoutesKt.lambda-31.<anonymous> (AppNavigationRoutes.kt:268)");
                 }
-                AppUtils3.showUnknownPage(composer25, 0);
+                AppUtils3.INSTANCE.UnknownPageRoute(composer25, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

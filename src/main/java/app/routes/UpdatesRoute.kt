@@ -1,3 +1,5 @@
+@file:JvmName("UpdatesRoute")
+
 package app.routes
 
 import alerts.AlertLevel

@@ -1,3 +1,5 @@
+@file:JvmName("BubblePageScreenKt")
+
 package app.ui.components
 
 import com.gogroopie.m.android.R

@@ -1,3 +1,5 @@
+@file:JvmName("FormInputKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement

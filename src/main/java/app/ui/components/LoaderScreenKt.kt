@@ -1,3 +1,5 @@
+@file:JvmName("LoaderScreenKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationBubbleKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("RelatedDealsKt")
+
 package app.ui.components
 
 import analytics.Analytics
