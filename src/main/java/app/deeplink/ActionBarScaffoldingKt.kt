@@ -28,6 +28,7 @@ import app.theme.LocalColors
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("ActionBarScaffolding")
 fun ActionBarScaffolding(
     background: Color = LocalColors.current.backgroundSecondary,
     contentColor: Color = Color.White,

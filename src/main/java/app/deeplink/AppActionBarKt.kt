@@ -24,6 +24,7 @@ import app.theme.LocalColors
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("AppActionBar")
 fun AppActionBar(
     onBackNavigation: () -> Unit,
     title: String,

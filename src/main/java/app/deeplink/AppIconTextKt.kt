@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
+@JvmName("AppIconText")
 fun AppIconText(
     currentRoute: String,
     routeNames: List<String>,

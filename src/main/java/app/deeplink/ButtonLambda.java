@@ -49,7 +49,7 @@ public final class ButtonLambda implements Function2 {
         // Bit 0 forces the restarted call to recompose. defaults is passed on unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i = this.defaults;
-        ActionBarScaffoldingKt.ActionBarScaffolding(j1, j2, function, bool, str, function2, composableLambda, composer, flags, i);
+        ActionBarScaffoldingKt.ActionBarScaffolding(j1, j2, function, bool, str, function2, (Function2) composableLambda, composer, flags, i);
         return Unit.INSTANCE;
     }
 }

@@ -94,7 +94,7 @@ public final class ComposableSingletonLambda implements Function2 {
                     // The classId 1 body, through TabScaffoldingLambdas.lambda1, becomes
                     // TabScaffolding's content. It is read only at invoke time, after static init,
                     // so the two classes referring to each other cause no initialization cycle.
-                    TabScaffoldingKt.TabScaffolding(TabScaffoldingLambdas.lambda1, composer3, 6);
+                    TabScaffoldingKt.TabScaffolding((Function2) TabScaffoldingLambdas.lambda1, composer3, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

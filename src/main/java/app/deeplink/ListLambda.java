@@ -47,7 +47,7 @@ public final class ListLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 forces the restarted call to recompose.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AppIconTextKt.AppIconText(str, list, str2, i, i2, modifier, f, composer, flags);
+        AppIconTextKt.AppIconText(str, list, str2, i, i2, modifier, f, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }
