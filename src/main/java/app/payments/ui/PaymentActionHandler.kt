@@ -1,7 +1,8 @@
 package app.payments.ui
 
-import app.network.ServerApiFactoryImpl
+import checkout.CheckoutHelpers
 import app.payments.CheckoutViewModel
+import app.payments.fetchCart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
@@ -49,13 +50,13 @@ class PaymentActionHandler(val controller: CheckoutViewModel, val kind: Int) : (
                         RemoteFingerPrintRequest(
                             it.token,
                             it.transactionId,
-                            it.serverTransactionId,
+                            it.threeDSServerTransID,
                             it.appsRequestData.let {
                                 RemoteFingerPrintRequestData(
                                     sdkAppID = it.sdkAppID,
                                     sdkEncData = it.sdkEncData,
                                     // The key arrives as a JSON string and is sent on as a parsed object
-                                    sdkEphemPubKey = ServerApiFactoryImpl.json.decodeFromString(
+                                    sdkEphemPubKey = CheckoutHelpers.json.decodeFromString(
                                         JsonObject.serializer(),
                                         it.sdkEphemPubKey
                                     ),

@@ -34,7 +34,7 @@ import app.nav.RouteNavigator
 import app.nav.RoutePoint
 import app.wishlist.WishListBlockItem
 import app.common.CommonUtils
-import r1.AsyncImageHelper
+import app.image.AsyncImageHelper
 import java.time.LocalDateTime
 
 @Composable
@@ -145,7 +145,7 @@ fun WishListDealBlock(deal: WishListBlockItem, onRemove: (WishListBlockItem) -> 
                 horizontalAlignment = Alignment.End,
             ) {
                 Text(
-                    text = CommonUtils.formatCurrency(deal.amountValue),
+                    text = CommonUtils.formatCurrency(deal.amount),
                     color = DealDimens.amountColor,
                     fontSize = DealDimens.amountFontSize
                 )
