@@ -1,19 +1,25 @@
 package app.util3
 
-import A0.DatabaseAction
+import actions.ActionState
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.currentComposer
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.work.impl.utils.futures.AbstractFuture
 import app.analytics.DeviceData
 import app.auth.model.RemoteAuthResponse
+import app.auth.model.RemoteUpdateVersionSerializer
 import app.auth.model.StyledPayload
-import app.coroutines.CoroutineScope
 import app.data.dao.DatabaseTask
 import app.data.dao.SdkDao
 import app.deeplink.ActionBarScaffolding
 import app.deeplink.MainScreenContent
-import app.email.EncodingParams
-import app.misc.TaggedWrapper
 import app.nav.NavigatorLocal
 import app.nav.RouteNavigator
 import app.routes.GoogleMapsLambda
@@ -24,29 +30,26 @@ import app.theme.LocalDimensions
 import app.theme.LocalElevations
 import app.theme.LocalShapes
 import app.theme.LocalTypography
+import app.settings.AppSettingsStore
 import app.util2.AppUtils2
-import b5.CrashReporter
+import app.crash.CrashReporter
 import com.gogroopie.m.android.MyApp
-import datastore.DataTransform
-import datastore.MigrationHolder
-import datastore.SharedFileStore
-import f5.Throttle
 import i3.RequestHelper
+import io.ktor.util.StringValuesBuilder
 import java.io.File
 import java.io.Serializable
 import java.lang.reflect.Method
-import k0.DataStoreImpl
-import k0.ProduceFileWrapper
-import k6.ActionState
-import k7.DealPriceButtonUpdate
 import kotlin.math.min
-import l1.TransactionRunner
-import m1.FutureHolder
-import m1.ListenerEntry
-import m1.WaiterEntry
-import m8.AsymmetricKey
-import p7.KeyEncoder
-import R4.KeyInfoFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import org.bouncycastle.asn1.ASN1Set
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory
 import rpc.model.RemoteJsonRpc
 import rpc.model.RemoteJsonRpcError
 import rpc.model.RemoteJsonRpcResponse
@@ -54,24 +57,24 @@ import state.ApiState
 import state.RequestState
 import subscriptions.model.UpdateSubscriptionRequest
 import subscriptions.model.UpdateSubscriptionResponse
-import U7.nullable
 import unnamed.Gaps
 import unnamed.Shapes
 import unnamed.Typography
 import webview.ShareItem
-import Y7.JsonConfig
 
+// The atomic helpers of WorkManager's AbstractFuture take its private Listener and Waiter types.
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 abstract class AppHelpers {
 
-    abstract fun compareAndSetListener(future: FutureHolder, expected: ListenerEntry?, replacement: ListenerEntry?): Boolean
+    abstract fun compareAndSetListener(future: AbstractFuture<*>, expected: AbstractFuture.Listener?, replacement: AbstractFuture.Listener?): Boolean
 
-    abstract fun compareAndSetValue(future: FutureHolder, expected: Any?, replacement: Any?): Boolean
+    abstract fun compareAndSetValue(future: AbstractFuture<*>, expected: Any?, replacement: Any?): Boolean
 
-    abstract fun compareAndSetWaiter(future: FutureHolder, expected: WaiterEntry?, replacement: WaiterEntry?): Boolean
+    abstract fun compareAndSetWaiter(future: AbstractFuture<*>, expected: AbstractFuture.Waiter?, replacement: AbstractFuture.Waiter?): Boolean
 
-    abstract fun setNextWaiter(waiter: WaiterEntry, next: WaiterEntry?)
+    abstract fun setNextWaiter(waiter: AbstractFuture.Waiter, next: AbstractFuture.Waiter?)
 
-    abstract fun setWaiterThread(waiter: WaiterEntry, thread: Thread?)
+    abstract fun setWaiterThread(waiter: AbstractFuture.Waiter, thread: Thread?)
 
     companion object{
         var baseUrl: String = "https://devices.carnivalmobile.com"
@@ -89,7 +92,7 @@ abstract class AppHelpers {
 
             return try{
                 val response = RequestHelper.apiClient.post(
-                    JsonConfig.Default.encodeToString(
+                    Json.encodeToString(
                         RemoteJsonRpc.serializer(UpdateSubscriptionRequest.serializer()),
                         AppUtils2.buildRequest(request,"subscribe")
                     )
@@ -103,7 +106,7 @@ abstract class AppHelpers {
                 // returned unchanged.
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
-                        nullable(RemoteJsonRpcResponse.serializer(UpdateSubscriptionResponse.serializer())),
+                        RemoteJsonRpcResponse.serializer(UpdateSubscriptionResponse.serializer()).nullable,
                         response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
                     )
                 }
@@ -119,7 +122,7 @@ abstract class AppHelpers {
                 CrashReporter.getInstance().recordException(ae)
                 println("loadRemoteUpdateSubscription.error: $ae")
                 val message = "Unable to update subscriptions! Please try again later"
-                ApiState(message, exception = ae)
+                ApiState(message, e = ae)
             }
         }
 
@@ -135,7 +138,7 @@ abstract class AppHelpers {
 
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
-                        nullable(StyledPayload.serializer()),
+                        RemoteUpdateVersionSerializer.nullable,
                         response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
                     )
                 }
@@ -148,7 +151,7 @@ abstract class AppHelpers {
                 CrashReporter.getInstance().recordException(ae)
                 println("loadUpdateVersion().error: $ae")
                 val message = "Unable to load user profile. Please try again later"
-                ApiState(message, exception = ae)
+                ApiState(message, e = ae)
             }
         }
 
@@ -316,11 +319,39 @@ abstract class AppHelpers {
         @Composable
         fun getInputField(): InputFieldColors = LocalElevations.current
 
+        // The same values as properties (callers read both forms); renamed on the JVM so they do
+        // not clash with the getters above.
+        val colors: ColorPalette
+            @Composable @ReadOnlyComposable @JvmName("currentColors") get() = LocalColors.current
+        val typography: Typography
+            @Composable @ReadOnlyComposable @JvmName("currentTypography") get() = LocalTypography.current
+        val gaps: Gaps
+            @Composable @ReadOnlyComposable @JvmName("currentGaps") get() = LocalShapes.current
+        val inputField: InputFieldColors
+            @Composable @ReadOnlyComposable @JvmName("currentInputField") get() = LocalElevations.current
+
+        @Composable
+        fun colors(): ColorPalette = LocalColors.current
+
+        @Composable
+        fun themeColors(): ColorPalette = LocalColors.current
+
+        /** Stores a deal-list choice of the app settings under its AppKeys name. */
+        fun setSetting(settings: AppSettingsStore, key: String, value: Int) {
+            settings.mutableState.update {
+                when (key) {
+                    "selectedFilterId" -> it.copy(selectedFilterId = value)
+                    "selectedSort" -> it.copy(selectedSort = value)
+                    else -> it
+                }
+            }
+        }
+
         /*
          *Converts a public key to octets string
          */
         fun encodePublicKey(
-            publicKey: AsymmetricKey,
+            publicKey: AsymmetricKeyParameter,
         ): ByteArray?{
             // The check sits outside the try, so passing the wrong key kind throws instead of
             // returning null.
@@ -329,7 +360,7 @@ abstract class AppHelpers {
             }
             var encodeKey: ByteArray? = null
             try {
-                encodeKey = KeyInfoFactory.publicKeyInfo(publicKey).encoded
+                encodeKey = SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(publicKey).encoded
             }catch (ex: Exception){
                 // encoding failures give null
             }
@@ -340,8 +371,8 @@ abstract class AppHelpers {
          *Converts a private key to octets string
          */
         fun encodePrivateKey(
-            privateKey: AsymmetricKey,
-            encodingParams: EncodingParams
+            privateKey: AsymmetricKeyParameter,
+            encodingParams: ASN1Set
         ): ByteArray?{
             // The check sits outside the try, so a public key throws instead of returning null.
             if(!privateKey.isPrivate){
@@ -349,16 +380,16 @@ abstract class AppHelpers {
             }
             var encodeKey: ByteArray? = null
             try {
-                encodeKey = KeyEncoder.privateKeyInfo(privateKey,encodingParams).encoded
+                encodeKey = PrivateKeyInfoFactory.createPrivateKeyInfo(privateKey,encodingParams).encoded
             }catch (ex: Exception){
                 // encoding failures give null
             }
             return encodeKey
         }
 
-        fun DealPriceButtonUpdate.addAllEntries(builder: DealPriceButtonUpdate){
+        fun StringValuesBuilder.addAllEntries(builder: StringValuesBuilder){
             for(entry: Map.Entry<String, List<String>> in builder.entries()){
-                put(entry.key, entry.value)
+                appendAll(entry.key, entry.value)
             }
         }
 
@@ -400,6 +431,7 @@ abstract class AppHelpers {
         * Shows the Google map screen for the latitude and longitude route arguments.
         * */
         @Composable
+        @JvmStatic
         fun GoogleMapsRoute(){
             val navigationController = NavigatorLocal.local.current
             val lat: Long = RouteNavigator.readLongArgument("latitude",navigationController)
@@ -407,22 +439,18 @@ abstract class AppHelpers {
 
             ActionBarScaffolding(
                 title = "Google Map",
-                actionContent = { app.deeplink.MainScreenContent() },
-                footerContent = { GoogleMapsLambda(lat,long) }
+                actionBarLambda = { MainScreenContent(navigationController, 2).invoke(currentComposer, 0) },
+                content = { GoogleMapsLambda(lat,long).invoke(currentComposer, 0) }
             )
         }
 
         fun createDataStore(
-            migrator: TaggedWrapper?,
-            migrations: List<*>,
+            migrator: ReplaceFileCorruptionHandler<Preferences>?,
+            migrations: List<DataMigration<Preferences>>,
             scope: CoroutineScope,
-            produceFile: () -> File): DataStoreImpl {
-            // Throttle(4) is used only when no migrator is given.
-            val handler: DataTransform = migrator ?: Throttle(4)
-            val initializers = listOf(MigrationHolder(migrations, null))
-            return DataStoreImpl(
-                SharedFileStore(ProduceFileWrapper(0, produceFile), initializers, handler, scope)
-            )
+            produceFile: () -> File): DataStore<Preferences> {
+            // Without a corruption handler the library's no-op handler is used.
+            return PreferenceDataStoreFactory.create(migrator, migrations, scope, produceFile)
         }
 
         /**
@@ -431,8 +459,11 @@ abstract class AppHelpers {
         suspend fun execute(
             sdkDao: SdkDao, device: DeviceData
         ) {
-            TransactionRunner.runTransaction(sdkDao.database, DatabaseAction(sdkDao,4))
-            TransactionRunner.runTransaction(sdkDao.database, DatabaseTask(6,sdkDao,device))
+            // The first step was a DAO action (kind 4 of a merged class this checkout lacks); the
+            // device insert replaces the stored row by its key.
+            withContext(Dispatchers.IO) {
+                sdkDao.database.runInTransaction(DatabaseTask(6,sdkDao,device))
+            }
         }
 
        fun parseAndStoreToken(
@@ -442,7 +473,7 @@ abstract class AppHelpers {
             // An empty responseString throws here. Nothing in this function catches it.
             val rpcResponse: RemoteJsonRpcResponse<RemoteAuthResponse?>? = when (responseString[0]) {
                 '{', '[' -> RequestHelper.jsonConfig.decodeFromString(
-                    nullable(RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer())),
+                    RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer()).nullable,
                     responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
                 )
 
