@@ -7,7 +7,6 @@ import app.nav.RouteNavigator;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 /**
  * Receives the clicked character offset. Kind 0 looks only for a "contact" annotation. Every other
@@ -49,15 +48,15 @@ public final class LegalLinkClickHandler implements Function1 {
                     // The annotation item must be an integer string, or parseInt throws
                     // NumberFormatException. Parsing and re-printing turns "007" into "7" before
                     // it goes into the route.
-                    routeNavigator.navigate(StringsKt.B("page/{pageId}", "{pageId}", String.valueOf(Integer.parseInt((String) termsRange.getItem()))));
+                    routeNavigator.navigate("page/{pageId}".replace("{pageId}", String.valueOf(Integer.parseInt((String) termsRange.getItem()))));
                 }
                 AnnotatedString.Range privacyRange = CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", i, i));
                 if (privacyRange != null) {
-                    routeNavigator.navigate(StringsKt.B("page/{pageId}", "{pageId}", String.valueOf(Integer.parseInt((String) privacyRange.getItem()))));
+                    routeNavigator.navigate("page/{pageId}".replace("{pageId}", String.valueOf(Integer.parseInt((String) privacyRange.getItem()))));
                 }
                 AnnotatedString.Range cookiesRange = CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("cookies", i, i));
                 if (cookiesRange != null) {
-                    routeNavigator.navigate(StringsKt.B("page/{pageId}", "{pageId}", String.valueOf(Integer.parseInt((String) cookiesRange.getItem()))));
+                    routeNavigator.navigate("page/{pageId}".replace("{pageId}", String.valueOf(Integer.parseInt((String) cookiesRange.getItem()))));
                 }
                 return Unit.INSTANCE;
             }
@@ -67,15 +66,15 @@ public final class LegalLinkClickHandler implements Function1 {
                 AnnotatedString.Range termsRange = CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("terms", i, i));
                 RouteNavigator routeNavigator = this.navigator;
                 if (termsRange != null) {
-                    routeNavigator.navigate(StringsKt.B("page/{pageId}", "{pageId}", String.valueOf(Integer.parseInt((String) termsRange.getItem()))));
+                    routeNavigator.navigate("page/{pageId}".replace("{pageId}", String.valueOf(Integer.parseInt((String) termsRange.getItem()))));
                 }
                 AnnotatedString.Range privacyRange = CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("privacy", i, i));
                 if (privacyRange != null) {
-                    routeNavigator.navigate(StringsKt.B("page/{pageId}", "{pageId}", String.valueOf(Integer.parseInt((String) privacyRange.getItem()))));
+                    routeNavigator.navigate("page/{pageId}".replace("{pageId}", String.valueOf(Integer.parseInt((String) privacyRange.getItem()))));
                 }
                 AnnotatedString.Range cookiesRange = CollectionsKt.firstOrNull(annotatedString.getStringAnnotations("cookies", i, i));
                 if (cookiesRange != null) {
-                    routeNavigator.navigate(StringsKt.B("page/{pageId}", "{pageId}", String.valueOf(Integer.parseInt((String) cookiesRange.getItem()))));
+                    routeNavigator.navigate("page/{pageId}".replace("{pageId}", String.valueOf(Integer.parseInt((String) cookiesRange.getItem()))));
                 }
                 return Unit.INSTANCE;
             }

@@ -17,8 +17,8 @@ object BubbleDefaults {
     val accentHeight = 6.dp
     val accentShape: Shape = RoundedCornerShape(bottomStart = 3.dp, bottomEnd = 3.dp)
 
-    val sidePadding = 16.dp
-    val arrowHeight = 10.dp
+    val sidePadding = 16f
+    val arrowHeight = 10f
     val bubbleWidth = 280
 
     /** A downward triangle centred under the bubble. */

@@ -101,10 +101,10 @@ fun BubblePageScreen(
                 // The HTML block is only composed when non-empty, so an empty string leaves no gap
                 // below the subtitle.
                 if(htmlText.length > 0  ) {
-                    ClickableHtmlText.htmlText(
-                        htmlText =  htmlText,
-                        linkTextColor = Color.White,
-                        textColor = Color.White,
+                    ClickableHtmlText(
+                        htmlContent =  htmlText,
+                        linkColor = Color.White,
+                        color = Color.White,
                         fontSize = 18.sp
                     )
                 }
@@ -145,8 +145,8 @@ fun BubblePageScreen(
                         horizontalAlignment = Alignment.Start
                     ){
 
-                        SubmitButton.render(
-                            buttonText = buttonText,
+                        SubmitButton(
+                            text = buttonText,
                             onClick =   onClick ,
                         )
 

@@ -40,7 +40,7 @@ fun formInput(
     label: String,
     horizontalPadding: Dp = AppHelpers.getGaps().c,
     verticalPadding: Dp = AppHelpers.getGaps().b,
-    mode: Logger2 =  Logger2.LIGHT,
+    mode: ColorScheme =  ColorScheme.LIGHT,
     onValueChange: (String) -> Unit,
     onAction: () -> Unit = {},
     isError: Boolean = false,
@@ -62,7 +62,7 @@ fun formInput(
     val passwordVisible = remember { mutableStateOf(false) }
 
     // Any mode other than DARK falls back to the light colours.
-    val isDark = mode == Logger2.DARK
+    val isDark = mode == ColorScheme.DARK
     // In DARK mode the border stays neutral50 even when isError is set; only the light mode
     // switches it to error500.
     val borderColor = if (isDark) colors.neutral50 else if (isError) colors.error500 else colors.borderPrimary
@@ -78,7 +78,7 @@ fun formInput(
         // padded area of the fixed-height box.
         Box(modifier = Modifier
             .fillMaxWidth()
-            .height(inputHeight.a)
+            .height(inputHeight.height)
             .padding(
                 horizontal = horizontalPadding,
                 vertical = verticalPadding
@@ -92,12 +92,12 @@ fun formInput(
                 value = value,
                 onValueChange = onValueChange,
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = TextStyle(color = textColor, fontSize = inputHeight.b),
+                textStyle = TextStyle(color = textColor, fontSize = inputHeight.fontSize),
                 label = {
                     Text(text = label)
                 },
                 trailingIcon = {
-                    PasswordVisibilityToggle(showToggle = isPassword, passwordVisible = passwordVisible,tint =  labelColor)
+                    PasswordVisibilityToggle(showToggle = isPassword, isPasswordVisible = passwordVisible,tint =  labelColor)
                 },
                 visualTransformation = if (isPassword && !passwordVisible.value) {
                     // Masking replaces the caller's visualTransformation while the password is
@@ -145,7 +145,7 @@ fun formInput(
             Text(
                 text = supportingText,
                 color = colors.error500,
-                fontSize = inputHeight.b,
+                fontSize = inputHeight.fontSize,
                 textAlign = textAlign,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -83,6 +83,7 @@ fun LegalTextUpdate(theme: String, action: String = "UPDATE", recipients: String
     ClickableText(
         text = termsAndPrivacy,
         modifier = Modifier.padding(horizontal = 40.dp, vertical = 20.dp),
-        onClick = remember(termsAndPrivacy, navigator) { LegalLinkClickHandler(termsAndPrivacy, navigator) }
+        onClick = remember(termsAndPrivacy, navigator) { LegalLinkClickHandler(termsAndPrivacy, navigator, 2) }
+            .let { handler -> { offset: Int -> handler.invoke(offset) } }
     )
 }

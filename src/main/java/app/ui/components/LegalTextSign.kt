@@ -11,15 +11,13 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.auth.ui2.LocalNavigation
 import app.nav.NavigatorLocal
 import app.compose.screens.LegalLinkClickHandler
 import app.util3.AppHelpers
 
 @Composable
 public fun LegalTextSign(action: String, theme: String = "dark") {
-    // This cast throws if the provided navigation is not a NavigatorLocal.
-    val navigator = LocalNavigation.current as NavigatorLocal
+    val navigator = NavigatorLocal.current
     // Any theme value other than "light" uses the dark palette.
     val textColor = if (theme == "light") AppHelpers.colors.neutral900 else AppHelpers.colors.neutral400
     val link = if (theme == "light") AppHelpers.colors.colorLink else Color.White
@@ -96,6 +94,7 @@ public fun LegalTextSign(action: String, theme: String = "dark") {
     ClickableText(
         text = annotatedText,
         modifier = Modifier.padding(vertical = 20.dp, horizontal = 80.dp),
-        onClick = remember(annotatedText, navigator) { LegalLinkClickHandler(annotatedText, navigator, 1) },
+        onClick = remember(annotatedText, navigator) { LegalLinkClickHandler(annotatedText, navigator, 1) }
+            .let { handler -> { offset: Int -> handler.invoke(offset) } },
     )
 }

@@ -103,10 +103,11 @@ fun LoaderScreen(
 
                     // The remembered handler is rebuilt only when onBack or the navigator changes,
                     // not on every recomposition.
+                    val goBack = remember(onBack, navigator) { NullSafeAction(onBack, navigator, 0) }
                     BorderButton(
                         text = "Go Back",
-                        topPadding = 30.dp,
-                        onClick = remember(onBack, navigator) { NullSafeAction(onBack, navigator) }
+                        verticalPadding = 30.dp,
+                        onClick = { goBack.invoke() }
                     )
                 }
             }

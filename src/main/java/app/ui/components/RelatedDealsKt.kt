@@ -2,7 +2,6 @@
 
 package app.ui.components
 
-import analytics.Analytics
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,17 +15,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.analytics.Analytics
 import app.deal.block.DealBlockSmall
-import model.DealBlockSmallModel
+import app.deallist.model.DealListItem
 import state.RequestState
 
 /**
  * Renders related deals list
- * @param relatedDeals list of [RequestState] with related [List] of [DealBlockSmallModel]
+ * @param relatedDeals list of [RequestState] with related [List] of [DealListItem]
  */
 @Composable
+@JvmName("relatedDeals")
 fun RelatedDeals(
-    relatedDeals: RequestState<List<DealBlockSmallModel>>,
+    relatedDeals: RequestState,
     oldDealKey: String,
     onLoadMore: () -> Unit,
     allLoaded: Boolean,
@@ -54,7 +55,7 @@ fun RelatedDeals(
     ) {
         // Deals are laid out two per row. For example, five deals give rows of 2, 2 and 1. Null
         // data draws no rows.
-        relatedDeals.data?.chunked(2)?.forEach { rowDeals ->
+        (relatedDeals.data as List<DealListItem>?)?.chunked(2)?.forEach { rowDeals ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -64,7 +65,7 @@ fun RelatedDeals(
                 // Both cards in a row send the same click event, carrying the key passed in as
                 // oldDealKey along with the clicked deal's key and pipe id.
                 DealBlockSmall.render(
-                    model = rowDeals[0],
+                    deal = rowDeals[0],
                     modifier = Modifier.weight(1f),
                 ) { dealKey, pipeRealId ->
                     Analytics.track(
@@ -73,14 +74,14 @@ fun RelatedDeals(
                             "etype" to "click",
                             "old_deal_key" to oldDealKey,
                             "deal_key" to dealKey,
-                            "pipe_id" to pipeRealId
+                            "pipe_id" to pipeRealId?.toString()
                         )
                     )
                 }
 
                 if (rowDeals.size > 1) {
                     DealBlockSmall.render(
-                        model = rowDeals[1],
+                        deal = rowDeals[1],
                         modifier = Modifier.weight(1f),
                     ) { dealKey, pipeRealId ->
                         Analytics.track(
@@ -89,7 +90,7 @@ fun RelatedDeals(
                                 "etype" to "click",
                                 "old_deal_key" to oldDealKey,
                                 "deal_key" to dealKey,
-                                "pipe_id" to pipeRealId
+                                "pipe_id" to pipeRealId?.toString()
                             )
                         )
                     }
