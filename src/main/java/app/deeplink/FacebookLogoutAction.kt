@@ -1,17 +1,18 @@
 package app.deeplink
 
-import app.misc.TaggedWrapper
+import com.facebook.FacebookCallback
 import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.gogroopie.m.android.MyApp
 
-class FacebookLogoutAction(private val callback: FacebookAuthCallback) {
+class FacebookLogoutAction(private val callback: FacebookCallback<LoginResult>) {
 
     fun handle() {
-        // Logs out first, then registers the wrapped callback for later login results.
+        // Logs out first, then registers the callback for later login results.
         LoginManager.getInstance().logOut()
         LoginManager.getInstance().registerCallback(
             MyApp.instance?.callbackManager,
-            TaggedWrapper(callback, 3)
+            callback
         )
     }
 }

@@ -1,19 +1,21 @@
+// Kind 1 schedules the next task of Room's TransactionExecutor, which Room keeps internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.nav
 
-import L3.d_2
-import M0.M_2
-import O3.t_2
-import O3.u
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
+import androidx.fragment.app.strictmode.Violation
+import androidx.room.TransactionExecutor
 import app.messaging.DispatchRunnable
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.Transport
+import com.google.android.datatransport.runtime.ForcedSender
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CountDownLatch
-import m5.c_2
-import r0.m
 
 /**
  * Runs one of several actions chosen by kind. Each branch casts payload and target to its own
@@ -48,37 +50,28 @@ class BackgroundTask(
             }
             1 -> {
                 val taskHolder = target as Runnable
-                val executor = payload as M_2
+                val executor = payload as TransactionExecutor
                 try {
                     taskHolder.run()
                 } finally {
-                    // The finally block ensures executor.a() runs even when the task throws.
-                    executor.a()
+                    // The finally block ensures the next task is scheduled even when this one
+                    // throws.
+                    executor.scheduleNext()
                 }
             }
             2 -> {
-                val service = payload as c_2
+                // The report queue's transport; ForcedSender sends it at once, or only logs a
+                // warning when it is not the runtime's own transport.
+                val transport = payload as Transport<*>
                 try {
-                    val transport = service.h
-                    val priority = d_2.HIGHEST
-                    if (transport is t_2) {
-                        val context = transport.a.b(priority)
-                        u.a().d.a(context, 1)
-                    } else {
-                        val tag = "TRuntime." + "ForcedSender"
-                        // Level 5 is Log.WARN, so this is only written when warnings are loggable
-                        // for the tag.
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, "Expected instance of `TransportImpl`, got `$transport`.")
-                        }
-                    }
+                    ForcedSender.sendBlocking(transport, Priority.HIGHEST)
                 } catch (e: Exception) {
                     // ignored
                 }
                 (target as CountDownLatch).countDown()
             }
             else -> {
-                val violation = target as m
+                val violation = target as Violation
                 val threadName = payload as String?
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $threadName", violation)
                 // The violation is logged first and then rethrown, so the thread dies with it.
