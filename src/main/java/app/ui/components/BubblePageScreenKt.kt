@@ -1,3 +1,5 @@
+@file:JvmName("BubblePageScreenKt")
+
 package app.ui.components
 
 import com.gogroopie.m.android.R
@@ -99,10 +101,10 @@ fun BubblePageScreen(
                 // The HTML block is only composed when non-empty, so an empty string leaves no gap
                 // below the subtitle.
                 if(htmlText.length > 0  ) {
-                    ClickableHtmlText.htmlText(
-                        htmlText =  htmlText,
-                        linkTextColor = Color.White,
-                        textColor = Color.White,
+                    ClickableHtmlText(
+                        htmlContent =  htmlText,
+                        linkColor = Color.White,
+                        color = Color.White,
                         fontSize = 18.sp
                     )
                 }
@@ -143,8 +145,8 @@ fun BubblePageScreen(
                         horizontalAlignment = Alignment.Start
                     ){
 
-                        SubmitButton.render(
-                            buttonText = buttonText,
+                        SubmitButton(
+                            text = buttonText,
                             onClick =   onClick ,
                         )
 
