@@ -19,20 +19,18 @@ import app.util2.AppUtils
 import app.viewmodel.RefreshableViewModel
 import image.decode.BitmapDecoder
 import image.decode.DecodePaints
-import image.decode.DecodeResult
 import image.decode.ExifData
-import image.decode.ExifInputStream
 import image.decode.ExifMimeTypes
 import image.decode.ExifPolicy
 import image.decode.ResourceMetadata
-import image.exif.ExifParser
 import image.loader.LazyComponents
-import image.size.ScaleMode
-import image.size.TargetSize
 import image.source.ExceptionCatchingSource
-import image.util.SizeUtils
-import io.buffer.Buffers
-import io.stream.SourceInputStream
+import androidx.exifinterface.media.ExifInterface
+import coil.decode.DecodeResult
+import coil.size.OriginalSize
+import coil.size.PixelSize
+import coil.size.Scale
+import okio.buffer
 import job.WorkerJob
 import serial.build.DescriptorBuilders
 import serial.core.PolymorphicTypeSerializer
@@ -124,13 +122,13 @@ class ThunkTask(val payload: Any?, val kind: Int) : kotlin.jvm.functions.Functio
                 val decoder = p as BitmapDecoder
                 val decodeSource = decoder.source
                 val catchingSource = ExceptionCatchingSource(decodeSource.source())
-                val bufferedSource = Buffers.buffer(catchingSource)
+                val bufferedSource = catchingSource.buffer()
 
                 // First pass only reads the image bounds and mime type.
                 options.inJustDecodeBounds = true
                 // peek() leaves the buffered source unread, so the EXIF pass and the full decode
                 // both start from the first byte.
-                BitmapFactory.decodeStream(SourceInputStream(bufferedSource.peek(), 2), null, options)
+                BitmapFactory.decodeStream(bufferedSource.peek().inputStream(), null, options)
                 // A read error from the underlying source is rethrown here instead of surfacing
                 // only as a missing or null decode.
                 catchingSource.exception?.let { throw it }
@@ -144,12 +142,12 @@ class ThunkTask(val payload: Any?, val kind: Int) : kotlin.jvm.functions.Functio
                     ExifPolicy.RESPECT_ALL -> true
                 }
                 val exifData = if (readExif) {
-                    val exif = ExifParser(ExifInputStream(SourceInputStream(bufferedSource.peek(), 2)))
+                    val exif = ExifInterface(bufferedSource.peek().inputStream())
                     val flipAttribute = exif.getAttribute("Orientation")
                     // A missing or unparsable Orientation counts as 1, which means no flip.
                     val flipOrientation = if (flipAttribute != null) {
                         try {
-                            flipAttribute.getIntValue(exif.byteOrder)
+                            flipAttribute.toInt()
                         } catch (e: NumberFormatException) {
                             1
                         }
@@ -161,7 +159,7 @@ class ThunkTask(val payload: Any?, val kind: Int) : kotlin.jvm.functions.Functio
                     val rotationAttribute = exif.getAttribute("Orientation")
                     val rotationOrientation = if (rotationAttribute != null) {
                         try {
-                            rotationAttribute.getIntValue(exif.byteOrder)
+                            rotationAttribute.toInt()
                         } catch (e: NumberFormatException) {
                             1
                         }
@@ -211,7 +209,7 @@ class ThunkTask(val payload: Any?, val kind: Int) : kotlin.jvm.functions.Functio
                 val size = decodeOptions.size
                 // At the original size, a resource is scaled by density alone. For example, 160
                 // dpi drawn on a 480 dpi screen is scaled three times.
-                if (metadata is ResourceMetadata && size == TargetSize.ORIGINAL) {
+                if (metadata is ResourceMetadata && size == OriginalSize) {
                     options.inSampleSize = 1
                     options.inScaled = true
                     options.inDensity = metadata.density
@@ -224,16 +222,16 @@ class ThunkTask(val payload: Any?, val kind: Int) : kotlin.jvm.functions.Functio
                     val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) outWidth else outHeight
                     val srcHeight = if (rotationDegrees != 90 && rotationDegrees != 270) outHeight else outWidth
                     val scale = decodeOptions.scale
-                    val dstWidth = if (size == TargetSize.ORIGINAL) srcWidth else SizeUtils.toPixels(size.width, scale)
-                    val dstHeight = if (size == TargetSize.ORIGINAL) srcHeight else SizeUtils.toPixels(size.height, scale)
+                    val dstWidth = if (size == OriginalSize) srcWidth else (size as PixelSize).width
+                    val dstHeight = if (size == OriginalSize) srcHeight else (size as PixelSize).height
                     // For a 4000x3000 source and a 1000x1000 target, this gives highestOneBit(4) =
                     // 4 and highestOneBit(3) = 2. A target larger than the source gives 0, which
                     // is coerced to 1 below.
                     val widthSampleSize = Integer.highestOneBit(srcWidth / dstWidth)
                     val heightSampleSize = Integer.highestOneBit(srcHeight / dstHeight)
                     val sampleSize = when (scale) {
-                        ScaleMode.FILL -> Math.min(widthSampleSize, heightSampleSize)
-                        ScaleMode.FIT -> Math.max(widthSampleSize, heightSampleSize)
+                        Scale.FILL -> Math.min(widthSampleSize, heightSampleSize)
+                        Scale.FIT -> Math.max(widthSampleSize, heightSampleSize)
                     }
                     options.inSampleSize = sampleSize.coerceAtLeast(1)
                     val inSampleSize = options.inSampleSize.toDouble()
@@ -243,8 +241,8 @@ class ThunkTask(val payload: Any?, val kind: Int) : kotlin.jvm.functions.Functio
                     val widthPercent = dstWidth / (srcWidth / inSampleSize)
                     val heightPercent = dstHeight / (srcHeight / inSampleSize)
                     var scaleFactor = when (scale) {
-                        ScaleMode.FILL -> Math.max(widthPercent, heightPercent)
-                        ScaleMode.FIT -> Math.min(widthPercent, heightPercent)
+                        Scale.FILL -> Math.max(widthPercent, heightPercent)
+                        Scale.FIT -> Math.min(widthPercent, heightPercent)
                     }
                     // With an inexact size allowed, the image is never scaled up past the sampled
                     // size.
@@ -273,7 +271,7 @@ class ThunkTask(val payload: Any?, val kind: Int) : kotlin.jvm.functions.Functio
                 // use closes the buffered source after the full decode, so it cannot be peeked
                 // afterwards.
                 val decodedBitmap = bufferedSource.use {
-                    BitmapFactory.decodeStream(SourceInputStream(bufferedSource, 2), null, options)
+                    BitmapFactory.decodeStream(bufferedSource.inputStream(), null, options)
                 }
                 catchingSource.exception?.let { throw it }
                 var bitmap: Bitmap = checkNotNull(decodedBitmap) {

@@ -31,7 +31,7 @@ import app.deal.block.DealBlockLarge
 import app.deal.block.DealBlockSmall
 import app.deallist.model.DealListItem
 import app.settings.AppSettingsLocal
-import app.util2.AppUtils2
+import app.util2.bottomSheet
 import app.util3.AppHelpers
 import kotlinx.coroutines.launch
 import soltetia.model.SolteTiaTile
@@ -121,7 +121,7 @@ fun DealListScreen(deals: List<DealListItem>, twoCard: Boolean, segmentId: Int? 
             // Each option stores its sort code in settings (1 for ascending price, 2 for
             // descending) and then closes the sheet. selectedSort only controls which label is
             // bold.
-            AppUtils2.bottomSheet(showBottomSheet, "Choose option", { onCloseSort() }, {
+            bottomSheet(showBottomSheet, "Choose option", { onCloseSort() }, {
 
                 Row(modifier = Modifier.height(36.dp).height(40.dp).padding(start = 20.dp, end = 20.dp).padding(top = 5.dp).fillMaxWidth()
                     .clickable {

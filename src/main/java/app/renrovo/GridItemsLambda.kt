@@ -3,7 +3,7 @@ package app.renrovo
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import codec.PercentEncoding
 import flow.collect.LambdaDispatcher
-import selection.SelectionCallback
+import app.selection.SelectionCallback
 import app.search.ui.NullLambda as SearchNullLambda
 
 /**
@@ -24,7 +24,7 @@ internal class GridItemsLambda(
             scope.items(
                 count = items.size,
                 key = IndexedItemLambda(items, 0, LambdaDispatcher(1)) as (Int) -> Any,
-                contentType = IndexedItemLambda(items, 1, NullLambda),
+                contentType = IndexedItemLambda(items, 1, NullLambda) as (Int) -> Any?,
                 itemContent = GridItemContent(0, items, expanded),
             )
         }
@@ -34,7 +34,7 @@ internal class GridItemsLambda(
             scope.items(
                 count = items.size,
                 key = IndexedItemLambda(items, 12, SelectionCallback(11)) as (Int) -> Any,
-                contentType = IndexedItemLambda(items, 13, SearchNullLambda),
+                contentType = IndexedItemLambda(items, 13, SearchNullLambda) as (Int) -> Any?,
                 itemContent = GridItemContent(1, items, expanded),
             )
         }

@@ -1,6 +1,17 @@
 package soltetia.model
 
+import com.gogroopie.m.android.R
+
 class SegmentGroup(val segmentId: Int, val position: Int, val name: String, val items: List<SolteTiaTile>) {
+    /** The segment's icon, as the home page draws it: products 2, travel 4, kids 5, activities. */
+    val icon: Int
+        get() = when (segmentId) {
+            2 -> R.drawable.icon_products
+            4 -> R.drawable.icon_travel
+            5 -> R.drawable.icon_kids
+            else -> R.drawable.icon_activities
+        }
+
     /**
      * Name comes first here, unlike the primary constructor, and the group starts with no items.
      */

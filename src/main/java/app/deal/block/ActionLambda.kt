@@ -16,17 +16,21 @@ import builders.EnumElementBuilder
 import builders.ObjectSchema
 import app.deal2.DealCoordinate
 import app.deal2.DealItem
-import descriptors.Descriptor
-import descriptors.DescriptorKind
-import descriptors.ElementKind
+import io.ktor.http.Url
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import io.ktor.client.engine.cio.e_2
-import json.JsonConfig
-import json.JsonNames
 import jsonnames.JsonNamesMap
 import lambdas.BuilderLambda
-import net.HttpUrl2
 
 // One of several actions, picked by [i]; [t] and [d] hold what the chosen action works on.
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 class ActionLambda(val i: Int, val t: Any?, val d: Any?) : Function0<Any?> {
     /**
      * Branch 1 reads the navigator from t and the banner from d.
@@ -99,11 +103,12 @@ class ActionLambda(val i: Int, val t: Any?, val d: Any?) : Function0<Any?> {
             // An empty list gives "" without reading the URL.
             if (list.isNotEmpty()) {
                 // Path part of the URL: from the first '/' after the scheme up to the query or fragment
-                val url = d as HttpUrl2
-                val start = url.urlString.indexOf('/', url.protocol.name.length + 3)
+                val url = d as Url
+                val urlString = url.toString()
+                val start = urlString.indexOf('/', url.protocol.name.length + 3)
                 if (start != -1) {
-                    val end = url.urlString.indexOfAny(charArrayOf('?', '#'), start)
-                    if (end == -1) url.urlString.substring(start) else url.urlString.substring(start, end)
+                    val end = urlString.indexOfAny(charArrayOf('?', '#'), start)
+                    if (end == -1) urlString.substring(start) else urlString.substring(start, end)
                 } else ""
             } else ""
         }
@@ -117,21 +122,21 @@ class ActionLambda(val i: Int, val t: Any?, val d: Any?) : Function0<Any?> {
         }
         8 -> {
             val builder = BuilderLambda(d as ObjectSchema, 10)
-            Analytics.buildDescriptor(t as String, DescriptorKind.OBJECT, emptyArray<Descriptor>(), builder)
+            buildSerialDescriptor(t as String, StructureKind.OBJECT, emptyArray<SerialDescriptor>(), builder)
         }
         9 -> {
             val map = LinkedHashMap<String, Int>()
-            val format = d as JsonConfig
-            val descriptor = t as Descriptor
+            val format = d as Json
+            val descriptor = t as SerialDescriptor
             // Lowercasing applies only to enums under case-insensitive enums. Otherwise the
             // element's own name is not added here, only its JsonNames alternatives.
-            val lowercase = format.settings.caseInsensitiveEnums && descriptor.kind == ElementKind.ENUM
+            val lowercase = format.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
             JsonNamesMap.validate(descriptor, format)
-            for (index in 0 until descriptor.elementCount) {
-                descriptor.elementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()?.names?.forEach { name ->
+            for (index in 0 until descriptor.elementsCount) {
+                descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()?.names?.forEach { name ->
                     JsonNamesMap.putName(map, descriptor, if (lowercase) name.lowercase() else name, index)
                 }
-                val ownName = if (lowercase) descriptor.elementName(index).lowercase() else null
+                val ownName = if (lowercase) descriptor.getElementName(index).lowercase() else null
                 if (ownName != null) {
                     JsonNamesMap.putName(map, descriptor, ownName, index)
                 }
@@ -141,7 +146,7 @@ class ActionLambda(val i: Int, val t: Any?, val d: Any?) : Function0<Any?> {
             if (map.isEmpty()) emptyMap() else map
         }
         10 -> {
-            (t as Function1<Int?, Unit>).invoke((d as SegmentGroup).id)
+            (t as Function1<Int?, Unit>).invoke((d as SegmentGroup).segmentId)
             Unit
         }
         11 -> {

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.common.formatCurrency
+import app.common.CommonUtils
 import app.deallist.model.DealListItem
 import app.image.AsyncImageHelper
 import app.nav.ContentScaleHolder
@@ -101,7 +101,7 @@ object DealBlockSmall {
                     minLines = 3
                 )
                 Text(
-                    text = formatCurrency(deal.amount),
+                    text = CommonUtils.formatCurrency(deal.amount),
                     modifier = Modifier.padding(top = padding),
                     color = DealDimens.priceColor,
                     fontSize = DealDimens.priceFontSize
@@ -115,7 +115,7 @@ object DealBlockSmall {
                     )
                 } else {
                     Text(
-                        text = formatCurrency(deal.actualPrice),
+                        text = CommonUtils.formatCurrency(deal.actualPrice),
                         color = DealDimens.oldPriceColor,
                         fontSize = DealDimens.smallFontSize,
                         style = TextStyle(textDecoration = TextDecoration.LineThrough)

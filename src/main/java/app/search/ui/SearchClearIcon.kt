@@ -22,7 +22,7 @@ fun SearchClearIcon(searchQuery: MutableState<String>) {
                     onClick = remember<() -> Unit> {
                         // Remembered, so the click handler keeps one instance across
                         // recompositions instead of a new one each time.
-                        val setter = StateSetter(searchQuery, 19)
+                        val setter = StateSetter(searchQuery, 19);
                         { setter() }
                     }
                 )

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -105,8 +106,8 @@ fun SegmentMenuScreen(
                     onSearch = remember(controller){
                         // Gets the state holder itself rather than the current text, and is
                         // rebuilt only when the navigator changes.
-                        ListContentLambda(controller, searchQuery)
-                    }
+                        ListContentLambda(8, controller, searchQuery)
+                    } as KeyboardActionScope.() -> Unit
                 ),
                 singleLine = true,
                 colors = TextFieldDefaults.colors(
