@@ -6,9 +6,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.material3.IconButton
 import androidx.compose.ui.platform.LocalContext
+import app.auth2.AuthViewModel
+import app.auth2.ThemeLocals
+import app.compose.state.LocalWishListViewModel
+import app.deal.block.DealBlockLambda
 import app.dealdetail.LocalCacheStore
 import app.deals.CartLocal
+import app.deeplink.ActionBarScaffolding
 import app.nav.NavigatorLocal
 import app.payments.BuyPageStoreLocal
 import app.profile.model.UserProfile
@@ -28,8 +34,8 @@ fun DealDetailRoute() {
     val viewModel = LocalCacheStore.current
     val repository = CartLocal.current
     val checkoutViewModel = BuyPageStoreLocal.current
-    val wishListViewModel = WishListStateLocal.current
-    val authViewModel = LocalAppState.current
+    val wishListViewModel = LocalWishListViewModel.current
+    val authViewModel = ThemeLocals.LocalAppState.current as AuthViewModel
 
     val wishListState by wishListViewModel.state.collectAsState()
     val authState by authViewModel.stateView.collectAsState()
@@ -50,7 +56,7 @@ fun DealDetailRoute() {
 
     // Runs once per deal key and restarts when the key changes.
     LaunchedEffect(dealKey) {
-        viewModel.onDealKeyChangedHandler(navigator, dealKey, checkoutViewModel)
+        viewModel.loadDeal(dealKey)
     }
     // Reruns the repository's page-load handling whenever the request or the cart's local state
     // changes.
@@ -60,9 +66,11 @@ fun DealDetailRoute() {
     // The title stays empty until the deal loads.
     ActionBarScaffolding(
         title = deal?.shortTitle ?: "",
-        buttonShare = { onDealDetailShareTap(deal, context, profile) },
+        actionBarLambda = {
+            IconButton(onClick = { DealBlockLambda(deal, context, profile, 4)() }, content = DealDetailShareIcon.INSTANCE as @Composable () -> Unit)
+        },
     ) {
-        DealDetailContent2(request, deal, viewModel, wishListState, wishListViewModel, sheetVisible, dealState.selectedGroupPrice, dealState.selectedPrice,
-            szReq, checkoutViewModel, authState, navigator, authViewModel, repository, dealKey)
+        (DealDetailContent2(request, deal, viewModel, wishListState, wishListViewModel, sheetVisible, dealState.selectedGroupPrice, dealState.selectedPrice,
+            szReq, checkoutViewModel, authState, navigator, authViewModel, repository, dealKey) as @Composable () -> Unit)()
     }
 }

@@ -1,6 +1,6 @@
 package app.routes
 
-import app.common.SettingsStore
+import app.settings.SettingsStore
 import state.ApiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

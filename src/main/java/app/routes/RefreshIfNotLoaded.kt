@@ -10,7 +10,7 @@ internal class RefreshIfNotLoaded(
 ) {
     fun refreshIfNotLoaded() {
         // Any profile state other than success, including loading or error, clears the email.
-        if (!state.profile.isSuccess) {
+        if (!state.profileRequest.isSuccess()) {
             prompt.updateEmail("", false)
         }
     }

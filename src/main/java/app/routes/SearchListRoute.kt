@@ -43,8 +43,8 @@ fun SearchListRouteContent() {
 		TopBottomBarsScaffolding(
 			"Search",
 			true,
-			onBackNavigation = { isMenuOpen.value = true },
-			actionBarStartIcon = {
+			body = { isMenuOpen.value = true },
+			content = {
 				SearchListRouteBody(phrase, store, dealStore, searchResults, isMenuOpen)
 			},
 		)

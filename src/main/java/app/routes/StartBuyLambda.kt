@@ -9,9 +9,9 @@ class StartBuyLambda(val navigator: CheckoutViewModel, val dealKey: String, val 
 
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The price is read from the selected price at invocation time.
-        val p = dealOption.selectedPrice.price
+        val p = dealOption.selectedPrice?.amount ?: 0.0
         // Key and option are set in one update, then the price in a second.
-        navigator._uiState.update { it.copy(dealKey = dealKey, selectedPriceOption = priceOption) }
-        navigator._uiState.update { it.copy(dealPrice = p) }
+        navigator.stateFlow.update { it.copy(dealKey = dealKey, selectedPriceOption = priceOption) }
+        navigator.stateFlow.update { it.copy(selectedPriceAmount = p) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import app.compose.state.LocalWishListViewModel
-import app.deals.LocalCartViewModel
+import app.deals.CartLocal
 import app.deeplink.TabScaffolding
 import app.pool.ListSortComparator
 import app.wishlist.ParentSlot
@@ -16,7 +16,7 @@ import app.wishlist.WishListBlockItem
 @Composable
 fun WishListRoute() {
     val viewModel = LocalWishListViewModel.current
-    val cartViewModel = LocalCartViewModel.current
+    val cartViewModel = CartLocal.current
     val cartState = cartViewModel.stateHolder.collectAsState().value
     val wishListResource = viewModel.wishListState.collectAsState().value
     val dealList = cartState.deals
@@ -78,6 +78,6 @@ fun WishListRoute() {
     }
 
     TabScaffolding {
-        WishListContent(areResourcesReady, updatedWishList, viewModel)
+        (WishListContent(areResourcesReady, updatedWishList, viewModel) as @Composable () -> Unit)()
     }
 }

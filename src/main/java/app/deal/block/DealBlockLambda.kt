@@ -89,8 +89,8 @@ class DealBlockLambda(
                 val state3 = stateDeletePaymentCardViaAPI
                 // The state must hold the request before the coroutine starts, and the delete
                 // state is reset to a fresh ApiState so an earlier result is not shown.
-                state3.state.update {
-                    it.copy(deletePaymentCardRequest = req2, deletePaymentCardState = ApiState())
+                state3.stateFlow.update {
+                    it.copy(deletePaymentCardRequest = req2, deletePaymentCardResponse = ApiState())
                 }
 
                 state3.scope.launch(Dispatchers.IO, block = DeletePaymentCardResponseUpdate(req2, state3))
