@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.SizeTransform
-import androidx.core.view.Y_2
+import androidx.core.view.ViewCompat
 import datastore.G_2
 import i5.v0_2
 
@@ -144,7 +144,7 @@ class NavigationLambda(
             6 -> compareValues((p as Pair<*, *>).first as String?, lamda as Comparable<*>?)
             7 -> {
                 val entry = p as Map.Entry<*, *>
-                (lamda as Collection<Any?>).contains(Y_2.y(entry.value as View?))
+                (lamda as Collection<Any?>).contains(ViewCompat.getTransitionName(entry.value as View))
             }
             8 -> {
                 val error = p as Throwable?

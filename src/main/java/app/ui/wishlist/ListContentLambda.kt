@@ -29,8 +29,8 @@ import effects.ListenerDisposer
 import app.homepage.GridItemContent2
 import home.HomeLambdas
 import app.profile.orders.NullResultFunction
-import io.ktor.utils.io.E_2
-import io.ktor.utils.io.I_2
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
 import javax.net.ssl.X509TrustManager
 import app.ui.components.KeyboardVisibilityListener
 import kotlin.coroutines.Continuation
@@ -195,8 +195,8 @@ class ListContentLambda(
                 // A null cause means normal completion, and nothing is forwarded.
                 val cause = p1 as Throwable?
                 if (cause != null) {
-                    (first as io.ktor.utils.io.k_2).a(cause)
-                    (second as io.ktor.utils.io.k_2).a(cause)
+                    (first as ByteChannel).cancel(cause)
+                    (second as ByteChannel).cancel(cause)
                 }
                 return Unit
             }
@@ -204,8 +204,8 @@ class ListContentLambda(
             11 -> {
                 val cause = p1 as Throwable?
                 if (cause != null) {
-                    I_2.a(first as E_2, cause)
-                    I_2.a(second as E_2, cause)
+                    (first as ByteReadChannel).cancel(cause)
+                    (second as ByteReadChannel).cancel(cause)
                 }
                 return Unit
 
