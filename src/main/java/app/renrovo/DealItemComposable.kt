@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.search.SortOptions
 import app.ui.components.PaymentMethodsList
-import settings.AppSettings
+import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineScope
 
 /**
