@@ -4,8 +4,12 @@ import app.deallist.model.DealList
 import app.deallist.model.DealListItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import state.RequestState
 
+// Under Robolectric: RequestState draws a random name, and kotlin.random reads android.os.Build.
+@RunWith(RobolectricTestRunner::class)
 class CartStateTest {
     private fun deal(key: String, segment: Int, categories: List<String>, amount: Double, ordering: Int) =
         DealListItem(dealKey = key, segmentId = segment, categories = categories, amount = amount, ordering = ordering)
