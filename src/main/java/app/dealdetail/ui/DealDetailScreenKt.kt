@@ -41,7 +41,6 @@ import app.deal2.DealGroupPrice
 import app.deal2.DealItem
 import app.deal2.DealPrice
 import state.RequestState
-import app.common.HtmlTextWithImages
 import app.common.toCategoryName
 import app.deal.block.ActionLambda
 import app.image.rememberRemoteImagePainter
@@ -144,7 +143,7 @@ fun DealDetailScreen(
                     fontWeight = FontWeight.Bold
                 )
 
-                // The offer row needs both hasGroupPrices and a non-null groupPrice. A null
+                // The offer row needs both hasGroupOptions and a non-null groupPrice. A null
                 // groupPrice hides it even when the deal has group prices.
                 if (dealItem.hasGroupOptions && groupPrice != null) {
                     DealPriceButton(
@@ -310,10 +309,10 @@ fun DealDetailScreen(
             }
         }
 
-        // The buy bar shows only while the price button has not been tapped, a priced option is
-        // selected and the related section is still below the screen. Nothing in this screen sets
-        // isPriceButtonClicked back to false, so after one tap the bar stays hidden for this
-        // composition.
+        // The buy bar shows only until the deal's timer expires (DealExtraDetails reports it), while
+        // a priced option is selected and the related section is still below the screen. Nothing
+        // in this screen sets isPriceButtonClicked back to false, so once expired the bar stays
+        // hidden for this composition.
         if (!isPriceButtonClicked && dealPrice != null && dealPrice.amount > 0 && !isRelatedDealsVisible) {
             Column(
                 modifier = Modifier
