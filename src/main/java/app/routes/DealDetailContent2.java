@@ -82,7 +82,7 @@ public final class DealDetailContent2 implements Function2 {
         // each recomposition. Changed fields therefore reach the inner content without a new
         // lambda.
         final ComposableLambda detailContent = ComposableLambdaKt.rememberComposableLambda(1688948309, true,
-                        new DealDetailContent(this.dealFlow,
+                        new DealDetailLambda(this.dealFlow,
                                 this.dealViewState,
                                 this.dealActions,
                                 this.dealFilter,

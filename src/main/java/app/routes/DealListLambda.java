@@ -61,7 +61,7 @@ public final class DealListLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1847490351, $dirty, -1, "com.gogroopie.m.android.routes.DealListRoute.<anonymous>.<anonymous> (DealListRoute.kt:106)");
                 }
-                List deals = this.repository.getDeals(this.segmentLocalId, this.segments.selectedFilterId, this.maxCount);
+                List deals = this.repository.getDeals(this.segmentLocalId, this.segments.getSelectedFilterId(), this.maxCount);
                 // Both filter states must hold non-null Booleans, since unboxing a null throws.
                 boolean visible = (Boolean) this.filterVisible.getValue();
                 List filters = this.segments.getFilters(this.segmentLocalId);
@@ -76,7 +76,7 @@ public final class DealListLambda implements Function2 {
                 }
                 Function0 onFilterExpandedChange = (Function0) remembered;
                 $composer.endReplaceGroup();
-                DealListScreenKt.DealListScreen(deals, visible, this.segmentLocalId, filters, this.segments.selectedFilterId, expanded, onFilterExpandedChange, this.maxCount, $composer, 1572864, 0);
+                DealListScreenKt.DealListScreen(deals, visible, this.segmentLocalId, filters, this.segments.getSelectedFilterId(), expanded, onFilterExpandedChange, this.maxCount, $composer, 1572864, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
