@@ -1,11 +1,13 @@
 package payments.model
 
-import kotlinx.serialization.KSerializer
+import T7.a_2
+import T7.f_2
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.builtins.MapSerializer
+import X7.G_2
+import X7.r0_2
 import androidx.compose.runtime.internal.StabilityInferred
 
+@f_2
 @Serializable(with = RemoteChallengeResponseSerializer::class)
 @StabilityInferred(parameters = 0)
 data class RemoteChallengeResponse(
@@ -26,10 +28,14 @@ data class RemoteChallengeResponse(
      */
     companion object {
         @JvmField
-        val childSerializers: Array<KSerializer<*>?> = arrayOf(
+        val childSerializers: Array<a_2<*>?> = arrayOf(
             null,
             null,
-            MapSerializer(String.serializer(), String.serializer()),
+            G_2(
+                r0_2.a,
+                r0_2.a,
+                1,
+            ),
         )
     }
 }

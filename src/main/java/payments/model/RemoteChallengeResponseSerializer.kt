@@ -1,40 +1,39 @@
 package payments.model
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import T7.a_2
+import T7.j_2
+import V7.g_2
+import W7.b_2
+import X7.E_2
+import X7.e0_2
+import X7.g0_2
+import X7.r0_2
+import i5.v0_2
 
-@OptIn(InternalSerializationApi::class)
-object RemoteChallengeResponseSerializer : GeneratedSerializer<RemoteChallengeResponse> {
+object RemoteChallengeResponseSerializer : E_2<RemoteChallengeResponse> {
     /**
      * Wire names differ from property names for targetUrl and formData. The count 3 must equal the
-     * number of element calls, and each index here is the one used in deserialize and serialize.
+     * number of j calls, and each index here is the one used in b and d.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteChallengeResponse") {
-        element("transactionId", childSerializers()[0].descriptor, isOptional = true)
-        element("target_url", childSerializers()[1].descriptor, isOptional = true)
-        element("form_data", childSerializers()[2].descriptor, isOptional = true)
+    override val descriptor: g_2 = g0_2("com.gogroopie.m.features.payments.model.RemoteChallengeResponse", this, 3).apply {
+        j("transactionId", true)
+        j("target_url", true)
+        j("form_data", true)
     }
 
     /**
      * Order follows descriptor indexes 0 to 2. Index 2 reuses the map entry from childSerializers,
      * so this list, decoding and encoding stay in step.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        String.serializer(),
-        String.serializer(),
-        RemoteChallengeResponse.childSerializers[2]!!
+    override fun c(): Array<a_2<*>?> = arrayOf(
+        r0_2.a,
+        r0_2.a,
+        RemoteChallengeResponse.childSerializers[2]
     )
 
-    override fun deserialize(decoder: Decoder): RemoteChallengeResponse {
+    override fun b(decoder: b_2): RemoteChallengeResponse {
         val descriptor = this.descriptor
-        val composite = decoder.beginStructure(descriptor)
+        val composite = decoder.d(descriptor)
         val childSerializers = RemoteChallengeResponse.childSerializers
         var transactionId: String? = null
         var targetUrl: String? = null
@@ -42,44 +41,45 @@ object RemoteChallengeResponseSerializer : GeneratedSerializer<RemoteChallengeRe
         var seen1 = 0
         var shouldContinue = true
         while (shouldContinue) {
-            val index = composite.decodeElementIndex(descriptor)
-            // -1 ends the loop; any index above 2 throws SerializationException instead of being skipped.
+            val index = composite.f(descriptor)
+            // -1 ends the loop; any index above 2 throws j_2 instead of being skipped.
             when (index) {
                 -1 -> shouldContinue = false
                 0 -> {
-                    transactionId = composite.decodeStringElement(descriptor, 0)
+                    transactionId = composite.h(descriptor, 0)
                     seen1 = seen1 or 0x00000001
                 }
                 1 -> {
-                    targetUrl = composite.decodeStringElement(descriptor, 1)
+                    targetUrl = composite.h(descriptor, 1)
                     seen1 = seen1 or 0x00000002
                 }
                 2 -> {
-                    formData = composite.decodeSerializableElement(descriptor, 2, childSerializers[2] as KSerializer<Any?>, formData) as Map<String, String>?
+                    formData = composite.j(descriptor, 2, childSerializers[2], formData) as Map<String, String>?
                     seen1 = seen1 or 0x00000004
                 }
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw j_2(index)
             }
         }
-        composite.endStructure(descriptor)
+        composite.o(descriptor)
         return RemoteChallengeResponse(seen1, transactionId, targetUrl, formData)
     }
 
-    override fun serialize(encoder: Encoder, value: RemoteChallengeResponse) {
+    override fun d(encoder: v0_2, value: RemoteChallengeResponse) {
         val localDesc = descriptor
-        val output = encoder.beginStructure(localDesc)
-        // A field equal to its default ("" or an empty map) is written only when shouldEncodeElementDefault returns true;
+        val output = encoder.f(localDesc)
+        // A field equal to its default ("" or an empty map) is written only when g0 returns true;
         // otherwise it is left out.
-        if (output.shouldEncodeElementDefault(localDesc, 0) || value.transactionId != "") {
-            output.encodeStringElement(localDesc, 0, value.transactionId)
+        if (output.g0(localDesc) || value.transactionId != "") {
+            output.K(localDesc, 0, value.transactionId)
         }
-        if (output.shouldEncodeElementDefault(localDesc, 1) || value.targetUrl != "") {
-            output.encodeStringElement(localDesc, 1, value.targetUrl)
+        if (output.g0(localDesc) || value.targetUrl != "") {
+            output.K(localDesc, 1, value.targetUrl)
         }
-        if (output.shouldEncodeElementDefault(localDesc, 2) || value.formData != emptyMap<String, String>()) {
-            output.encodeSerializableElement(localDesc, 2, RemoteChallengeResponse.childSerializers[2] as KSerializer<Any?>, value.formData)
+        if (output.g0(localDesc) || value.formData != emptyMap<String, String>()) {
+            output.G(localDesc, 2, RemoteChallengeResponse.childSerializers[2], value.formData)
         }
-        output.endStructure(localDesc)
+        output.M(localDesc)
     }
 
+    override fun a(): Array<a_2<*>?> = e0_2.b
 }

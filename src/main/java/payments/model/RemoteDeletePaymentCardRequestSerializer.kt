@@ -1,57 +1,57 @@
 package payments.model
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import T7.a_2
+import T7.j_2
+import V7.g_2
+import W7.b_2
+import X7.E_2
+import X7.e0_2
+import X7.g0_2
+import X7.r0_2
+import i5.v0_2
 
-@OptIn(InternalSerializationApi::class)
-object RemoteDeletePaymentCardRequestSerializer : GeneratedSerializer<RemoteDeletePaymentCardRequest> {
+object RemoteDeletePaymentCardRequestSerializer : E_2<RemoteDeletePaymentCardRequest> {
     /**
      * reference is the only element and is marked false. The matching constructor rejects input
      * where it never appeared, so seen1 must end with bit 1 set.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteDeletePaymentCardRequest") {
-        element("reference", childSerializers()[0].descriptor, isOptional = false)
+    override val descriptor: g_2 = g0_2("com.gogroopie.m.features.payments.model.RemoteDeletePaymentCardRequest", this, 1).apply {
+        j("reference", false)
     }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        String.serializer(),
+    override fun c(): Array<a_2<*>?> = arrayOf(
+        r0_2.a,
     )
 
-    override fun deserialize(decoder: Decoder): RemoteDeletePaymentCardRequest {
+    override fun b(decoder: b_2): RemoteDeletePaymentCardRequest {
         val descriptor = this.descriptor
-        val composite = decoder.beginStructure(descriptor)
+        val composite = decoder.d(descriptor)
         var reference: String? = null
         var seen1 = 0
         var shouldContinue = true
         while (shouldContinue) {
-            val index = composite.decodeElementIndex(descriptor)
-            // Index -1 ends the loop; any other index except 0 throws SerializationException.
+            val index = composite.f(descriptor)
+            // Index -1 ends the loop; any other index except 0 throws j_2.
             when (index) {
                 -1 -> shouldContinue = false
                 0 -> {
-                    reference = composite.decodeStringElement(descriptor, 0)
+                    reference = composite.h(descriptor, 0)
                     seen1 = seen1 or 0x00000001
                 }
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw j_2(index)
             }
         }
-        composite.endStructure(descriptor)
+        composite.o(descriptor)
         return RemoteDeletePaymentCardRequest(seen1, reference)
     }
 
-    override fun serialize(encoder: Encoder, value: RemoteDeletePaymentCardRequest) {
+    override fun d(encoder: v0_2, value: RemoteDeletePaymentCardRequest) {
         val localDesc = descriptor
-        val output = encoder.beginStructure(localDesc)
+        val output = encoder.f(localDesc)
         // Always written, with no default check, since reference has no default value.
-        output.encodeStringElement(localDesc, 0, value.reference)
-        output.endStructure(localDesc)
+        output.K(localDesc, 0, value.reference)
+        output.M(localDesc)
     }
 
+    override fun a(): Array<a_2<*>?> = e0_2.b
 }

@@ -1,15 +1,16 @@
 package payments.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.json.JsonObject
+import Y7.n_2
+import Y7.p_2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import X7.g0_2 as PluginGeneratedSerialDescriptor
 
 /**
  * Only sdkEphemPubKey, element 2, is required; the four string elements are optional and are
@@ -20,12 +21,12 @@ public object RemoteFingerPrintRequestDataSerializer : GeneratedSerializer<Remot
     override val descriptor: SerialDescriptor
 
     /**
-     * Order follows element index; element 2 uses JsonObject.serializer().
+     * Order follows element index; element 2 uses p_2.
      */
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
         String.serializer(),
-        JsonObject.serializer(),
+        p_2,
         String.serializer(),
         String.serializer(),
     )
@@ -36,14 +37,14 @@ public object RemoteFingerPrintRequestDataSerializer : GeneratedSerializer<Remot
         // Each value stays null until its key is read.
         var sdkAppID: String? = null
         var sdkEncData: String? = null
-        var sdkEphemPubKey: JsonObject? = null
+        var sdkEphemPubKey: n_2? = null
         var sdkReferenceNumber: String? = null
         var sdkTransID: String? = null
         // Bit n is set once element n has been read.
         var i = 0
         var reading = true
         while (reading) {
-            // -1 means no elements remain; any index outside 0 to 4 throws SerializationException.
+            // -1 means no elements remain; any index outside 0 to 4 throws UnknownFieldException.
             val index = compositeDecoder.decodeElementIndex(descriptor)
             when (index) {
                 0 -> {
@@ -55,7 +56,7 @@ public object RemoteFingerPrintRequestDataSerializer : GeneratedSerializer<Remot
                     i = i or 0x2
                 }
                 2 -> {
-                    sdkEphemPubKey = compositeDecoder.decodeSerializableElement(descriptor, 2, JsonObject.serializer(), sdkEphemPubKey)
+                    sdkEphemPubKey = compositeDecoder.decodeSerializableElement(descriptor, 2, p_2, sdkEphemPubKey)
                     i = i or 0x4
                 }
                 3 -> {
@@ -67,7 +68,7 @@ public object RemoteFingerPrintRequestDataSerializer : GeneratedSerializer<Remot
                     i = i or 0x10
                 }
                 -1 -> reading = false
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw UnknownFieldException(index)
             }
         }
         compositeDecoder.endStructure(descriptor)
@@ -84,20 +85,20 @@ public object RemoteFingerPrintRequestDataSerializer : GeneratedSerializer<Remot
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.sdkAppID != "") compositeEncoder.encodeStringElement(descriptor, 0, value.sdkAppID)
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.sdkEncData != "") compositeEncoder.encodeStringElement(descriptor, 1, value.sdkEncData)
         // sdkEphemPubKey is always written, since it is the one non-optional element.
-        compositeEncoder.encodeSerializableElement(descriptor, 2, JsonObject.serializer(), value.sdkEphemPubKey)
+        compositeEncoder.encodeSerializableElement(descriptor, 2, p_2, value.sdkEphemPubKey)
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.sdkReferenceNumber != "") compositeEncoder.encodeStringElement(descriptor, 3, value.sdkReferenceNumber)
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.sdkTransID != "") compositeEncoder.encodeStringElement(descriptor, 4, value.sdkTransID)
         compositeEncoder.endStructure(descriptor)
     }
 
     init {
-        descriptor = buildClassSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteFingerPrintRequestData") {
+        val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteFingerPrintRequestData", this, 5)
         // true marks an element optional; element 2 alone is required.
-            element("sdkAppID", childSerializers()[0].descriptor, isOptional = true)
-            element("sdkEncData", childSerializers()[1].descriptor, isOptional = true)
-            element("sdkEphemPubKey", childSerializers()[2].descriptor, isOptional = false)
-            element("sdkReferenceNumber", childSerializers()[3].descriptor, isOptional = true)
-            element("sdkTransID", childSerializers()[4].descriptor, isOptional = true)
-        }
+        pluginGeneratedSerialDescriptor.addElement("sdkAppID", true)
+        pluginGeneratedSerialDescriptor.addElement("sdkEncData", true)
+        pluginGeneratedSerialDescriptor.addElement("sdkEphemPubKey", false)
+        pluginGeneratedSerialDescriptor.addElement("sdkReferenceNumber", true)
+        pluginGeneratedSerialDescriptor.addElement("sdkTransID", true)
+        descriptor = pluginGeneratedSerialDescriptor.apply {}
     }
 }

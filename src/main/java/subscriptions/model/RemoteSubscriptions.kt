@@ -26,13 +26,14 @@ data class RemoteSubscriptions(
     val noIntend: Int = 0
 ) {
     companion object {
-        /** Serializers in declaration order; only segments and categories need one of their own. */
+        /** Serializers in declaration order, one per field. */
         @JvmField
-        val serializers: Array<KSerializer<*>?> = arrayOf(
-            null, null, null,
+        val serializers: Array<KSerializer<*>> = arrayOf(
+            String.serializer(), String.serializer(), String.serializer(),
             MapSerializer(Int.serializer(), Int.serializer()),
             ListSerializer(String.serializer()),
-            null, null, null, null, null, null, null,
+            String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(),
+            Int.serializer(), Int.serializer(),
         )
     }
 }

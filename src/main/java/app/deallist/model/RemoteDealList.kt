@@ -1,13 +1,15 @@
 package app.deallist.model
 
-import kotlinx.serialization.KSerializer
+import X7.d_2
+import X7.r0_2
+import T7.a_2
+import T7.f_2
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Wire form of a deal list, using the short keys "kw" and "dl".
  */
+@f_2
 @Serializable(with = RemoteDealListSerializer::class)
 data class RemoteDealList(
 
@@ -20,10 +22,10 @@ data class RemoteDealList(
         /**
          * Order is fixed: index 0 is "kw", index 1 is "dl", as both serializer methods read it.
          */
-        val childSerializers: Array<KSerializer<*>> =
+        val childSerializers: Array<a_2<*>> =
             arrayOf(
-                ListSerializer(String.serializer()),
-                ListSerializer(RemoteDealListItemSerializer)
+                d_2(r0_2.a, 0),
+                d_2(RemoteDealListItemSerializer, 0)
             )
     }
 }

@@ -1,10 +1,12 @@
 package app.deallist.model
 
+import T7.f_2
 import kotlinx.serialization.Serializable
 
 /**
  * Ten string fields named by their wire keys. Each defaults to "".
  */
+@f_2
 @Serializable(with = RemoteDealListItemSerializer::class)
 data class RemoteDealListItem(
     val a: String = "",

@@ -1,41 +1,41 @@
 package app.deallist.model
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import X7.E_2
+import X7.e0_2
+import X7.g0_2
+import X7.r0_2
+import W7.a_2
+import W7.b_2
+import T7.j_2
+import V7.g_2
+import i5.v0_2
 
 /**
  * All ten elements are read and written as plain strings, including numeric-looking ones such as
  * amount.
  */
-@OptIn(InternalSerializationApi::class)
-object RemoteDealListItemSerializer : GeneratedSerializer<RemoteDealListItem> {
+object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
     /**
      * Names map to indexes 0 to 9 in this order. The decode branches and the encode calls both
      * depend on it.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.deal_list.model.RemoteDealListItem") {
-        element("a", childSerializers()[0].descriptor, isOptional = true)
-        element("e", childSerializers()[1].descriptor, isOptional = true)
-        element("p", childSerializers()[2].descriptor, isOptional = true)
-        element("i", childSerializers()[3].descriptor, isOptional = true)
-        element("s", childSerializers()[4].descriptor, isOptional = true)
-        element("c", childSerializers()[5].descriptor, isOptional = true)
-        element("t", childSerializers()[6].descriptor, isOptional = true)
-        element("k", childSerializers()[7].descriptor, isOptional = true)
-        element("y", childSerializers()[8].descriptor, isOptional = true)
-        element("o", childSerializers()[9].descriptor, isOptional = true)
+    override val descriptor: g_2 = g0_2("com.gogroopie.m.features.deal_list.model.RemoteDealListItem", this, 10).apply {
+        j("a", true)
+        j("e", true)
+        j("p", true)
+        j("i", true)
+        j("s", true)
+        j("c", true)
+        j("t", true)
+        j("k", true)
+        j("y", true)
+        j("o", true)
     }
 
-    override fun deserialize(decoder: Decoder): RemoteDealListItem {
-        val dec: CompositeDecoder = decoder.beginStructure(descriptor)
+    override fun a(): Array<T7.a_2<*>> = e0_2.b
+
+    override fun b(decoder: b_2): RemoteDealListItem {
+        val dec: a_2 = decoder.d(descriptor)
         var f2 = true
         // One bit per element that was present in the input
         var i = 0
@@ -53,53 +53,53 @@ object RemoteDealListItemSerializer : GeneratedSerializer<RemoteDealListItem> {
         var expiryTime: String? = null
         while (f2) {
             // A value of -1 ends the loop. Any index outside 0 to 9 throws.
-            val decodeElementIndex: Int = dec.decodeElementIndex(descriptor)
+            val decodeElementIndex: Int = dec.f(descriptor)
             when (decodeElementIndex) {
                 0 -> {
-                    dealKey = dec.decodeStringElement(descriptor, 0)
+                    dealKey = dec.h(descriptor, 0)
                     i = i or 1
                 }
                 1 -> {
-                    parentId = dec.decodeStringElement(descriptor, 1)
+                    parentId = dec.h(descriptor, 1)
                     i = i or 2
                 }
                 2 -> {
-                    parentRealId = dec.decodeStringElement(descriptor, 2)
+                    parentRealId = dec.h(descriptor, 2)
                     i = i or 4
                 }
                 3 -> {
-                    amount = dec.decodeStringElement(descriptor, 3)
+                    amount = dec.h(descriptor, 3)
                     i = i or 8
                 }
                 4 -> {
-                    actualPrice = dec.decodeStringElement(descriptor, 4)
+                    actualPrice = dec.h(descriptor, 4)
                     i = i or 16
                 }
                 5 -> {
-                    shortTitle = dec.decodeStringElement(descriptor, 5)
+                    shortTitle = dec.h(descriptor, 5)
                     i = i or 32
                 }
                 6 -> {
-                    image = dec.decodeStringElement(descriptor, 6)
+                    image = dec.h(descriptor, 6)
                     i = i or 64
                 }
                 7 -> {
-                    country = dec.decodeStringElement(descriptor, 7)
+                    country = dec.h(descriptor, 7)
                     i = i or 128
                 }
                 8 -> {
-                    city = dec.decodeStringElement(descriptor, 8)
+                    city = dec.h(descriptor, 8)
                     i = i or 256
                 }
                 9 -> {
-                    expiryTime = dec.decodeStringElement(descriptor, 9)
+                    expiryTime = dec.h(descriptor, 9)
                     i = i or 512
                 }
                 -1 -> f2 = false
-                else -> throw SerializationException("An unknown field for index $decodeElementIndex")
+                else -> throw j_2(decodeElementIndex)
             }
         }
-        dec.endStructure(descriptor)
+        dec.o(descriptor)
         // Local names follow DealListItem, and constructor letters follow the wire keys. For
         // example, amount is element 3, key "i". A missing element becomes "".
         return RemoteDealListItem(
@@ -116,45 +116,45 @@ object RemoteDealListItemSerializer : GeneratedSerializer<RemoteDealListItem> {
         )
     }
 
-    override fun childSerializers(): Array<KSerializer<*>> {
+    override fun c(): Array<T7.a_2<*>> {
         // Every element shares the same string serializer.
-        return Array<KSerializer<*>>(10) { String.serializer() }
+        return Array<T7.a_2<*>>(10) { r0_2.a }
     }
 
-    override fun serialize(encoder: Encoder, value: RemoteDealListItem) {
-        val output = encoder.beginStructure(descriptor)
-        // An empty string is skipped unless shouldEncodeElementDefault returns true. After decoding, a skipped value comes
+    override fun d(encoder: v0_2, value: RemoteDealListItem) {
+        val output = encoder.f(descriptor)
+        // An empty string is skipped unless g0 returns true. After decoding, a skipped value comes
         // back as "".
-        if (output.shouldEncodeElementDefault(descriptor, 0) || value.a != "") {
-            output.encodeStringElement(descriptor, 0, value.a)
+        if (output.g0(descriptor) || value.a != "") {
+            output.K(descriptor, 0, value.a)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 1) || value.e != "") {
-            output.encodeStringElement(descriptor, 1, value.e)
+        if (output.g0(descriptor) || value.e != "") {
+            output.K(descriptor, 1, value.e)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 2) || value.p != "") {
-            output.encodeStringElement(descriptor, 2, value.p)
+        if (output.g0(descriptor) || value.p != "") {
+            output.K(descriptor, 2, value.p)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 3) || value.i != "") {
-            output.encodeStringElement(descriptor, 3, value.i)
+        if (output.g0(descriptor) || value.i != "") {
+            output.K(descriptor, 3, value.i)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 4) || value.s != "") {
-            output.encodeStringElement(descriptor, 4, value.s)
+        if (output.g0(descriptor) || value.s != "") {
+            output.K(descriptor, 4, value.s)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 5) || value.c != "") {
-            output.encodeStringElement(descriptor, 5, value.c)
+        if (output.g0(descriptor) || value.c != "") {
+            output.K(descriptor, 5, value.c)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 6) || value.t != "") {
-            output.encodeStringElement(descriptor, 6, value.t)
+        if (output.g0(descriptor) || value.t != "") {
+            output.K(descriptor, 6, value.t)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 7) || value.k != "") {
-            output.encodeStringElement(descriptor, 7, value.k)
+        if (output.g0(descriptor) || value.k != "") {
+            output.K(descriptor, 7, value.k)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 8) || value.y != "") {
-            output.encodeStringElement(descriptor, 8, value.y)
+        if (output.g0(descriptor) || value.y != "") {
+            output.K(descriptor, 8, value.y)
         }
-        if (output.shouldEncodeElementDefault(descriptor, 9) || value.o != "") {
-            output.encodeStringElement(descriptor, 9, value.o)
+        if (output.g0(descriptor) || value.o != "") {
+            output.K(descriptor, 9, value.o)
         }
-        output.endStructure(descriptor)
+        output.M(descriptor)
     }
 }

@@ -1,10 +1,11 @@
 package app.remote.config
 
-import kotlinx.serialization.KSerializer
+import T7.f_2
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.builtins.ListSerializer
+import X7.d_2
+import X7.r0_2
 
+@f_2
 @Serializable(with = RemoteBannerGroupSerializer::class)
 data class RemoteBannerGroup(
     val banners: List<String> = emptyList(),
@@ -18,6 +19,6 @@ data class RemoteBannerGroup(
 
     companion object {
         @JvmField
-        val bannerSerializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(String.serializer()), null)
+        val bannerSerializers: Array<T7.a_2<*>?> = arrayOf(d_2(r0_2.a, 0), null)
     }
 }

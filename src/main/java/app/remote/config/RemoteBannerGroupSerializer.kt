@@ -1,34 +1,31 @@
 package app.remote.config
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.CompositeEncoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import X7.E_2
+import X7.L_2
+import X7.e0_2
+import X7.g0_2
+import i5.v0_2
 
 /**
  * Both fields are optional, so empty input yields an empty banner list and zero items per row.
  */
-@OptIn(InternalSerializationApi::class)
-object RemoteBannerGroupSerializer : GeneratedSerializer<RemoteBannerGroup> {
-    override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemoteBannerGroup") {
+object RemoteBannerGroupSerializer : E_2<RemoteBannerGroup> {
+    override val descriptor: V7.g_2 =
+        g0_2("com.gogroopie.m.features.configs.model.RemoteBannerGroup", this, 2)
+            .apply {
                 // These names, in this order, fix indices 0 and 1 used by decoding and encoding
                 // below.
-                element("banners", childSerializers()[0].descriptor, isOptional = true)
-                element("max_items_per_row", childSerializers()[1].descriptor, isOptional = true)
+                j("banners", true)
+                j("max_items_per_row", true)
             }
 
-    override fun deserialize(decoder: Decoder): RemoteBannerGroup {
-        val descriptor: SerialDescriptor = this.descriptor
-        val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
-        val serializers: Array<KSerializer<*>?> =
+    override fun a(): Array<T7.a_2<*>?> =
+        e0_2.b
+
+    override fun b(decoder: W7.b_2): RemoteBannerGroup {
+        val descriptor: V7.g_2 = this.descriptor
+        val compositeDecoder: W7.a_2 = decoder.d(descriptor)
+        val serializers: Array<T7.a_2<*>?> =
             RemoteBannerGroup.bannerSerializers
         var bannerList: List<String>? = null
         var bitMap: Int = 0
@@ -36,19 +33,19 @@ object RemoteBannerGroupSerializer : GeneratedSerializer<RemoteBannerGroup> {
         var continueLoop: Boolean = true
         while (continueLoop) {
             // -1 ends the loop; any index other than 0 or 1 throws.
-            val index = compositeDecoder.decodeElementIndex(descriptor)
+            val index = compositeDecoder.f(descriptor)
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        throw SerializationException("An unknown field for index $index")
+                        throw T7.j_2(index)
                     }
-                    maxItemsPerRow = compositeDecoder.decodeIntElement(descriptor, 1)
+                    maxItemsPerRow = compositeDecoder.a(descriptor, 1)
                     bitMap = bitMap or 2
                 } else {
-                    bannerList = compositeDecoder.decodeSerializableElement(
+                    bannerList = compositeDecoder.j(
                         descriptor,
                         0,
-                        serializers[0] as KSerializer<Any?>,
+                        serializers[0],
                         bannerList
                     ) as List<String>?
                     bitMap = bitMap or 1
@@ -57,34 +54,34 @@ object RemoteBannerGroupSerializer : GeneratedSerializer<RemoteBannerGroup> {
                 continueLoop = false
             }
         }
-        compositeDecoder.endStructure(descriptor)
+        compositeDecoder.o(descriptor)
         // bitMap records which fields arrived, so the constructor keeps defaults for the unset
         // bits.
         return RemoteBannerGroup(bitMap, maxItemsPerRow, bannerList)
     }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        RemoteBannerGroup.bannerSerializers[0]!!,
-        Int.serializer()
+    override fun c(): Array<T7.a_2<*>?> = arrayOf(
+        RemoteBannerGroup.bannerSerializers[0],
+        L_2.a
     )
 
-    override fun serialize(encoder: Encoder, value: RemoteBannerGroup) {
-        val descriptor: SerialDescriptor = this.descriptor
-        val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
+    override fun d(encoder: v0_2, value: RemoteBannerGroup) {
+        val descriptor: V7.g_2 = this.descriptor
+        val compositeEncoder: v0_2 = encoder.f(descriptor)
         val companion: RemoteBannerGroup.Companion =
             RemoteBannerGroup.Companion
-        // A default value is written only when shouldEncodeElementDefault returns true; otherwise the field is left out.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.banners != emptyList<String>()) {
-            compositeEncoder.encodeSerializableElement(
+        // A default value is written only when g0 returns true; otherwise the field is left out.
+        if (compositeEncoder.g0(descriptor) || value.banners != emptyList<String>()) {
+            compositeEncoder.G(
                 descriptor,
                 0,
-                RemoteBannerGroup.bannerSerializers[0] as KSerializer<Any?>,
+                RemoteBannerGroup.bannerSerializers[0],
                 value.banners
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.maxItemsPerRow != 0) {
-            compositeEncoder.encodeIntElement(descriptor, 1, value.maxItemsPerRow)
+        if (compositeEncoder.g0(descriptor) || value.maxItemsPerRow != 0) {
+            compositeEncoder.C(1, value.maxItemsPerRow, descriptor)
         }
-        compositeEncoder.endStructure(descriptor)
+        compositeEncoder.M(descriptor)
     }
 }

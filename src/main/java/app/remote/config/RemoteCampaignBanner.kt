@@ -1,11 +1,13 @@
 package app.remote.config
 
+import T7.f_2
 import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to an empty string, so empty input gives a banner with all six fields blank
  * and none null.
  */
+@f_2
 @Serializable(with = RemoteCampaignBannerSerializer::class)
 data class RemoteCampaignBanner(
     val place: String = "",

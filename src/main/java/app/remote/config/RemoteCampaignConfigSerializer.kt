@@ -1,127 +1,124 @@
 package app.remote.config
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.CompositeEncoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import X7.E_2
+import X7.e0_2
+import X7.g0_2
+import X7.r0_2
+import i5.v0_2
 
 /**
  * Seven optional fields, six maps plus the active theme string; any of them may be absent from the
  * input.
  */
-@OptIn(InternalSerializationApi::class)
-object RemoteCampaignConfigSerializer : GeneratedSerializer<RemoteCampaignConfig> {
-    override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemoteCampaignConfig") {
+object RemoteCampaignConfigSerializer : E_2<RemoteCampaignConfig> {
+    override val descriptor: V7.g_2 =
+        g0_2("com.gogroopie.m.features.configs.model.RemoteCampaignConfig", this, 7)
+            .apply {
                 // Names map by position to indices 0 to 6; reordering them breaks the decode
                 // branches and the serializers array lookups.
-                element("themes", childSerializers()[0].descriptor, isOptional = true)
-                element("campaigns", childSerializers()[1].descriptor, isOptional = true)
-                element("banners", childSerializers()[2].descriptor, isOptional = true)
-                element("active_theme", childSerializers()[3].descriptor, isOptional = true)
-                element("promotion_themes", childSerializers()[4].descriptor, isOptional = true)
-                element("submenu_banners", childSerializers()[5].descriptor, isOptional = true)
-                element("banner_placeholders", childSerializers()[6].descriptor, isOptional = true)
+                j("themes", true)
+                j("campaigns", true)
+                j("banners", true)
+                j("active_theme", true)
+                j("promotion_themes", true)
+                j("submenu_banners", true)
+                j("banner_placeholders", true)
             }
 
-    override fun deserialize(decoder: Decoder): RemoteCampaignConfig {
-        val descriptor: SerialDescriptor = this.descriptor
-        val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
+    override fun a(): Array<T7.a_2<*>?> =
+        e0_2.b
+
+    override fun b(decoder: W7.b_2): RemoteCampaignConfig {
+        val descriptor: V7.g_2 = this.descriptor
+        val compositeDecoder: W7.a_2 = decoder.d(descriptor)
         // Map fields take their serializers from slots 0 to 2 and 4 to 6; slot 3 is never read
         // here because the active theme is decoded as a plain string.
-        val serializers: Array<KSerializer<*>?> =
+        val serializers: Array<T7.a_2<*>?> =
             RemoteCampaignConfig.serializers
-        var themes: Map<String, RemoteCampaignTheme>? = null
+        var themes: Map<String, CampaignTheme>? = null
         var bitMap: Int = 0
-        var campaigns: Map<String, RemoteCampaignData>? = null
-        var banners: Map<String, RemoteCampaignBanner>? = null
+        var campaigns: Map<String, CampaignSegment>? = null
+        var banners: Map<String, RemoteBannerGroup>? = null
         var str: String? = null
-        var promotionsTheme: Map<String, RemotePromotionTheme>? = null
-        var submenuBanners: Map<String, List<String>>? = null
-        var bannerPlaceholder: Map<String, Map<String, RemoteBannerGroup>>? = null
+        var promotionsTheme: Map<String, PromotionTheme>? = null
+        var submenuBanners: Map<String, RemoteBannerGroup>? = null
+        var bannerPlaceholder: Map<String, RemoteCampaignBanner>? = null
         var continueLoop: Boolean = true
 
         while (continueLoop) {
             // -1 ends the loop; any index outside 0 to 6 throws.
-            when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
+            when (val index = compositeDecoder.f(descriptor)) {
                 -1 -> continueLoop = false
                 0 -> {
-                    themes = compositeDecoder.decodeSerializableElement(
+                    themes = compositeDecoder.j(
                         descriptor,
                         0,
-                        serializers[0] as KSerializer<Any?>,
+                        serializers[0],
                         themes
-                    ) as Map<String, RemoteCampaignTheme>?
+                    ) as Map<String, CampaignTheme>?
                     bitMap = bitMap or 1
                 }
 
                 1 -> {
-                    campaigns = compositeDecoder.decodeSerializableElement(
+                    campaigns = compositeDecoder.j(
                         descriptor,
                         1,
-                        serializers[1] as KSerializer<Any?>,
+                        serializers[1],
                         campaigns
-                    ) as Map<String, RemoteCampaignData>?
+                    ) as Map<String, CampaignSegment>?
                     bitMap = bitMap or 2
                 }
 
                 2 -> {
-                    banners = compositeDecoder.decodeSerializableElement(
+                    banners = compositeDecoder.j(
                         descriptor,
                         2,
-                        serializers[2] as KSerializer<Any?>,
+                        serializers[2],
                         banners
-                    ) as Map<String, RemoteCampaignBanner>?
+                    ) as Map<String, RemoteBannerGroup>?
                     bitMap = bitMap or 4
                 }
 
                 3 -> {
-                    str = compositeDecoder.decodeStringElement(descriptor, 3)
+                    str = compositeDecoder.h(descriptor, 3)
                     // The active theme is the only non-map field, read as a string at index 3.
                     bitMap = bitMap or 8
                 }
 
                 4 -> {
-                    promotionsTheme = compositeDecoder.decodeSerializableElement(
+                    promotionsTheme = compositeDecoder.j(
                         descriptor,
                         4,
-                        serializers[4] as KSerializer<Any?>,
+                        serializers[4],
                         promotionsTheme
-                    ) as Map<String, RemotePromotionTheme>?
+                    ) as Map<String, PromotionTheme>?
                     bitMap = bitMap or 16
                 }
 
                 5 -> {
-                    submenuBanners = compositeDecoder.decodeSerializableElement(
+                    submenuBanners = compositeDecoder.j(
                         descriptor,
                         5,
-                        serializers[5] as KSerializer<Any?>,
+                        serializers[5],
                         submenuBanners
-                    ) as Map<String, List<String>>?
+                    ) as Map<String, RemoteBannerGroup>?
                     bitMap = bitMap or 32
                 }
 
                 6 -> {
-                    bannerPlaceholder = compositeDecoder.decodeSerializableElement(
+                    bannerPlaceholder = compositeDecoder.j(
                         descriptor,
                         6,
-                        serializers[6] as KSerializer<Any?>,
+                        serializers[6],
                         bannerPlaceholder
-                    ) as Map<String, Map<String, RemoteBannerGroup>>?
+                    ) as Map<String, RemoteCampaignBanner>?
                     bitMap = bitMap or 64
                 }
 
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw T7.j_2(index)
             }
         }
-        compositeDecoder.endStructure(descriptor)
+        compositeDecoder.o(descriptor)
         // Example: input holding only themes and active_theme gives bitMap 1 + 8 = 9, with the
         // other five locals still null.
         return RemoteCampaignConfig(
@@ -140,79 +137,79 @@ object RemoteCampaignConfigSerializer : GeneratedSerializer<RemoteCampaignConfig
      * Same order as the descriptor; index 3 uses the string serializer while the map fields reuse
      * the shared array.
      */
-    override fun childSerializers(): Array<KSerializer<*>> {
+    override fun c(): Array<T7.a_2<*>?> {
         val serializers =
             RemoteCampaignConfig.serializers
         return arrayOf(
-            serializers[0]!!,
-            serializers[1]!!,
-            serializers[2]!!,
-            String.serializer(),
-            serializers[4]!!,
-            serializers[5]!!,
-            serializers[6]!!
+            serializers[0],
+            serializers[1],
+            serializers[2],
+            r0_2.a,
+            serializers[4],
+            serializers[5],
+            serializers[6]
         )
     }
 
-    override fun serialize(encoder: Encoder, value: RemoteCampaignConfig) {
-        val descriptor: SerialDescriptor = this.descriptor
-        val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
+    override fun d(encoder: v0_2, value: RemoteCampaignConfig) {
+        val descriptor: V7.g_2 = this.descriptor
+        val compositeEncoder: v0_2 = encoder.f(descriptor)
         val companion: RemoteCampaignConfig.Companion =
             RemoteCampaignConfig.Companion
-        // Each field is written only when shouldEncodeElementDefault returns true or it differs from its empty value, so
+        // Each field is written only when g0 returns true or it differs from its empty value, so
         // an empty map or a blank active theme is left out.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.themes != emptyMap<String, RemoteCampaignTheme>()) {
-            compositeEncoder.encodeSerializableElement(
+        if (compositeEncoder.g0(descriptor) || value.themes != emptyMap<String, CampaignTheme>()) {
+            compositeEncoder.G(
                 descriptor,
                 0,
-                RemoteCampaignConfig.serializers[0] as KSerializer<Any?>,
+                RemoteCampaignConfig.serializers[0],
                 value.themes
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.campaigns != emptyMap<String, RemoteCampaignData>()) {
-            compositeEncoder.encodeSerializableElement(
+        if (compositeEncoder.g0(descriptor) || value.campaigns != emptyMap<String, CampaignSegment>()) {
+            compositeEncoder.G(
                 descriptor,
                 1,
-                RemoteCampaignConfig.serializers[1] as KSerializer<Any?>,
+                RemoteCampaignConfig.serializers[1],
                 value.campaigns
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.banners != emptyMap<String, RemoteCampaignBanner>()) {
-            compositeEncoder.encodeSerializableElement(
+        if (compositeEncoder.g0(descriptor) || value.banners != emptyMap<String, RemoteBannerGroup>()) {
+            compositeEncoder.G(
                 descriptor,
                 2,
-                RemoteCampaignConfig.serializers[2] as KSerializer<Any?>,
+                RemoteCampaignConfig.serializers[2],
                 value.banners
             )
         }
         // Compared with an empty string, since this field is a String rather than a map.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.activeTheme != "") {
-            compositeEncoder.encodeStringElement(descriptor, 3, value.activeTheme)
+        if (compositeEncoder.g0(descriptor) || value.activeTheme != "") {
+            compositeEncoder.K(descriptor, 3, value.activeTheme)
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.promotionThemes != emptyMap<String, RemotePromotionTheme>()) {
-            compositeEncoder.encodeSerializableElement(
+        if (compositeEncoder.g0(descriptor) || value.promotionThemes != emptyMap<String, PromotionTheme>()) {
+            compositeEncoder.G(
                 descriptor,
                 4,
-                RemoteCampaignConfig.serializers[4] as KSerializer<Any?>,
+                RemoteCampaignConfig.serializers[4],
                 value.promotionThemes
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.submenuBanners != emptyMap<String, List<String>>()) {
-            compositeEncoder.encodeSerializableElement(
+        if (compositeEncoder.g0(descriptor) || value.submenuBanners != emptyMap<String, RemoteBannerGroup>()) {
+            compositeEncoder.G(
                 descriptor,
                 5,
-                RemoteCampaignConfig.serializers[5] as KSerializer<Any?>,
+                RemoteCampaignConfig.serializers[5],
                 value.submenuBanners
             )
         }
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.bannerPlaceholders != emptyMap<String, Map<String, RemoteBannerGroup>>()) {
-            compositeEncoder.encodeSerializableElement(
+        if (compositeEncoder.g0(descriptor) || value.bannerPlaceholders != emptyMap<String, RemoteCampaignBanner>()) {
+            compositeEncoder.G(
                 descriptor,
                 6,
-                RemoteCampaignConfig.serializers[6] as KSerializer<Any?>,
+                RemoteCampaignConfig.serializers[6],
                 value.bannerPlaceholders
             )
         }
-        compositeEncoder.endStructure(descriptor)
+        compositeEncoder.M(descriptor)
     }
 }

@@ -1,14 +1,14 @@
 package app.remote.config
 
-import kotlinx.serialization.KSerializer
+import T7.f_2
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.builtins.ListSerializer
+import X7.r0_2
 
 /**
  * childSerializers is indexed by property position. Only slot 1 (keywords) is non-null, and the
- * serializer's childSerializers() dereferences it with !!.
+ * serializer's c() dereferences it with !!.
  */
+@f_2
 @Serializable(with = RemoteCampaignSegmentSerializer::class)
 data class RemoteCampaignSegment(
     val name: String = "",
@@ -19,9 +19,9 @@ data class RemoteCampaignSegment(
 ) {
     companion object {
         @JvmField
-        val childSerializers: Array<KSerializer<*>?> = arrayOf(
+        val childSerializers: Array<T7.a_2<*>?> = arrayOf(
             null,
-            ListSerializer(String.serializer()),
+            X7.d_2(r0_2.a, 0),
             null,
             null,
             null,

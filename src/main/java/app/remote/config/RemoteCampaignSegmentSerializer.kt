@@ -1,69 +1,65 @@
 package app.remote.config
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import X7.e0_2
+import X7.g0_2
+import X7.r0_2
+import i5.v0_2
 
-@OptIn(InternalSerializationApi::class)
 @Suppress("unused")
-object RemoteCampaignSegmentSerializer : GeneratedSerializer<RemoteCampaignSegment> {
+object RemoteCampaignSegmentSerializer : X7.E_2<RemoteCampaignSegment> {
     /**
      * Five slots, indices 0..4, in constructor order: name, keywords, match, id, listMenuSort.
      */
-    override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemoteCampaignSegment") {
-            element("name", childSerializers()[0].descriptor, isOptional = true)
-            element("keywords", childSerializers()[1].descriptor, isOptional = true)
-            element("match", childSerializers()[2].descriptor, isOptional = true)
-            element("id", childSerializers()[3].descriptor, isOptional = true)
-            element("listMenuSort", childSerializers()[4].descriptor, isOptional = true)
+    override val descriptor: V7.g_2 =
+        g0_2("com.gogroopie.m.features.configs.model.RemoteCampaignSegment", this, 5).apply {
+            j("name", true)
+            j("keywords", true)
+            j("match", true)
+            j("id", true)
+            j("listMenuSort", true)
         }
+
+    override fun a(): Array<T7.a_2<*>> = e0_2.b
 
     /**
      * Only keywords takes its serializer from childSerializers. The !! relies on slot 1 being that
      * array's only non-null entry.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        String.serializer(),
+    override fun c(): Array<T7.a_2<*>> = arrayOf(
+        r0_2.a,
         RemoteCampaignSegment.childSerializers[1]!!,
-        String.serializer(),
-        Int.serializer(),
-        Int.serializer(),
+        r0_2.a,
+        X7.L_2.a,
+        X7.L_2.a,
     )
 
     @Suppress("UNCHECKED_CAST")
-    override fun deserialize(decoder: Decoder): RemoteCampaignSegment {
-        val dec = decoder.beginStructure(descriptor)
+    override fun b(decoder: W7.b_2): RemoteCampaignSegment {
+        val dec = decoder.d(descriptor)
         var field0: String? = null
         var field1: List<String>? = null
         var field2: String? = null
         var field3: Int? = null
         var field4: Int? = null
-        // An index outside 0..4 throws SerializationException. On a repeated key, scalars are overwritten, while
-        // keywords hands the earlier list back to decodeSerializableElement.
+        // An index outside 0..4 throws T7.j_2. On a repeated key, scalars are overwritten, while
+        // keywords hands the earlier list back to dec.j.
         loop@ while (true) {
-            when (val i = dec.decodeElementIndex(descriptor)) {
+            when (val i = dec.f(descriptor)) {
                 -1 -> break@loop
-                0 -> field0 = dec.decodeStringElement(descriptor, 0)
-                1 -> field1 = dec.decodeSerializableElement(
+                0 -> field0 = dec.h(descriptor, 0)
+                1 -> field1 = dec.j(
                     descriptor,
                     1,
-                    RemoteCampaignSegment.childSerializers[1] as KSerializer<Any?> as KSerializer<List<String>>,
+                    RemoteCampaignSegment.childSerializers[1] as T7.a_2<List<String>>,
                     field1,
                 )
-                2 -> field2 = dec.decodeStringElement(descriptor, 2)
-                3 -> field3 = dec.decodeIntElement(descriptor, 3)
-                4 -> field4 = dec.decodeIntElement(descriptor, 4)
-                else -> throw SerializationException("An unknown field for index $i")
+                2 -> field2 = dec.h(descriptor, 2)
+                3 -> field3 = dec.a(descriptor, 3)
+                4 -> field4 = dec.a(descriptor, 4)
+                else -> throw T7.j_2(i)
             }
         }
-        dec.endStructure(descriptor)
+        dec.o(descriptor)
         // Absent keys fall back to the data class defaults: "" for strings, an empty list, and 0
         // for ints.
         return RemoteCampaignSegment(
@@ -76,30 +72,30 @@ object RemoteCampaignSegmentSerializer : GeneratedSerializer<RemoteCampaignSegme
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun serialize(encoder: Encoder, value: RemoteCampaignSegment) {
-        val enc = encoder.beginStructure(descriptor)
-        // Each field equal to its default is skipped unless shouldEncodeElementDefault returns true. For example, id 0
+    override fun d(encoder: v0_2, value: RemoteCampaignSegment) {
+        val enc = encoder.f(descriptor)
+        // Each field equal to its default is skipped unless g0 returns true. For example, id 0
         // writes no "id" and reads back as 0.
-        if (enc.shouldEncodeElementDefault(descriptor, 0) || value.name != "") {
-            enc.encodeStringElement(descriptor, 0, value.name)
+        if (enc.g0(descriptor) || value.name != "") {
+            enc.K(descriptor, 0, value.name)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 1) || value.keywords != emptyList<String>()) {
-            enc.encodeSerializableElement(
+        if (enc.g0(descriptor) || value.keywords != emptyList<String>()) {
+            enc.G(
                 descriptor,
                 1,
-                RemoteCampaignSegment.childSerializers[1] as KSerializer<Any?> as KSerializer<List<String>>,
+                RemoteCampaignSegment.childSerializers[1] as T7.a_2<List<String>>,
                 value.keywords,
             )
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 2) || value.match != "") {
-            enc.encodeStringElement(descriptor, 2, value.match)
+        if (enc.g0(descriptor) || value.match != "") {
+            enc.K(descriptor, 2, value.match)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 3) || value.id != 0) {
-            enc.encodeIntElement(descriptor, 3, value.id)
+        if (enc.g0(descriptor) || value.id != 0) {
+            enc.C(3, value.id, descriptor)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 4) || value.listMenuSort != 0) {
-            enc.encodeIntElement(descriptor, 4, value.listMenuSort)
+        if (enc.g0(descriptor) || value.listMenuSort != 0) {
+            enc.C(4, value.listMenuSort, descriptor)
         }
-        enc.endStructure(descriptor)
+        enc.M(descriptor)
     }
 }

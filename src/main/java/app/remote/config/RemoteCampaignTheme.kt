@@ -1,7 +1,9 @@
 package app.remote.config
 
+import T7.f_2
 import kotlinx.serialization.Serializable
 
+@f_2
 @Serializable(with = RemoteCampaignThemeSerializer::class)
 data class RemoteCampaignTheme(
     val header: RemoteThemeHeader = RemoteThemeHeader(),

@@ -1,55 +1,51 @@
 package app.remote.config
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import X7.e0_2
+import X7.g0_2
+import i5.v0_2
 
-@OptIn(InternalSerializationApi::class)
 @Suppress("unused")
-object RemoteCampaignThemeSerializer : GeneratedSerializer<RemoteCampaignTheme> {
+object RemoteCampaignThemeSerializer : X7.E_2<RemoteCampaignTheme> {
     /**
      * Four nested sections at indices 0..3. Each has its own serializer object, named the same way
-     * in childSerializers(), decode and encode.
+     * in c(), decode and encode.
      */
-    override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemoteCampaignTheme") {
-            element("header", childSerializers()[0].descriptor, isOptional = true)
-            element("home", childSerializers()[1].descriptor, isOptional = true)
-            element("campaign", childSerializers()[2].descriptor, isOptional = true)
-            element("deal", childSerializers()[3].descriptor, isOptional = true)
+    override val descriptor: V7.g_2 =
+        g0_2("com.gogroopie.m.features.configs.model.RemoteCampaignTheme", this, 4).apply {
+            j("header", true)
+            j("home", true)
+            j("campaign", true)
+            j("deal", true)
         }
 
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+    override fun a(): Array<T7.a_2<*>> = e0_2.b
+
+    override fun c(): Array<T7.a_2<*>> = arrayOf(
         RemoteThemeHeaderSerializer,
-        RemoteThemeHome.serializer(),
+        RemoteThemeHomeSerializer,
         RemoteThemeCampaignSerializer,
         RemoteThemeDealSerializer,
     )
 
-    override fun deserialize(decoder: Decoder): RemoteCampaignTheme {
-        val dec = decoder.beginStructure(descriptor)
+    override fun b(decoder: W7.b_2): RemoteCampaignTheme {
+        val dec = decoder.d(descriptor)
         var field0: RemoteThemeHeader? = null
         var field1: RemoteThemeHome? = null
         var field2: RemoteThemeCampaign? = null
         var field3: RemoteThemeDeal? = null
-        // Unknown indices throw SerializationException. A repeated key passes the earlier decoded section back to
-        // decodeSerializableElement.
+        // Unknown indices throw T7.j_2. A repeated key passes the earlier decoded section back to
+        // dec.j.
         loop@ while (true) {
-            when (val i = dec.decodeElementIndex(descriptor)) {
+            when (val i = dec.f(descriptor)) {
                 -1 -> break@loop
-                0 -> field0 = dec.decodeSerializableElement(descriptor, 0, RemoteThemeHeaderSerializer, field0)
-                1 -> field1 = dec.decodeSerializableElement(descriptor, 1, RemoteThemeHome.serializer(), field1)
-                2 -> field2 = dec.decodeSerializableElement(descriptor, 2, RemoteThemeCampaignSerializer, field2)
-                3 -> field3 = dec.decodeSerializableElement(descriptor, 3, RemoteThemeDealSerializer, field3)
-                else -> throw SerializationException("An unknown field for index $i")
+                0 -> field0 = dec.j(descriptor, 0, RemoteThemeHeaderSerializer, field0)
+                1 -> field1 = dec.j(descriptor, 1, RemoteThemeHomeSerializer, field1)
+                2 -> field2 = dec.j(descriptor, 2, RemoteThemeCampaignSerializer, field2)
+                3 -> field3 = dec.j(descriptor, 3, RemoteThemeDealSerializer, field3)
+                else -> throw T7.j_2(i)
             }
         }
-        dec.endStructure(descriptor)
+        dec.o(descriptor)
         // A missing section becomes a freshly built default instance, so no section of the result
         // is ever null.
         return RemoteCampaignTheme(
@@ -60,22 +56,22 @@ object RemoteCampaignThemeSerializer : GeneratedSerializer<RemoteCampaignTheme> 
         )
     }
 
-    override fun serialize(encoder: Encoder, value: RemoteCampaignTheme) {
-        val enc = encoder.beginStructure(descriptor)
+    override fun d(encoder: v0_2, value: RemoteCampaignTheme) {
+        val enc = encoder.f(descriptor)
         // Each section is compared with a newly built default via equals. A section equal to its
-        // default is omitted unless shouldEncodeElementDefault returns true.
-        if (enc.shouldEncodeElementDefault(descriptor, 0) || value.header != RemoteThemeHeader()) {
-            enc.encodeSerializableElement(descriptor, 0, RemoteThemeHeaderSerializer, value.header)
+        // default is omitted unless g0 returns true.
+        if (enc.g0(descriptor) || value.header != RemoteThemeHeader()) {
+            enc.G(descriptor, 0, RemoteThemeHeaderSerializer, value.header)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 1) || value.home != RemoteThemeHome()) {
-            enc.encodeSerializableElement(descriptor, 1, RemoteThemeHome.serializer(), value.home)
+        if (enc.g0(descriptor) || value.home != RemoteThemeHome()) {
+            enc.G(descriptor, 1, RemoteThemeHomeSerializer, value.home)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 2) || value.campaign != RemoteThemeCampaign()) {
-            enc.encodeSerializableElement(descriptor, 2, RemoteThemeCampaignSerializer, value.campaign)
+        if (enc.g0(descriptor) || value.campaign != RemoteThemeCampaign()) {
+            enc.G(descriptor, 2, RemoteThemeCampaignSerializer, value.campaign)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 3) || value.deal != RemoteThemeDeal()) {
-            enc.encodeSerializableElement(descriptor, 3, RemoteThemeDealSerializer, value.deal)
+        if (enc.g0(descriptor) || value.deal != RemoteThemeDeal()) {
+            enc.G(descriptor, 3, RemoteThemeDealSerializer, value.deal)
         }
-        enc.endStructure(descriptor)
+        enc.M(descriptor)
     }
 }

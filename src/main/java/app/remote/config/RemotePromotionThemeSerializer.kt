@@ -1,52 +1,48 @@
 package app.remote.config
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
+import X7.e0_2
+import X7.g0_2
+import X7.r0_2
+import i5.v0_2
 
-@OptIn(InternalSerializationApi::class)
 @Suppress("unused")
-object RemotePromotionThemeSerializer : GeneratedSerializer<RemotePromotionTheme> {
+object RemotePromotionThemeSerializer : X7.E_2<RemotePromotionTheme> {
     /**
      * Serial names are snake_case while properties are camelCase, e.g. menu_background for
      * menuBackground. Renaming a key here changes the wire format without touching the data class.
      */
-    override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("com.gogroopie.m.features.configs.model.RemotePromotionTheme") {
-            element("menu_background", childSerializers()[0].descriptor, isOptional = true)
-            element("content_background_color", childSerializers()[1].descriptor, isOptional = true)
-            element("content_background_image", childSerializers()[2].descriptor, isOptional = true)
-            element("background_color", childSerializers()[3].descriptor, isOptional = true)
-            element("background_image", childSerializers()[4].descriptor, isOptional = true)
-            element("headline_image", childSerializers()[5].descriptor, isOptional = true)
-            element("headline_colour", childSerializers()[6].descriptor, isOptional = true)
-            element("headline_text", childSerializers()[7].descriptor, isOptional = true)
-            element("has_header_space", childSerializers()[8].descriptor, isOptional = true)
+    override val descriptor: V7.g_2 =
+        g0_2("com.gogroopie.m.features.configs.model.RemotePromotionTheme", this, 9).apply {
+            j("menu_background", true)
+            j("content_background_color", true)
+            j("content_background_image", true)
+            j("background_color", true)
+            j("background_image", true)
+            j("headline_image", true)
+            j("headline_colour", true)
+            j("headline_text", true)
+            j("has_header_space", true)
         }
+
+    override fun a(): Array<T7.a_2<*>> = e0_2.b
 
     /**
      * Must follow descriptor order: eight strings, then the single Boolean at index 8.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        String.serializer(),    // [0] menuBackground: String
-        String.serializer(),    // [1] contentBackgroundColor: String
-        String.serializer(),    // [2] contentBackgroundImage: String
-        String.serializer(),    // [3] backgroundColor: String
-        String.serializer(),    // [4] backgroundImage: String
-        String.serializer(),    // [5] headlineImage: String
-        String.serializer(),    // [6] headlineColour: String
-        String.serializer(),    // [7] headlineText: String
-        Boolean.serializer(),  // [8] hasHeaderSpace: Boolean
+    override fun c(): Array<T7.a_2<*>> = arrayOf(
+        r0_2.a,    // [0] menuBackground: String
+        r0_2.a,    // [1] contentBackgroundColor: String
+        r0_2.a,    // [2] contentBackgroundImage: String
+        r0_2.a,    // [3] backgroundColor: String
+        r0_2.a,    // [4] backgroundImage: String
+        r0_2.a,    // [5] headlineImage: String
+        r0_2.a,    // [6] headlineColour: String
+        r0_2.a,    // [7] headlineText: String
+        X7.g_2.a,  // [8] hasHeaderSpace: Boolean
     )
 
-    override fun deserialize(decoder: Decoder): RemotePromotionTheme {
-        val dec = decoder.beginStructure(descriptor)
+    override fun b(decoder: W7.b_2): RemotePromotionTheme {
+        val dec = decoder.d(descriptor)
         var field0: String? = null
         var field1: String? = null
         var field2: String? = null
@@ -56,24 +52,24 @@ object RemotePromotionThemeSerializer : GeneratedSerializer<RemotePromotionTheme
         var field6: String? = null
         var field7: String? = null
         var field8: Boolean? = null
-        // Index 8 is read with decodeBooleanElement and all others with decodeStringElement. Moving has_header_space to another
-        // slot needs this when, childSerializers() and encode updated together.
+        // Index 8 is read with dec.y and all others with dec.h. Moving has_header_space to another
+        // slot needs this when, c() and encode updated together.
         loop@ while (true) {
-            when (val i = dec.decodeElementIndex(descriptor)) {
+            when (val i = dec.f(descriptor)) {
                 -1 -> break@loop
-                0 -> field0 = dec.decodeStringElement(descriptor, 0)
-                1 -> field1 = dec.decodeStringElement(descriptor, 1)
-                2 -> field2 = dec.decodeStringElement(descriptor, 2)
-                3 -> field3 = dec.decodeStringElement(descriptor, 3)
-                4 -> field4 = dec.decodeStringElement(descriptor, 4)
-                5 -> field5 = dec.decodeStringElement(descriptor, 5)
-                6 -> field6 = dec.decodeStringElement(descriptor, 6)
-                7 -> field7 = dec.decodeStringElement(descriptor, 7)
-                8 -> field8 = dec.decodeBooleanElement(descriptor, 8)
-                else -> throw SerializationException("An unknown field for index $i")
+                0 -> field0 = dec.h(descriptor, 0)
+                1 -> field1 = dec.h(descriptor, 1)
+                2 -> field2 = dec.h(descriptor, 2)
+                3 -> field3 = dec.h(descriptor, 3)
+                4 -> field4 = dec.h(descriptor, 4)
+                5 -> field5 = dec.h(descriptor, 5)
+                6 -> field6 = dec.h(descriptor, 6)
+                7 -> field7 = dec.h(descriptor, 7)
+                8 -> field8 = dec.y(descriptor, 8)
+                else -> throw T7.j_2(i)
             }
         }
-        dec.endStructure(descriptor)
+        dec.o(descriptor)
         // Missing keys give "" for every string and false for hasHeaderSpace.
         return RemotePromotionTheme(
             menuBackground = field0 ?: "",
@@ -88,39 +84,39 @@ object RemotePromotionThemeSerializer : GeneratedSerializer<RemotePromotionTheme
         )
     }
 
-    override fun serialize(encoder: Encoder, value: RemotePromotionTheme) {
-        val enc = encoder.beginStructure(descriptor)
-        // Empty strings are skipped unless shouldEncodeElementDefault returns true, so an all-default theme encodes with
+    override fun d(encoder: v0_2, value: RemotePromotionTheme) {
+        val enc = encoder.f(descriptor)
+        // Empty strings are skipped unless g0 returns true, so an all-default theme encodes with
         // no fields.
-        if (enc.shouldEncodeElementDefault(descriptor, 0) || value.menuBackground != "") {
-            enc.encodeStringElement(descriptor, 0, value.menuBackground)
+        if (enc.g0(descriptor) || value.menuBackground != "") {
+            enc.K(descriptor, 0, value.menuBackground)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 1) || value.contentBackgroundColor != "") {
-            enc.encodeStringElement(descriptor, 1, value.contentBackgroundColor)
+        if (enc.g0(descriptor) || value.contentBackgroundColor != "") {
+            enc.K(descriptor, 1, value.contentBackgroundColor)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 2) || value.contentBackgroundImage != "") {
-            enc.encodeStringElement(descriptor, 2, value.contentBackgroundImage)
+        if (enc.g0(descriptor) || value.contentBackgroundImage != "") {
+            enc.K(descriptor, 2, value.contentBackgroundImage)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 3) || value.backgroundColor != "") {
-            enc.encodeStringElement(descriptor, 3, value.backgroundColor)
+        if (enc.g0(descriptor) || value.backgroundColor != "") {
+            enc.K(descriptor, 3, value.backgroundColor)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 4) || value.backgroundImage != "") {
-            enc.encodeStringElement(descriptor, 4, value.backgroundImage)
+        if (enc.g0(descriptor) || value.backgroundImage != "") {
+            enc.K(descriptor, 4, value.backgroundImage)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 5) || value.headlineImage != "") {
-            enc.encodeStringElement(descriptor, 5, value.headlineImage)
+        if (enc.g0(descriptor) || value.headlineImage != "") {
+            enc.K(descriptor, 5, value.headlineImage)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 6) || value.headlineColour != "") {
-            enc.encodeStringElement(descriptor, 6, value.headlineColour)
+        if (enc.g0(descriptor) || value.headlineColour != "") {
+            enc.K(descriptor, 6, value.headlineColour)
         }
-        if (enc.shouldEncodeElementDefault(descriptor, 7) || value.headlineText != "") {
-            enc.encodeStringElement(descriptor, 7, value.headlineText)
+        if (enc.g0(descriptor) || value.headlineText != "") {
+            enc.K(descriptor, 7, value.headlineText)
         }
-        // Only true is written by default. false is omitted unless shouldEncodeElementDefault returns true, and an absent
+        // Only true is written by default. false is omitted unless g0 returns true, and an absent
         // key decodes to false again.
-        if (enc.shouldEncodeElementDefault(descriptor, 8) || value.hasHeaderSpace) {
-            enc.encodeBooleanElement(descriptor, 8, value.hasHeaderSpace)
+        if (enc.g0(descriptor) || value.hasHeaderSpace) {
+            enc.r(descriptor, 8, value.hasHeaderSpace)
         }
-        enc.endStructure(descriptor)
+        enc.M(descriptor)
     }
 }
