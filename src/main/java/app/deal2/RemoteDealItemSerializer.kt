@@ -1,8 +1,8 @@
 package app.deal2
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -109,7 +109,7 @@ object RemoteDealItemSerializer : GeneratedSerializer<RemoteDealItem> {
                 // DECODE_DONE ends the object. Any other index outside 0..26, including
                 // CompositeDecoder.UNKNOWN_NAME, fails the whole decode.
                 CompositeDecoder.DECODE_DONE -> break
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw UnknownFieldException(index)
             }
         }
         deal2

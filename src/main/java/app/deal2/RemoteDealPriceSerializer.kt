@@ -1,8 +1,8 @@
 package app.deal2
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -42,7 +42,7 @@ object RemoteDealPriceSerializer : GeneratedSerializer<RemoteDealPrice> {
                 1 -> title = decodeStringElement(descriptor, index)
                 2 -> discountPrice = decodeStringElement(descriptor, index)
                 CompositeDecoder.DECODE_DONE -> break
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw UnknownFieldException(index)
             }
         }
         // Missing keys become "", so an absent value and an empty one decode alike. Because

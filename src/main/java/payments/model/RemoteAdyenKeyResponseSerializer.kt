@@ -1,9 +1,9 @@
 package payments.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -51,7 +51,7 @@ object RemoteAdyenKeyResponseSerializer : GeneratedSerializer<RemoteAdyenKeyResp
             when (val i = decoderDelegation.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> { break@loop }
                 0 -> { code = decoderDelegation.decodeStringElement(descriptor, 0) }
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
         // endStructure is reached only after DECODE_DONE, and a missing code falls back to "".

@@ -1,9 +1,9 @@
 package payments.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -72,7 +72,7 @@ object RemoteChallengeRequestSerializer : GeneratedSerializer<RemoteChallengeReq
         var threeDSServerTransID: String? = null
         var buyData: RemotePaymentBuyData? = null
         loop@ while (true) {
-            // Any index outside 0 to 4 throws SerializationException.
+            // Any index outside 0 to 4 throws UnknownFieldException.
             when (val i = decoderDelegation.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> { break@loop }
                 0 -> { threeDS2Token = decoderDelegation.decodeStringElement(descriptor, 0) }
@@ -82,7 +82,7 @@ object RemoteChallengeRequestSerializer : GeneratedSerializer<RemoteChallengeReq
                 // Passing the earlier buyData lets a format that supports it update the value
                 // instead of replacing it on a repeated key.
                 4 -> { buyData = decoderDelegation.decodeSerializableElement(descriptor, 4, RemotePaymentBuyData.serializer(), buyData) }
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
         // endStructure runs only after DECODE_DONE; an exception thrown above skips it.

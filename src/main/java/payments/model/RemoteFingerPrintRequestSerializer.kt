@@ -1,15 +1,15 @@
 package payments.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import X7.g0_2 as PluginGeneratedSerialDescriptor
 
 /**
  * Element indices 0 to 4 follow constructor order and must agree across the descriptor,
@@ -24,7 +24,7 @@ public object RemoteFingerPrintRequestSerializer : GeneratedSerializer<RemoteFin
             String.serializer(),
             String.serializer(),
             RemoteFingerPrintRequestDataSerializer.nullable,
-            RemotePaymentBuyData.serializer())
+            RemotePaymentBuyDataSerializer)
 
     public override fun deserialize(decoder: Decoder): RemoteFingerPrintRequest {
           val descriptor = descriptor
@@ -38,7 +38,7 @@ public object RemoteFingerPrintRequestSerializer : GeneratedSerializer<RemoteFin
           var i = 0
           var reading = true
           while (reading) {
-            // -1 means no elements remain; any index outside 0 to 4 throws SerializationException.
+            // -1 means no elements remain; any index outside 0 to 4 throws UnknownFieldException.
             val index = compositeDecoder.decodeElementIndex(descriptor)
             when (index) {
               0 -> {
@@ -59,11 +59,11 @@ public object RemoteFingerPrintRequestSerializer : GeneratedSerializer<RemoteFin
                 i = i or 0x8
               }
               4 -> {
-                buyData = compositeDecoder.decodeSerializableElement(descriptor, 4, RemotePaymentBuyData.serializer(), buyData)
+                buyData = compositeDecoder.decodeSerializableElement(descriptor, 4, RemotePaymentBuyDataSerializer, buyData)
                 i = i or 0x10
               }
               -1 -> reading = false
-              else -> throw SerializationException("An unknown field for index $index")
+              else -> throw UnknownFieldException(index)
             }
           }
           compositeDecoder.endStructure(descriptor)
@@ -84,20 +84,20 @@ public object RemoteFingerPrintRequestSerializer : GeneratedSerializer<RemoteFin
           if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.threeDSServerTransID != "") compositeEncoder.encodeStringElement(descriptor, 2, value.threeDSServerTransID)
           // appsRequestData is required, so a null is written explicitly rather than omitted.
           compositeEncoder.encodeNullableSerializableElement(descriptor, 3, RemoteFingerPrintRequestDataSerializer, value.appsRequestData)
-          compositeEncoder.encodeSerializableElement(descriptor, 4, RemotePaymentBuyData.serializer(), value.buyData)
+          compositeEncoder.encodeSerializableElement(descriptor, 4, RemotePaymentBuyDataSerializer, value.buyData)
           compositeEncoder.endStructure(descriptor)
       }
 
     init {
-      descriptor = buildClassSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteFingerPrintRequest") {
-          // true marks an element optional; only token and threeDSServerTransID are, matching the
-          // constructor defaults.
-          element("token", childSerializers()[0].descriptor, isOptional = true)
-          element("transactionId", childSerializers()[1].descriptor, isOptional = false)
-          element("threeDSServerTransID", childSerializers()[2].descriptor, isOptional = true)
-          element("appsRequestData", childSerializers()[3].descriptor, isOptional = false)
-          // The key on the wire is buy_data, not buyData.
-          element("buy_data", childSerializers()[4].descriptor, isOptional = false)
-      }
+      val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("com.gogroopie.m.features.payments.model.RemoteFingerPrintRequest", this, 5)
+      // true marks an element optional; only token and threeDSServerTransID are, matching the
+      // constructor defaults.
+      pluginGeneratedSerialDescriptor.addElement("token", true)
+      pluginGeneratedSerialDescriptor.addElement("transactionId", false)
+      pluginGeneratedSerialDescriptor.addElement("threeDSServerTransID", true)
+      pluginGeneratedSerialDescriptor.addElement("appsRequestData", false)
+      // The key on the wire is buy_data, not buyData.
+      pluginGeneratedSerialDescriptor.addElement("buy_data", false)
+      descriptor = pluginGeneratedSerialDescriptor.apply {}
     }
 }

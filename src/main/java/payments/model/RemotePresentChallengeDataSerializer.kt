@@ -1,9 +1,9 @@
 package payments.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -71,7 +71,7 @@ object RemotePresentChallengeDataSerializer : GeneratedSerializer<RemotePresentC
         // Keys may arrive in any order. A repeated key overwrites the earlier one, so the last
         // value wins.
         loop@ while (true) {
-            // Any index other than DECODE_DONE or 0 to 4 throws SerializationException.
+            // Any index other than DECODE_DONE or 0 to 4 throws UnknownFieldException.
             when (val i = structure.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> {
@@ -89,7 +89,7 @@ object RemotePresentChallengeDataSerializer : GeneratedSerializer<RemotePresentC
                 4 -> {
                     threeDS2Token = structure.decodeStringElement(descriptor, i)
                 }
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
         // Called only after DECODE_DONE, once every present element has been read.

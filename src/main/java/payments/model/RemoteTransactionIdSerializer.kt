@@ -1,9 +1,9 @@
 package payments.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -13,8 +13,11 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
+/** The class is spelled RemoteTransactionID; this serializer names it RemoteTransactionId. */
+private typealias RemoteTransactionId = RemoteTransactionID
+
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionID> {
+object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionId> {
     /**
      * The serial name spells "ID" in capitals, while the property and class use "Id".
      */
@@ -24,7 +27,7 @@ object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionID> 
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer())
 
-    override fun serialize(encoder: Encoder, value: RemoteTransactionID) {
+    override fun serialize(encoder: Encoder, value: RemoteTransactionId) {
         val structure = encoder.beginStructure(descriptor)
         // A transactionId of "0" equals the default and is omitted unless the format asks for
         // defaults.
@@ -33,7 +36,7 @@ object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionID> 
         }
         structure.endStructure(descriptor) }
 
-    override fun deserialize(decoder: Decoder): RemoteTransactionID {
+    override fun deserialize(decoder: Decoder): RemoteTransactionId {
         val structure = decoder.beginStructure(descriptor)
         // A payload without transactionId yields "0", the same value that serialize leaves out.
         var transactionId = "0"
@@ -45,11 +48,11 @@ object RemoteTransactionIdSerializer : GeneratedSerializer<RemoteTransactionID> 
                 0 -> {
                     transactionId = structure.decodeStringElement(descriptor, i)
                 }
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
         structure.endStructure(descriptor)
 
-        return RemoteTransactionID(transactionId)
+        return RemoteTransactionId(transactionId)
     }
 }

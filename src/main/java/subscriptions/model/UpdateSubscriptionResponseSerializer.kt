@@ -1,8 +1,8 @@
 package subscriptions.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -41,13 +41,13 @@ object UpdateSubscriptionResponseSerializer : GeneratedSerializer<UpdateSubscrip
                     done = true
                 }
 
-                // Index 0 is the only element, so any other index throws SerializationException.
+                // Index 0 is the only element, so any other index throws UnknownFieldException.
                 0 -> {
                     token = input.decodeStringElement(descriptor, 0)
                     seen1 = seen1 or 0b1
                 }
 
-                else -> throw SerializationException("An unknown field for index $_decodedIndex")
+                else -> throw UnknownFieldException(_decodedIndex)
             }
         }
         input.endStructure(descriptor)

@@ -1,25 +1,25 @@
 package app.auth.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import X7.g0_2 as PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object RemoteSocialRequestDataSerializer : GeneratedSerializer<RemoteSocialRequestData> {
     /**
      * Element order sets indexes 0–2, which deserialize and serialize rely on.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.auth.model.RemoteSocialRequestData") {
-        element("code", childSerializers()[0].descriptor, isOptional = true)
-        element("id_token", childSerializers()[1].descriptor, isOptional = true)
-        element("access_token", childSerializers()[2].descriptor, isOptional = true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.gogroopie.m.features.auth.model.RemoteSocialRequestData", this, 3).apply {
+        addElement("code", true)
+        addElement("id_token", true)
+        addElement("access_token", true)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -33,13 +33,13 @@ object RemoteSocialRequestDataSerializer : GeneratedSerializer<RemoteSocialReque
         var accessToken: String? = null
         val dec = decoder.beginStructure(descriptor)
         loop@ while (true) {
-            // An index outside 0–2 throws SerializationException instead of being skipped.
+            // An index outside 0–2 throws UnknownFieldException instead of being skipped.
             when (val i = dec.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break@loop
                 0 -> code = dec.decodeStringElement(descriptor, 0)
                 1 -> idToken = dec.decodeStringElement(descriptor, 1)
                 2 -> accessToken = dec.decodeStringElement(descriptor, 2)
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
         dec.endStructure(descriptor)

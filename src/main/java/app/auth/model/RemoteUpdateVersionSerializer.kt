@@ -1,15 +1,15 @@
 package app.auth.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import X7.g0_2 as PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object RemoteUpdateVersionSerializer : GeneratedSerializer<StyledPayload> {
@@ -17,12 +17,12 @@ object RemoteUpdateVersionSerializer : GeneratedSerializer<StyledPayload> {
      * Wire names differ from the properties: "display" is version, "subtitle" is body and "type"
      * is label.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gogroopie.m.features.auth.model.RemoteUpdateVersion") {
-        element("display", childSerializers()[0].descriptor, isOptional = true)
-        element("title", childSerializers()[1].descriptor, isOptional = true)
-        element("subtitle", childSerializers()[2].descriptor, isOptional = true)
-        element("url", childSerializers()[3].descriptor, isOptional = true)
-        element("type", childSerializers()[4].descriptor, isOptional = true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.gogroopie.m.features.auth.model.RemoteUpdateVersion", this, 5).apply {
+        addElement("display", true)
+        addElement("title", true)
+        addElement("subtitle", true)
+        addElement("url", true)
+        addElement("type", true)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -66,7 +66,7 @@ object RemoteUpdateVersionSerializer : GeneratedSerializer<StyledPayload> {
                 2 -> body = dec.decodeStringElement(descriptor, 2)
                 3 -> url = dec.decodeStringElement(descriptor, 3)
                 4 -> label = dec.decodeStringElement(descriptor, 4)
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
         dec.endStructure(descriptor)

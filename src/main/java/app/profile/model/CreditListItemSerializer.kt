@@ -1,15 +1,13 @@
 package app.profile.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import X7.g0_2 as PluginGeneratedSerialDescriptor
+import T7.j_2 as UnknownFieldException
 
 @OptIn(InternalSerializationApi::class)
 object CreditListItemSerializer :
@@ -19,14 +17,18 @@ object CreditListItemSerializer :
      * on; reordering one without the others mismatches types.
      */
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-        buildClassSerialDescriptor("com.example.m.features.profile.model.CreditListItem") {
+        PluginGeneratedSerialDescriptor(
+            "com.example.m.features.profile.model.CreditListItem",
+            this,
+            5
+        ).apply {
             // Each element is optional, so absent keys take defaults instead of failing the
             // decode.
-            element("type", childSerializers()[0].descriptor, isOptional = true)
-            element("value", childSerializers()[1].descriptor, isOptional = true)
-            element("spent", childSerializers()[2].descriptor, isOptional = true)
-            element("startDate", childSerializers()[3].descriptor, isOptional = true)
-            element("expiryDate", childSerializers()[4].descriptor, isOptional = true)
+            addElement("type", true)
+            addElement("value", true)
+            addElement("spent", true)
+            addElement("startDate", true)
+            addElement("expiryDate", true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -54,7 +56,7 @@ object CreditListItemSerializer :
         var expiryDate: Int? = null
         var doDecode = true
         // Keys may arrive in any order; a key seen twice keeps its last value. An index outside
-        // 0..4 throws SerializationException.
+        // 0..4 throws UnknownFieldException.
         while (doDecode) {
             when (val index = decoder0.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
@@ -81,7 +83,7 @@ object CreditListItemSerializer :
                     expiryDate = decoder0.decodeIntElement(descriptor, 4)
                 }
 
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw UnknownFieldException(index)
             }
         }
         decoder0.endStructure(descriptor)

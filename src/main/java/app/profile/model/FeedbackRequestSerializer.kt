@@ -1,15 +1,13 @@
 package app.profile.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import X7.g0_2 as PluginGeneratedSerialDescriptor
+import T7.j_2 as UnknownFieldException
 
 @OptIn(InternalSerializationApi::class)
 object FeedbackRequestSerializer :
@@ -19,12 +17,16 @@ object FeedbackRequestSerializer :
      * only Int element.
      */
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-        buildClassSerialDescriptor("com.example.m.features.profile.model.FeedbackRequest") {
+        PluginGeneratedSerialDescriptor(
+            "com.example.m.features.profile.model.FeedbackRequest",
+            this,
+            4
+        ).apply {
             // All four elements are optional, so an empty object decodes to FeedbackRequest().
-            element("dealId", childSerializers()[0].descriptor, isOptional = true)
-            element("feedback", childSerializers()[1].descriptor, isOptional = true)
-            element("rating", childSerializers()[2].descriptor, isOptional = true)
-            element("orderId", childSerializers()[3].descriptor, isOptional = true)
+            addElement("dealId", true)
+            addElement("feedback", true)
+            addElement("rating", true)
+            addElement("orderId", true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -50,7 +52,7 @@ object FeedbackRequestSerializer :
         var orderId: String? = null
         var doDecode = true
         // Elements may arrive in any order and a repeated key keeps the last value. Any index past
-        // 3 throws SerializationException.
+        // 3 throws UnknownFieldException.
         while (doDecode) {
             when (val index = decoder0.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
@@ -73,7 +75,7 @@ object FeedbackRequestSerializer :
                     orderId = decoder0.decodeStringElement(descriptor, 3)
                 }
 
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw UnknownFieldException(index)
             }
         }
         decoder0.endStructure(descriptor)

@@ -1,15 +1,13 @@
 package app.profile.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import X7.g0_2 as PluginGeneratedSerialDescriptor
+import T7.j_2 as UnknownFieldException
 
 @OptIn(InternalSerializationApi::class)
 object RemoteCreditListItemSerializer :
@@ -19,14 +17,18 @@ object RemoteCreditListItemSerializer :
      * childSerializers, deserialize and serialize.
      */
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
-        buildClassSerialDescriptor("com.example.m.features.profile.model.RemoteCreditListItem") {
-            element("type", childSerializers()[0].descriptor, isOptional = true)
-            element("value", childSerializers()[1].descriptor, isOptional = true)
-            element("spent", childSerializers()[2].descriptor, isOptional = true)
+        PluginGeneratedSerialDescriptor(
+            "com.example.m.features.profile.model.RemoteCreditListItem",
+            this,
+            5
+        ).apply {
+            addElement("type", true)
+            addElement("value", true)
+            addElement("spent", true)
             // Snake_case keys start_date and expiry_date are the only difference from
             // CreditListItem's serial names.
-            element("start_date", childSerializers()[3].descriptor, isOptional = true)
-            element("expiry_date", childSerializers()[4].descriptor, isOptional = true)
+            addElement("start_date", true)
+            addElement("expiry_date", true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -54,7 +56,7 @@ object RemoteCreditListItemSerializer :
         var expiryDate: Int? = null
         var doDecode = true
         // Decoding does not depend on key order; a key seen twice keeps its last value, and an
-        // index past 4 throws SerializationException.
+        // index past 4 throws UnknownFieldException.
         while (doDecode) {
             when (val index = decoder0.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
@@ -81,7 +83,7 @@ object RemoteCreditListItemSerializer :
                     expiryDate = decoder0.decodeIntElement(descriptor, 4)
                 }
 
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw UnknownFieldException(index)
             }
         }
         decoder0.endStructure(descriptor)

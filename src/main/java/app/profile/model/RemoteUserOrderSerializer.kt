@@ -1,8 +1,8 @@
 package app.profile.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -110,7 +110,7 @@ object RemoteUserOrderSerializer : GeneratedSerializer<RemoteUserOrder> {
 
     loop@ while (true) {
       // Keys may arrive in any order. A repeated key overwrites the earlier value, so the last one
-      // wins. Any index outside 0 to 13 throws SerializationException.
+      // wins. Any index outside 0 to 13 throws UnknownFieldException.
       when (val i = input.decodeElementIndex(descriptor)) {
       CompositeDecoder.DECODE_DONE -> break@loop
       0 -> orderId = input.decodeStringElement(descriptor, 0)
@@ -127,7 +127,7 @@ object RemoteUserOrderSerializer : GeneratedSerializer<RemoteUserOrder> {
       11 -> isIr = input.decodeBooleanElement(descriptor, 11)
       12 -> feedbackId = input.decodeIntElement(descriptor, 12)
       13 -> transactionId = input.decodeIntElement(descriptor, 13)
-      else -> throw SerializationException("An unknown field for index $i")
+      else -> throw UnknownFieldException(i)
     }
     }
     input.endStructure(descriptor)

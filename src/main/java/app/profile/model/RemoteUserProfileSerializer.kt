@@ -1,8 +1,8 @@
 package app.profile.model
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -16,7 +16,7 @@ object RemoteUserProfileSerializer : GeneratedSerializer<RemoteUserProfile> {
   override val descriptor: SerialDescriptor =
       buildClassSerialDescriptor("com.gogroopie.m.features.profile.model.RemoteUserProfile") {
     // Nested descriptors come from the same serializers used to encode and decode these elements.
-    element("profile", RemoteUserProfileData.serializer().descriptor, isOptional = true)
+    element("profile", RemoteUserProfileDataSerializer.descriptor, isOptional = true)
     element("orders", ListSerializer(RemoteUserOrderSerializer).descriptor, isOptional = true)
   }
 
@@ -26,7 +26,7 @@ object RemoteUserProfileSerializer : GeneratedSerializer<RemoteUserProfile> {
     // encoded.
     if (output.shouldEncodeElementDefault(descriptor, 0) || value.profile !=
         RemoteUserProfileData()) {
-      output.encodeSerializableElement(descriptor, 0, RemoteUserProfileData.serializer(),
+      output.encodeSerializableElement(descriptor, 0, RemoteUserProfileDataSerializer,
           value.profile)
     }
     // An empty orders list is omitted, and a missing orders key decodes back to an empty list.
@@ -51,14 +51,14 @@ object RemoteUserProfileSerializer : GeneratedSerializer<RemoteUserProfile> {
       CompositeDecoder.DECODE_DONE -> break@loop
 
       0 -> {
-        profile = input.decodeSerializableElement(descriptor, 0, RemoteUserProfileData.serializer(),
+        profile = input.decodeSerializableElement(descriptor, 0, RemoteUserProfileDataSerializer,
             profile)
       }
       1 -> {
         orders = input.decodeSerializableElement(descriptor, 1,
             ListSerializer(RemoteUserOrderSerializer), orders)
       }
-      else -> throw SerializationException("An unknown field for index $i")
+      else -> throw UnknownFieldException(i)
       }
     }
     input.endStructure(descriptor)
@@ -68,5 +68,5 @@ object RemoteUserProfileSerializer : GeneratedSerializer<RemoteUserProfile> {
   }
 
   override fun childSerializers(): Array<KSerializer<*>> =
-      arrayOf(RemoteUserProfileData.serializer(), ListSerializer(RemoteUserOrderSerializer))
+      arrayOf(RemoteUserProfileDataSerializer, ListSerializer(RemoteUserOrderSerializer))
 }

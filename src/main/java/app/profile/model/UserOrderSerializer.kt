@@ -2,41 +2,40 @@
 
 package app.profile.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import X7.g0_2 as PluginGeneratedSerialDescriptor
 
 /**
  * Element indices 0..13 tie together the descriptor, childSerializers, the decode branches, the
  * encode calls and the UserOrder constructor order, so any change must touch all of them.
  */
-@OptIn(InternalSerializationApi::class)
 object UserOrderSerializer : GeneratedSerializer<UserOrder> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("com.gogroopie.m.features.profile.model.UserOrder") {
+        PluginGeneratedSerialDescriptor("com.gogroopie.m.features.profile.model.UserOrder", this, 14).apply {
             // The true flag marks every element optional, so a missing key keeps its default
             // instead of failing the decode.
-            element("orderId", childSerializers()[0].descriptor, isOptional = true)
-            element("shortTitle", childSerializers()[1].descriptor, isOptional = true)
-            element("fullTitle", childSerializers()[2].descriptor, isOptional = true)
-            element("imageUrl", childSerializers()[3].descriptor, isOptional = true)
-            element("dealId", childSerializers()[4].descriptor, isOptional = true)
-            element("purchasedOn", childSerializers()[5].descriptor, isOptional = true)
-            element("validUntil", childSerializers()[6].descriptor, isOptional = true)
-            element("amount", childSerializers()[7].descriptor, isOptional = true)
-            element("actualPrice", childSerializers()[8].descriptor, isOptional = true)
-            element("code", childSerializers()[9].descriptor, isOptional = true)
-            element("redeemedOn", childSerializers()[10].descriptor, isOptional = true)
-            element("isIr", childSerializers()[11].descriptor, isOptional = true)
-            element("feedbackId", childSerializers()[12].descriptor, isOptional = true)
-            element("transactionId", childSerializers()[13].descriptor, isOptional = true)
+            addElement("orderId", true)
+            addElement("shortTitle", true)
+            addElement("fullTitle", true)
+            addElement("imageUrl", true)
+            addElement("dealId", true)
+            addElement("purchasedOn", true)
+            addElement("validUntil", true)
+            addElement("amount", true)
+            addElement("actualPrice", true)
+            addElement("code", true)
+            addElement("redeemedOn", true)
+            addElement("isIr", true)
+            addElement("feedbackId", true)
+            addElement("transactionId", true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -70,7 +69,7 @@ object UserOrderSerializer : GeneratedSerializer<UserOrder> {
         // A key seen twice is decoded twice, and the later value wins.
         while (shouldDecode) {
             index = compositeDecoder.decodeElementIndex(descriptor)
-            // Any index outside 0..13 throws SerializationException.
+            // Any index outside 0..13 throws UnknownFieldException.
             when (index) {
                 CompositeDecoder.DECODE_DONE -> shouldDecode = false
                 0 -> orderId = compositeDecoder.decodeStringElement(descriptor, 0)
@@ -87,7 +86,7 @@ object UserOrderSerializer : GeneratedSerializer<UserOrder> {
                 11 -> isIr = compositeDecoder.decodeBooleanElement(descriptor, 11)
                 12 -> feedbackId = compositeDecoder.decodeIntElement(descriptor, 12)
                 13 -> transactionId = compositeDecoder.decodeIntElement(descriptor, 13)
-                else -> throw SerializationException("An unknown field for index $index")
+                else -> throw UnknownFieldException(index)
             }
         }
         // This is reached only after DECODE_DONE, so the structure is closed before the object is

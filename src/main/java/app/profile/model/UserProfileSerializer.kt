@@ -2,22 +2,21 @@
 
 package app.profile.model
 
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import X7.g0_2 as PluginGeneratedSerialDescriptor
 
-@OptIn(InternalSerializationApi::class)
 object UserProfileSerializer : GeneratedSerializer<UserProfile> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("com.gogroopie.m.features.profile.model.UserProfile") {
-            element("profile", childSerializers()[0].descriptor, isOptional = true)
-            element("orders", childSerializers()[1].descriptor, isOptional = true)
+        PluginGeneratedSerialDescriptor("com.gogroopie.m.features.profile.model.UserProfile", this, 2).apply {
+            addElement("profile", true)
+            addElement("orders", true)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
@@ -42,8 +41,8 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
                 // The earlier decoded value is passed in as the old value, so a repeated key
                 // reaches the serializer together with what was read before.
                 0 -> profile = compositeDecoder.decodeSerializableElement(descriptor, 0, UserProfileData.serializer(), profile)
-                1 -> orders = compositeDecoder.decodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<Any?> as KSerializer<List<UserOrder>>, orders)
-                else -> throw SerializationException("An unknown field for index $index")
+                1 -> orders = compositeDecoder.decodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<List<UserOrder>>, orders)
+                else -> throw UnknownFieldException(index)
             }
         }
         compositeDecoder.endStructure(descriptor)
@@ -63,7 +62,7 @@ object UserProfileSerializer : GeneratedSerializer<UserProfile> {
         }
         // An empty order list is left out in the same way.
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || `value`.orders != emptyList<app.profile.model.UserOrder>()) {
-            compositeEncoder.encodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<Any?> as KSerializer<List<UserOrder>>, `value`.orders)
+            compositeEncoder.encodeSerializableElement(descriptor, 1, UserProfile.childSerializers[1] as KSerializer<List<UserOrder>>, `value`.orders)
         }
         compositeEncoder.endStructure(descriptor)
     }

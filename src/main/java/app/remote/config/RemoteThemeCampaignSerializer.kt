@@ -1,8 +1,8 @@
 package app.remote.config
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -98,7 +98,7 @@ object RemoteThemeCampaignSerializer : GeneratedSerializer<RemoteThemeCampaign> 
                 10 -> headlineText = decodeStringElement(descriptor, 10)
                 11 -> hasHeaderSpace = decodeBooleanElement(descriptor, 11)
 
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
 

@@ -1,8 +1,8 @@
 package app.remote.config
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -44,7 +44,7 @@ object RemoteThemeDealSerializer : GeneratedSerializer<RemoteThemeDeal> {
         var backgroundImage: String = ""
         var backgroundColor: String = ""
 
-        // Keys are read in input order. An index outside 0..3 throws SerializationException, and a
+        // Keys are read in input order. An index outside 0..3 throws UnknownFieldException, and a
         // repeated key keeps its last value.
         loop@ while (true) {
             when (val i = decodeElementIndex(descriptor)) {
@@ -54,7 +54,7 @@ object RemoteThemeDealSerializer : GeneratedSerializer<RemoteThemeDeal> {
                 2 -> backgroundImage = decodeStringElement(descriptor, 2)
                 3 -> backgroundColor = decodeStringElement(descriptor, 3)
 
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
 

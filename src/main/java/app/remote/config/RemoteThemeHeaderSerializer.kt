@@ -1,8 +1,8 @@
 package app.remote.config
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import T7.j_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -54,7 +54,7 @@ object RemoteThemeHeaderSerializer : GeneratedSerializer<RemoteThemeHeader> {
         var campaignMenuName: String = ""
         var campaignMenuUrl: String = ""
 
-        // Input order is free. An index past 5 throws SerializationException, and a repeated key
+        // Input order is free. An index past 5 throws UnknownFieldException, and a repeated key
         // keeps its last value.
         loop@ while (true) {
             when (val i = decodeElementIndex(descriptor)) {
@@ -65,7 +65,7 @@ object RemoteThemeHeaderSerializer : GeneratedSerializer<RemoteThemeHeader> {
                 3 -> campaignMenuName = decodeStringElement(descriptor, 3)
                 4 -> campaignMenuImage = decodeStringElement(descriptor, 4)
                 5 -> campaignMenuUrl = decodeStringElement(descriptor, 5)
-                else -> throw SerializationException("An unknown field for index $i")
+                else -> throw UnknownFieldException(i)
             }
         }
 
