@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.auth
 
 import android.content.BroadcastReceiver
@@ -5,28 +7,28 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
-import androidx.core.view.E0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.core.view.WindowInsetsCompat
-import broadcast.ReceiverRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.internal.firebase_auth_api.zzahr
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import decoding.CoroutineHelper
+import com.google.android.material.internal.ViewUtils
 import escaping.CardInfoSection
 import formatting.IconStarUpdate
 import formatting.ValueSource
 import handler.ToolbarActionBar
-import menu.ActionBarScaffolding
-import menu.MenuCallback
-import params.HomeTopSliderUpdate
-import params.UrlCodec
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.UrlDecodedParametersBuilder
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.http.encodeURLParameter
+import io.ktor.util.StringValues
 import rsa.RsaKey
 import rsa.RsaPrivateCrtKey
 import text.CharBufferWriter
-import v4.DealPriceButtonUpdate
-import v4.HelpFragment
-import v4.PaddingState
 import verify.ExpiryDatePagerScopeUpdate
 import java.math.BigInteger
 
@@ -35,7 +37,7 @@ import java.math.BigInteger
  * bar, a bottom sheet behavior, a StringBuilder, an RSA key, a text checker or a receiver. Each
  * method casts delegate to the type it needs, so calling it for another role fails.
  */
-open class ValueWrapper : HomeTopSliderUpdate, DealPriceButtonUpdate, IconStarUpdate, MenuCallback {
+open class ValueWrapper : ParametersBuilder, ViewUtils.OnApplyWindowInsetsListener, IconStarUpdate, MenuPresenter.Callback {
 
     var delegate : Any?
     var first : Boolean = false
@@ -51,14 +53,13 @@ open class ValueWrapper : HomeTopSliderUpdate, DealPriceButtonUpdate, IconStarUp
     /**
      * Copies the wrapped builder's own flag.
      */
-    constructor(encodedParametersBuilder: HomeTopSliderUpdate) {
+    constructor(encodedParametersBuilder: ParametersBuilder) {
         this.delegate = encodedParametersBuilder
-        first = encodedParametersBuilder.isFirst()
+        first = encodedParametersBuilder.caseInsensitiveName
     }
 
-    override fun isFirst(): Boolean {
-        return first
-    }
+    override val caseInsensitiveName: Boolean
+        get() = first
 
     constructor(writer: CharBufferWriter) {
         this.delegate = writer
@@ -76,74 +77,65 @@ open class ValueWrapper : HomeTopSliderUpdate, DealPriceButtonUpdate, IconStarUp
      * Names are encoded here the same way as in contains and getValues, so those lookups find what
      * was stored.
      */
-    override fun putValues(name: String, values: Iterable<String>) {
-        val key = UrlCodec.encode(name, false)
-        val valueList : MutableList<String> = values.map { UrlCodec.encode(it, true) }.toMutableList()
-        return (delegate as HomeTopSliderUpdate).putValues(key, valueList)
+    override fun appendAll(name: String, values: Iterable<String>) {
+        val key = name.encodeURLParameter(false)
+        val valueList : MutableList<String> = values.map { it.encodeURLParameter(true) }.toMutableList()
+        return (delegate as ParametersBuilder).appendAll(key, valueList)
     }
 
-    override fun keys(): Set<String> {
-        return CoroutineHelper.decode(delegate as HomeTopSliderUpdate).keys()
+    override fun entries(): Set<Map.Entry<String, List<String>>> {
+        return UrlDecodedParametersBuilder(delegate as ParametersBuilder).build().entries()
     }
 
-    override fun openMenu(menu: ActionBarScaffolding): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // 108 is the id of the support action bar panel
         (delegate as ToolbarActionBar).windowCallback.onMenuOpened(108, menu)
         return true
     }
 
     override fun isEmpty(): Boolean {
-        return (delegate as HomeTopSliderUpdate).isEmpty()
+        return (delegate as ParametersBuilder).isEmpty()
     }
 
-    override fun closeMenu(menu: ActionBarScaffolding, closeAll: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, closeAll: Boolean) {
         // The flag stops re-entry while a close is running. It is cleared again after
         // onPanelClosed.
         if(first)return
         first = true
         val actionBar = delegate as ToolbarActionBar
-        val actionMenuView = actionBar.decor.a.a_3
-        if (actionMenuView != null) {
-            val content = actionMenuView.D
-            if (content != null) {
-                content.hideOverflowMenu()
-                val popup = content.subMenuPopup
-                if (popup != null && popup.isShowing()) {
-                    popup.popupWindow.dismiss()
-                }
-            }
-        }
+        // Hides the overflow menu and any open submenu popup of the toolbar's menu view.
+        actionBar.toolbarWrapper.toolbar.dismissPopupMenus()
         actionBar.windowCallback.onPanelClosed(108, menu)
         first = false
        }
 
     override fun contains(name: String): Boolean {
-        val key = UrlCodec.encode(name, false)
-        return (delegate as HomeTopSliderUpdate).contains(key)
+        val key = name.encodeURLParameter(false)
+        return (delegate as ParametersBuilder).contains(key)
     }
 
-    override fun getValues(name: String): List<String>? {
-        val key = UrlCodec.encode(name, false)
-        val result = (delegate as HomeTopSliderUpdate).getValues(key)
+    override fun getAll(name: String): List<String>? {
+        val key = name.encodeURLParameter(false)
+        val result = (delegate as ParametersBuilder).getAll(key)
         // A missing entry gives null, not an empty list.
-        return result?.map { UrlCodec.decode(0, 0, 11, it, true) }
+        return result?.map { it.decodeURLQueryComponent(plusIsSpace = true) }
     }
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat,
-        viewPaddingState: PaddingState
+        viewPaddingState: ViewUtils.RelativePadding
     ): WindowInsetsCompat {
-        val windowInsets = insets.e(E0_2.g())
-        val padding = insets.e(E0_2.d())
+        val windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val padding = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures())
         val layoutParams : MarginLayoutParams = v.layoutParams as MarginLayoutParams
         val topInset = windowInsets.top
         (delegate as BottomSheetBehavior<*>).G = topInset
 
-        val isRtl = HelpFragment.isRtl(v)
+        val isRtl = ViewUtils.isLayoutRtl(v)
 
         val updatedPaddingBottom = if ((delegate as BottomSheetBehavior<*>).y) {
-            (delegate as BottomSheetBehavior<*>).F = insets.h()
+            (delegate as BottomSheetBehavior<*>).F = insets.systemWindowInsetBottom
             (delegate as BottomSheetBehavior<*>).F + viewPaddingState.bottom
         } else
             v.paddingBottom
@@ -224,7 +216,7 @@ open class ValueWrapper : HomeTopSliderUpdate, DealPriceButtonUpdate, IconStarUp
             // when no receiver is held.
             sharedInstance!!.first = false
             if( sharedInstance!!.delegate as BroadcastReceiver? != null) {
-                ReceiverRegistry.getInstance(context).unregisterReceiver(sharedInstance!!.delegate as BroadcastReceiver)
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(sharedInstance!!.delegate as BroadcastReceiver)
             }
             sharedInstance!!.delegate = null
         }
@@ -239,9 +231,38 @@ open class ValueWrapper : HomeTopSliderUpdate, DealPriceButtonUpdate, IconStarUp
     }
 
     override fun names(): Set<String> {
-        return (delegate as HomeTopSliderUpdate).names().map { UrlCodec.decode(0, 0, 15, it, false) }
+        return (delegate as ParametersBuilder).names().map { it.decodeURLQueryComponent() }
             .toSet()
     }
+
+    // The other builder calls pass through with the name encoded, as appendAll does.
+    override fun contains(name: String, value: String): Boolean =
+        (delegate as ParametersBuilder).contains(name.encodeURLParameter(false), value.encodeURLParameter(true))
+
+    override fun get(name: String): String? = getAll(name)?.firstOrNull()
+
+    override fun set(name: String, value: String) =
+        (delegate as ParametersBuilder).set(name.encodeURLParameter(false), value.encodeURLParameter(true))
+
+    override fun append(name: String, value: String) =
+        (delegate as ParametersBuilder).append(name.encodeURLParameter(false), value.encodeURLParameter(true))
+
+    override fun appendAll(stringValues: StringValues) = stringValues.forEach { name, values -> appendAll(name, values) }
+
+    override fun appendMissing(stringValues: StringValues) =
+        stringValues.forEach { name, values -> appendMissing(name, values) }
+
+    override fun appendMissing(name: String, values: Iterable<String>) =
+        (delegate as ParametersBuilder).appendMissing(name.encodeURLParameter(false), values.map { it.encodeURLParameter(true) })
+
+    override fun remove(name: String) = (delegate as ParametersBuilder).remove(name.encodeURLParameter(false))
+
+    override fun remove(name: String, value: String): Boolean =
+        (delegate as ParametersBuilder).remove(name.encodeURLParameter(false), value.encodeURLParameter(true))
+
+    override fun removeKeysWithNoEntries() = (delegate as ParametersBuilder).removeKeysWithNoEntries()
+
+    override fun build(): Parameters = UrlDecodedParametersBuilder(delegate as ParametersBuilder).build()
 
     fun writeChar(c: Char) {
         val writer = delegate as CharBufferWriter
@@ -373,7 +394,7 @@ open class ValueWrapper : HomeTopSliderUpdate, DealPriceButtonUpdate, IconStarUp
     }
 
     override fun clear() {
-        (delegate as HomeTopSliderUpdate).clear()
+        (delegate as ParametersBuilder).clear()
     }
 
     fun onPause() {

@@ -2,11 +2,11 @@
 
 package app.bindings
 
-import M7.k_2
-import M7.n_2
-import M7.r_2
-import M7.s_2
-import M7.w_2
+import kotlinx.datetime.internal.format.NamedUnsignedIntFieldFormatDirective
+import kotlinx.datetime.internal.format.Predicate
+import kotlinx.datetime.internal.format.PropertyAccessor
+import kotlinx.datetime.internal.format.Truth
+import kotlinx.coroutines.JobNode
 import android.content.Context
 import app.auth.model.RemoteLoginRequest
 import app.auth.model.RemoteRegisterRequest
@@ -16,10 +16,8 @@ import app.deal2.DealGroupPrice
 import app.dealdetail.DealDetailViewModel
 import app.nav.RouteNavigator
 import app.payments.CheckoutViewModel
-import app.payments.model.CardItems
 import payments.model.NewCardFormData
 import payments.model.PaymentCard
-import app.prefs.Prefs
 import app.auth2.SettingsLoader
 import app.auth2.LoginCoroutine
 import app.auth2.AuthViewModel
@@ -29,30 +27,20 @@ import state.ApiState
 import app.profile.model.FeedbackRequest
 import app.profile.model.UserProfileData
 import app.segments.SegmentsViewModel
-import app.state.UiResource
 import subscriptions.model.SubscriptionsResponse
 import app.loading.CartController
-import app.util.DateUtils
 import app.validation.FormValidator
-import app.wishlist.RemoveFromWishListCoroutine
-import app.compose.state.SyncWishListCoroutine
 import app.compose.state.WishListViewModel
-import app.wishlist.model.WishListItem
 import com.gogroopie.m.android.MyApp
 import io.ktor.utils.io.ByteWriteChannel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Clock
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toLocalDateTime
-import app.coroutines.v0_2
 
 /**
  * Function reference shared by several callbacks; [kind] selects the referenced member.
@@ -61,29 +49,29 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
     val kind: Int
 
     /**
-     * The receiver is fixed to w_2.a, and kind 4 ignores its argument and always returns true.
+     * The receiver is fixed to Truth, and kind 4 ignores its argument and always returns true.
      */
-    constructor() : super(1, w_2.a, w_2::class.java, "test", "test(Ljava/lang/Object;)Z", 0) {
+    constructor() : super(1, Truth, Truth::class.java, "test", "test(Ljava/lang/Object;)Z", 0) {
         kind = 4
     }
 
-    constructor(directive: k_2) : super(
-        1, directive, n_2::class.java, "getStringValue",
+    internal constructor(directive: NamedUnsignedIntFieldFormatDirective<*>) : super(
+        1, directive, NamedUnsignedIntFieldFormatDirective::class.java, "getStringValue",
         "getStringValue(Ljava/lang/Object;)Ljava/lang/String;", 0
     ) {
         kind = 1
     }
 
-    constructor(predicate: r_2) : super(1, predicate, r_2::class.java, "test", "test(Ljava/lang/Object;)Z", 0) {
+    internal constructor(predicate: Predicate<*>) : super(1, predicate, Predicate::class.java, "test", "test(Ljava/lang/Object;)Z", 0) {
         kind = 3
     }
 
     /**
-     * The caller chooses kind here. The shown branches read an s_2 receiver for kinds 0, 2, 5 and
+     * The caller chooses kind here. The shown branches read a PropertyAccessor receiver for kinds 0, 2, 5 and
      * 6.
      */
-    constructor(accessor: s_2, kind: Int) : super(
-        1, accessor, s_2::class.java, "getterNotNull",
+    internal constructor(accessor: PropertyAccessor<*, *>, kind: Int) : super(
+        1, accessor, PropertyAccessor::class.java, "getterNotNull",
         "getterNotNull(Ljava/lang/Object;)Ljava/lang/Object;", 0
     ) {
         this.kind = kind
@@ -91,7 +79,7 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
 
     /**
      * Kinds 6 to 23 take their reflection metadata from the companion tables. Any other kind gets
-     * the s_2 "getter" entry.
+     * the PropertyAccessor "getter" entry.
      */
     constructor(receiver: Any?, kind: Int) : super(
         1, receiver, ownerOf(kind), nameOf(kind), signatureOf(kind), 0
@@ -106,90 +94,30 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
-            0 -> (receiver as s_2).a(arg)
+            0 -> (receiver as PropertyAccessor<Any?, Any?>).getterNotNull(arg)
             1 -> {
-                val directive = receiver as n_2
-                val field = directive.a
-                val value = (field.a.a(arg) as Number).toInt()
-                // Shifts the raw value by field.b to get a list index. For example, value 5 with
-                // field.b 1 reads entry 4. An index outside the list returns the descriptive text
+                val directive = receiver as NamedUnsignedIntFieldFormatDirective<Any?>
+                val field = directive.field
+                val value = (field.accessor.getter(arg) as Number).toInt()
+                // Shifts the raw value by the field's minimum to get a list index. For example,
+                // value 5 with minimum 1 reads entry 4. An index outside the list returns the descriptive text
                 // below instead of throwing.
-                val index = value - field.b
-                directive.b.getOrNull(index)
-                    ?: "The value $value of ${field.d} does not have a corresponding string representation"
+                val index = value - field.minValue
+                directive.values.getOrNull(index)
+                    ?: "The value $value of ${field.name} does not have a corresponding string representation"
             }
-            2 -> (receiver as s_2).a.get(arg)
-            3 -> (receiver as r_2).a(arg)
+            2 -> (receiver as PropertyAccessor<Any?, Any?>).getter(arg)
+            3 -> (receiver as Predicate<Any?>).test(arg)
             4 -> true
-            5 -> (receiver as s_2).a(arg)
-            6 -> (receiver as s_2).a(arg)
+            5 -> (receiver as PropertyAccessor<Any?, Any?>).getterNotNull(arg)
+            6 -> (receiver as PropertyAccessor<Any?, Any?>).getterNotNull(arg)
             7 -> {
-                val card = arg as PaymentCard
-                val viewModel = receiver as CheckoutViewModel
-                viewModel.uiState.update { it.copy(activeCardId = card.id) }
+                (receiver as CheckoutViewModel).setActivePaymentCard(arg as PaymentCard)
                 Unit
             }
             8 -> {
-                val data = arg as NewCardFormData
-                val viewModel = receiver as CheckoutViewModel
-                val uiState = viewModel.uiState
-                // Falls back to an empty key when payment settings have not loaded.
-                val publicKey = uiState.value.paymentSettings.data ?: ""
-                val expiryMonth = uiState.value.expiryMonth
-                val expiryYear = uiState.value.expiryYear
-                val cardNumber = data.cardNumber
-                val generationTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
-                val cvc = data.cvc
-                val holderName = data.holderName
-                CardItems(cardNumber, cvc, holderName, expiryMonth, expiryYear, generationTime)
-                // Encrypt the card details with the payment provider's public key
-                val encrypted = try {
-                    // The same local timestamp is stored on the card as its generation date.
-                    val generationDate = DateUtils.toDate(generationTime)
-                    val builder = v8.a_2(21)
-                    val card = builder.b as d.a_2
-                    // Trims, then collapses runs of two or more whitespace characters, so "  A   B
-                    // " becomes "A B".
-                    card.d = holderName?.trim { it <= ' ' }?.replace(Regex("\\s{2,}"), " ")
-                    // Strips all whitespace, so "42 42" becomes "4242". The expiry fields and card
-                    // number below are cleaned the same way.
-                    card.e = cvc?.replace(Regex("\\s"), "")
-                    card.b = expiryMonth.toString().replace(Regex("\\s"), "")
-                    card.c = expiryYear.toString().replace(Regex("\\s"), "")
-                    card.f = generationDate
-                    card.a = cardNumber?.replace(Regex("\\s"), "")
-                    builder.n().a(publicKey)
-                } catch (e: Exception) {
-                    "${e::class.simpleName}: ${e.localizedMessage}"
-                }
-                // A failed encryption is caught and turned into "ClassName: message" text, so this
-                // check is what tells an error apart from real card data. Renaming the exception
-                // type or rewording its message sends the raw error string to pay() instead of
-                // showing an error.
-                if (encrypted.contains("IllegalStateException:")) {
-                    // Picking the message depends on these exact fragments of the exception text;
-                    // anything else gets the generic card error.
-                    if (encrypted.contains("number must be")) {
-                        viewModel.showError("Invalid card number")
-                    } else if (encrypted.contains("cvc must be")) {
-                        viewModel.showError("Invalid CVC")
-                    } else {
-                        viewModel.showError("Invalid payment card details")
-                    }
-                } else {
-                    viewModel.pay(
-                        viewModel.currentPaymentRequest().copy(
-                            currentPaymentMethodData = "newcard",
-                            cardData = encrypted,
-                            couponCodeJwt = data.couponCodeJwt,
-                            giftCardJwt = data.giftCardJwt,
-                            zipCode = data.zipCode,
-                            billingAddress = data.billingAddress,
-                            billingContactNumber = data.billingContactNumber,
-                            billingCountryId = data.billingCountryId
-                        )
-                    )
-                }
+                // Encrypts the card and submits the order (CheckoutViewModel.payWithNewCard).
+                (receiver as CheckoutViewModel).payWithNewCard(arg as NewCardFormData)
                 Unit
             }
             9 -> {
@@ -202,52 +130,17 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
             }
             11 -> {
                 // The argument must be a Number, and toInt truncates any fraction.
-                val priceId = (arg as Number).toInt()
-                (receiver as DealDetailViewModel).uiState.update { it.copy(selectedPriceId = priceId) }
+                (receiver as DealDetailViewModel).changePrice((arg as Number).toInt())
                 Unit
             }
             12 -> {
-                val group = arg as DealGroupPrice
-                val viewModel = receiver as DealDetailViewModel
-                val selected = group.prices.firstOrNull { it.isSelected }
-                // Falls back to price id 1 when no price in the group is marked selected.
-                val priceId = selected?.id ?: 1
-                viewModel.uiState.update { it.copy(selectedPriceId = priceId, selectedGroup = group) }
+                // The group's selected price, else price id 1 (DealDetailViewModel.changeGroupPrice).
+                (receiver as DealDetailViewModel).changeGroupPrice(arg as DealGroupPrice)
                 Unit
             }
             13 -> {
-                val parentId = arg as String
-                val viewModel = receiver as WishListViewModel
-                // Seconds since the epoch, truncated to Int. For example, 1_700_000_000_123 ms
-                // becomes 1_700_000_000.
-                val addedAt = (System.currentTimeMillis() / 1000).toInt()
-                val current = viewModel.wishListState.value.wishList.data
-                val list = current?.toMutableList() ?: ArrayList()
-                // New entries go to the front of the list.
-                list.add(0, WishListItem(parentId, addedAt))
-                val userToken = Prefs.getString("userToken", "")
-                val wishListToken = Prefs.getString("wishListToken", "")
-                // Both tokens must be non-empty to sync through the coroutine. Otherwise the list
-                // is kept only in local preferences.
-                if (userToken.length > 0 && wishListToken.length > 0) {
-                    viewModel.coroutineScope.launch(
-                        Dispatchers.IO,
-                        block = SyncWishListCoroutine(list, viewModel, null) as (suspend CoroutineScope.() -> Unit)
-                    )
-                } else {
-                    val json = WishListViewModel.serializeWishList(list)
-                    // Neither state nor preferences change when serialization yields null or empty
-                    // text.
-                    if (json != null && json.length != 0) {
-                        viewModel.state.update { it.copy(wishList = UiResource(data = list)) }
-                        val context = MyApp.context
-                        val sharedPreferences =
-                            context?.applicationContext?.getSharedPreferences("gogroopiePrefs", Context.MODE_PRIVATE)
-                        // This key string is the same one case 20 writes, so both must stay
-                        // identical.
-                        sharedPreferences?.edit()?.putString("wishLIstItems", json)?.apply()
-                    }
-                }
+                // New entries go to the front of the list (WishListViewModel.addToWishList).
+                (receiver as WishListViewModel).addToWishList(arg as String)
                 Unit
             }
             14 -> {
@@ -292,7 +185,8 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
                 Unit
             }
             17 -> {
-                (receiver as CartController).updateSubscriptionRequest(arg as SubscriptionsResponse?)
+                // Sends the edited subscription (CartController.updateSubscriptions); none, nothing.
+                (arg as SubscriptionsResponse?)?.let { (receiver as CartController).updateSubscriptions(it) }
                 Unit
             }
             18 -> {
@@ -329,44 +223,8 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
                 Unit
             }
             20 -> {
-                val parentId = arg as String
-                val viewModel = receiver as WishListViewModel
-                val wishListState = viewModel.wishListState
-                val current = wishListState.value.wishList.data
-                // Nothing happens when the list is null or empty.
-                if (current != null && !current.isEmpty()) {
-                    val userToken = Prefs.getString("userToken", "")
-                    val wishListToken = Prefs.getString("wishListToken", "")
-                    // The coroutine receives this holder rather than the list, so it sees any
-                    // later reassignment of element.
-                    val items = Ref.ObjectRef<List<WishListItem>>()
-                    items.element = wishListState.value.wishList.data!!
-                    // Mark the matching entries as removed
-                    items.element = items.element.onEach { item ->
-                        if (item.parentId == parentId) {
-                            item.deleted = 1
-                        }
-                    }
-                    val json = WishListViewModel.serializeWishList(items.element)
-                    if (json != null && json.length != 0) {
-                        if (userToken.length > 0 && wishListToken.length > 0) {
-                            viewModel.coroutineScope.launch(
-                                Dispatchers.IO,
-                                block = RemoveFromWishListCoroutine(items, viewModel, parentId, null)
-                                    as (suspend CoroutineScope.() -> Unit)
-                            )
-                        } else {
-                            // Without tokens, the stored list drops parentId entirely instead of
-                            // keeping the deleted flag.
-                            val remaining =
-                                WishListViewModel.serializeWishList(viewModel.withoutItem(parentId, items.element)) ?: ""
-                            val context = MyApp.context
-                            val sharedPreferences =
-                                context?.applicationContext?.getSharedPreferences("gogroopiePrefs", Context.MODE_PRIVATE)
-                            sharedPreferences?.edit()?.putString("wishLIstItems", remaining)?.apply()
-                        }
-                    }
-                }
+                // Marked removed on the server, dropped locally (WishListViewModel.removeFromWishlist).
+                (receiver as WishListViewModel).removeFromWishlist(arg as String)
                 Unit
             }
             // Starts the suspend flushAndClose with arg as its continuation. The result may be the
@@ -376,7 +234,7 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
             22 -> (receiver as ByteWriteChannel)::flushAndClose
                 .startCoroutineUninterceptedOrReturn(arg as Continuation<Unit>)
             else -> {
-                (receiver as v0_2).i(arg as Throwable?)
+                (receiver as JobNode).invoke(arg as Throwable?)
                 Unit
             }
         }
@@ -388,7 +246,7 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
          * three tables and a branch in invoke.
          */
         fun ownerOf(kind: Int): Class<*> = when (kind) {
-            6 -> s_2::class.java
+            6 -> PropertyAccessor::class.java
             7 -> CheckoutViewModel::class.java
             8 -> CheckoutViewModel::class.java
             9 -> RouteNavigator::class.java
@@ -405,8 +263,8 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
             20 -> WishListViewModel::class.java
             21 -> ByteWriteChannel::class.java
             22 -> ByteWriteChannel::class.java
-            23 -> v0_2::class.java
-            else -> s_2::class.java
+            23 -> JobNode::class.java
+            else -> PropertyAccessor::class.java
         }
 
         fun nameOf(kind: Int): String = when (kind) {
