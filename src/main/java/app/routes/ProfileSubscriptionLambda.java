@@ -106,11 +106,12 @@ public final class ProfileSubscriptionLambda implements Function2 {
                 Function1 function1 = (Function1) kFunction;
 
                 // There is no key check here. The setter is created once and keeps the first
-                // showUpdateDialog$delegate, even if a later instance carries another.
+                // subscription$delegate, even if a later instance carries another. The screen's
+                // edits (a SubscriptionsResponse, StateSetter kind 4) go to the subscription.
                 composer.startReplaceGroup(-1053439748);
                 next = composer.rememberedValue();
                 if (next == Composer.Companion_2.getEmpty()) {
-                    next = new StateSetter(this.showUpdateDialog$delegate, 4);
+                    next = new StateSetter(this.subscription$delegate, 4);
                     composer.updateRememberedValue(next);
                 }
                 Function1 showUpdateDialog = (Function1) next;

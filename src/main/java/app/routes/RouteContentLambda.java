@@ -166,7 +166,7 @@ public final class RouteContentLambda implements Function2 {
                     Object rememberedDecline = $composer.rememberedValue();
                     // Declining is rebuilt only when the navigator instance changes.
                     if (routeChanged || rememberedDecline == Composer.Companion.getEmpty()) {
-                        rememberedDecline = new DeclineUpdateAction(route, secondState, 0);
+                        rememberedDecline = new DismissAction(route, secondState, 0);
                         $composer.updateRememberedValue(rememberedDecline);
                     }
                     Function0 onDecline = (Function0) rememberedDecline;
