@@ -20,7 +20,9 @@ class AuthViewModel(
     val source: WishListViewModel? = null,
 ) : BaseViewModel() {
 
+  @JvmField
   val state = MutableStateFlow(AuthState())
+  @JvmField
   val stateView = state.asStateFlow()
 
 

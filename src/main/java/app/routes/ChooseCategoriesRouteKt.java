@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.loading.CartController;
 import app.loading.DealUseCasesLocal;
 import app.loading.SubscriptionState;
-import flows.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.homepage.ComposableDispatchLambda;
 import app.deeplink.ActionBarScaffoldingKt;
 import app.payments.ui.RouteContentLambda;
@@ -31,8 +31,8 @@ public abstract class ChooseCategoriesRouteKt {
             AppSettings appSettings = (AppSettings) composerStartRestartGroup.consume(AppSettingsLocal.LocalAppSettings);
             // Both flows are collected here. A new value from either recomposes this route and
             // refreshes what the content lambda captures.
-            SubscriptionState subscriptionState = (SubscriptionState) StateCollector.collectAsState(((CartController) composerStartRestartGroup.consume(DealUseCasesLocal.LocalCartController)).subscriptionState, composerStartRestartGroup).getValue();
-            CategoriesState categoriesState = (CategoriesState) StateCollector.collectAsState(appSettings.categoriesState, composerStartRestartGroup).getValue();
+            SubscriptionState subscriptionState = (SubscriptionState) SnapshotStateKt.collectAsState(((CartController) composerStartRestartGroup.consume(DealUseCasesLocal.LocalCartController)).stateHolder, null, composerStartRestartGroup, 0, 1).getValue();
+            CategoriesState categoriesState = (CategoriesState) SnapshotStateKt.collectAsState(appSettings.categoriesState, null, composerStartRestartGroup, 0, 1).getValue();
             ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1779363728, true, new RouteContentLambda(1, subscriptionState, categoriesState), composerStartRestartGroup, 54), composerStartRestartGroup, 1572864, 63);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

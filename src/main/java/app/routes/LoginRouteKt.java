@@ -14,7 +14,7 @@ import app.loading.DealUseCasesLocal;
 import app.dealdetail.DealDetailState;
 import app.dealdetail.DealDetailViewModel;
 import app.dealdetail.LocalCacheStore;
-import flows.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import app.deeplink.ActionBarScaffoldingKt;
@@ -45,8 +45,8 @@ public abstract class LoginRouteKt {
             // rebuilds every remembered block that lists them as inputs.
             String str = routeNavigator.getStringArgument("dealKey");
             int intArgument = RouteNavigator.getIntArgument("priceOption", routeNavigator);
-            AuthState authState = (AuthState) StateCollector.collectAsState(authViewModel.stateView, composerStartRestartGroup).getValue();
-            DealDetailState dealDetailState = (DealDetailState) StateCollector.collectAsState(dealDetailViewModel.state, composerStartRestartGroup).getValue();
+            AuthState authState = (AuthState) SnapshotStateKt.collectAsState(authViewModel.stateView, null, composerStartRestartGroup, 0, 1).getValue();
+            DealDetailState dealDetailState = (DealDetailState) SnapshotStateKt.collectAsState(dealDetailViewModel.state, null, composerStartRestartGroup, 0, 1).getValue();
             boolean isDealRoute = routeNavigator.isDealRoute();
             RequestState requestState = authState.loginResponse;
             composerStartRestartGroup.startReplaceGroup(-1735565573);

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
-import collect.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.deeplink.TabScaffoldingKt;
 import app.loading.CartController;
 import app.loading.DealUseCasesLocal;
@@ -38,7 +38,7 @@ public abstract class MoreMenuRouteKt {
             AuthViewModel authViewModel = (AuthViewModel) startRestartGroup.consume(ThemeLocals.LocalAppState);
             CartController cartController = (CartController) startRestartGroup.consume(DealUseCasesLocal.LocalCartController);
             CheckoutViewModel checkoutViewModel = (CheckoutViewModel) startRestartGroup.consume(BuyPageStoreLocal.LocalCheckoutViewModel);
-            AuthState value = (AuthState) StateCollector.collectAsState(authViewModel.stateView, startRestartGroup).getValue();
+            AuthState value = (AuthState) SnapshotStateKt.collectAsState(authViewModel.stateView, null, startRestartGroup, 0, 1).getValue();
             Unit unit = Unit.INSTANCE;
             startRestartGroup.startReplaceGroup(444451234);
             boolean changedInstance = startRestartGroup.changedInstance(value) | startRestartGroup.changedInstance(authViewModel);

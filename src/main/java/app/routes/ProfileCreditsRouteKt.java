@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
-import collect.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.deeplink.ActionBarScaffoldingKt;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
@@ -32,7 +32,7 @@ public abstract class ProfileCreditsRouteKt {
             }
             AuthViewModel authViewModel = (AuthViewModel) startRestartGroup.consume(ThemeLocals.LocalAppState);
             RouteNavigator routeNavigator = (RouteNavigator) startRestartGroup.consume(NavigatorLocal.LocalNavigator);
-            AuthState value = (AuthState) StateCollector.collectAsState(authViewModel.stateView, startRestartGroup).getValue();
+            AuthState value = (AuthState) SnapshotStateKt.collectAsState(authViewModel.stateView, null, startRestartGroup, 0, 1).getValue();
             Unit unit = Unit.INSTANCE;
             startRestartGroup.startReplaceGroup(-1827254224);
             boolean changedInstance = startRestartGroup.changedInstance(value) | startRestartGroup.changedInstance(authViewModel);

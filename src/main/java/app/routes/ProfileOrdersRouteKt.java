@@ -4,7 +4,7 @@ import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
 import app.deeplink.ActionBarScaffoldingKt;
-import app.flow.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import androidx.compose.runtime.Composer;
@@ -31,7 +31,7 @@ public abstract class ProfileOrdersRouteKt {
             }
             AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.localAppState);
             RouteNavigator navigation = (RouteNavigator) thisStart.consume(NavigatorLocal.localNavigator);
-            final AuthState value = (AuthState) StateCollector.collectAsState(model.stateView, thisStart).getValue();
+            final AuthState value = (AuthState) SnapshotStateKt.collectAsState(model.stateView, null, thisStart, 0, 1).getValue();
             Unit unit = Unit.INSTANCE;
             // Remembers the effect block, which is rebuilt only when a different model instance
             // arrives.

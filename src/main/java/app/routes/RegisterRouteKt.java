@@ -4,7 +4,7 @@ import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
 import app.deeplink.ActionBarScaffoldingKt;
-import app.flow.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.loading.CartController;
 import app.loading.DealUseCasesLocal;
 import app.nav.NavigatorLocal;
@@ -39,7 +39,7 @@ public abstract class RegisterRouteKt {
             String dealKey = navigatorView.getStringArgument("dealKey");
             int priceOption = RouteNavigator.readIntArgument("priceOption", navigatorView);
             AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.localAppState);
-            final AuthState state = (AuthState) StateCollector.collectAsState(model.stateView, thisStart).getValue();
+            final AuthState state = (AuthState) SnapshotStateKt.collectAsState(model.stateView, null, thisStart, 0, 1).getValue();
             boolean isDealRoutePresent = navigatorView.isDealRoute();
             RequestState registerResponse = state.registerResponse;
             thisStart.startReplaceGroup(-461935482);

@@ -14,7 +14,7 @@ import app.loading.CartController;
 import app.loading.DealUseCasesLocal;
 import app.loading.SubscriptionState;
 import app.payments.ui.SlotComposableLambda;
-import app.state.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -30,8 +30,8 @@ public abstract class SubscribeRouteKt {
             }
             AuthViewModel menuProvider = (AuthViewModel) composerH.consume(ThemeLocals.LocalAppState);
             CartController accountStore = (CartController) composerH.consume(DealUseCasesLocal.LocalCartController);
-            SubscriptionState subscriptionState = (SubscriptionState) StateCollector.collectState(accountStore.stateHolder, composerH).getValue();
-            AuthState uiState = (AuthState) StateCollector.collectState(menuProvider.stateView, composerH).getValue();
+            SubscriptionState subscriptionState = (SubscriptionState) SnapshotStateKt.collectAsState(accountStore.stateHolder, null, composerH, 0, 1).getValue();
+            AuthState uiState = (AuthState) SnapshotStateKt.collectAsState(menuProvider.stateView, null, composerH, 0, 1).getValue();
             Unit unit = Unit.INSTANCE;
             // Remembered so the effect lambda is rebuilt only when a different CartController
             // instance is provided.
