@@ -1,5 +1,6 @@
 package app.routes
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import app.auth2.AuthState
 import app.auth2.AuthViewModel
@@ -17,8 +18,8 @@ internal class AccountAuthAction(
     private val authViewModel: AuthViewModel,
     private val navigator: RouteNavigator,
     private val priceOption: Int
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val loginSuccess = authState.loginResponse.isSuccess()
         if (loginSuccess) {
             // A dealKey of "0" or "" means no deal, so the source is "Sign In".

@@ -1,12 +1,15 @@
 package app.routes
 
+import kotlinx.coroutines.CoroutineScope
 import app.analytics.Analytics
 import app.auth2.AuthState
 
 internal class AuthDetectEmailTracker(
     private val state: AuthState,
     private val dealKey: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = track()
+
     fun track() {
         // Fires only when an email check is required; a missing provider is sent as an empty
         // string.

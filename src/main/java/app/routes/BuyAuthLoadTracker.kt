@@ -1,5 +1,6 @@
 package app.routes
 
+import kotlinx.coroutines.CoroutineScope
 import app.analytics.Analytics
 import app.deal2.DealItem
 import app.dealdetail.DealDetailState
@@ -8,7 +9,9 @@ internal class BuyAuthLoadTracker(
     private val state: DealDetailState,
     private val dealKey: String,
     private val priceOption: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = track()
+
     fun track() {
         // Logs only when the request succeeded and its deal matches this route's key, so a stale
         // or different deal's result sends nothing.

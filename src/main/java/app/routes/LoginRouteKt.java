@@ -56,7 +56,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance = composerStartRestartGroup.changedInstance(authState) | composerStartRestartGroup.changed(str) | composerStartRestartGroup.changedInstance(authViewModel) | composerStartRestartGroup.changedInstance(routeNavigator) | composerStartRestartGroup.changed(intArgument);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-                AccountAuthAction accountAuthAction = new AccountAuthAction(authState, str, authViewModel, routeNavigator, intArgument, null);
+                AccountAuthAction accountAuthAction = new AccountAuthAction(authState, str, authViewModel, routeNavigator, intArgument);
                 composerStartRestartGroup.updateRememberedValue(accountAuthAction);
                 objRememberedValue = accountAuthAction;
             }
@@ -67,7 +67,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance2 = composerStartRestartGroup.changedInstance(authViewModel);
             Object objRememberedValue2 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                objRememberedValue2 = new SessionResetAction(authViewModel, null);
+                objRememberedValue2 = new SessionResetAction(authViewModel);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue2);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -79,7 +79,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance3 = composerStartRestartGroup.changedInstance(dealDetailState) | composerStartRestartGroup.changed(str) | composerStartRestartGroup.changed(intArgument);
             Object objRememberedValue3 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance3 || objRememberedValue3 == Composer.Companion.getEmpty()) {
-                objRememberedValue3 = new BuyAuthLoadTracker(dealDetailState, str, intArgument, null);
+                objRememberedValue3 = new BuyAuthLoadTracker(dealDetailState, str, intArgument);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue3);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -91,7 +91,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance4 = composerStartRestartGroup.changedInstance(authState) | composerStartRestartGroup.changed(str);
             Object objRememberedValue4 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance4 || objRememberedValue4 == Composer.Companion.getEmpty()) {
-                objRememberedValue4 = new AuthDetectEmailTracker(authState, str, null);
+                objRememberedValue4 = new AuthDetectEmailTracker(authState, str);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue4);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -102,7 +102,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance5 = composerStartRestartGroup.changedInstance(authState) | composerStartRestartGroup.changed(str);
             Object objRememberedValue5 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance5 || objRememberedValue5 == Composer.Companion.getEmpty()) {
-                objRememberedValue5 = new SubscriptionSourceTracker(authState, str, null);
+                objRememberedValue5 = new SubscriptionSourceTracker(authState, str);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue5);
             }
             composerStartRestartGroup.endReplaceGroup();

@@ -34,7 +34,7 @@ public abstract class MoreMenuRouteKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(583668308, changed, -1, "com.gogroopie.m.android.routes.MoreMenuRoute (MoreMenuRoute.kt:13)");
             }
-            WishListViewModel wishListViewModel = (WishListViewModel) startRestartGroup.consume(StateLocals.LocalWishListViewModel);
+            WishListViewModel wishListViewModel = (WishListViewModel) startRestartGroup.consume(StateLocals.local);
             AuthViewModel authViewModel = (AuthViewModel) startRestartGroup.consume(ThemeLocals.LocalAppState);
             CartController cartController = (CartController) startRestartGroup.consume(DealUseCasesLocal.LocalCartController);
             CheckoutViewModel checkoutViewModel = (CheckoutViewModel) startRestartGroup.consume(BuyPageStoreLocal.LocalCheckoutViewModel);
@@ -46,7 +46,7 @@ public abstract class MoreMenuRouteKt {
             // The effect lambda is rebuilt when the auth state or the view model instance changes,
             // or when nothing has been stored yet.
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new RefreshIfNotLoaded(value, authViewModel, null);
+                rememberedValue = new RefreshIfNotLoaded(value, authViewModel);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             Function2 function2 = (Function2) rememberedValue;

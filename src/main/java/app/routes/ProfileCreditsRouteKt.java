@@ -40,7 +40,7 @@ public abstract class ProfileCreditsRouteKt {
             // Rebuilt when the auth state or the view model instance changes, or when nothing has
             // been stored yet.
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ProfileCreditsLoadEffect(value, authViewModel, null);
+                rememberedValue = new RefreshIfNotLoaded(value, authViewModel);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             Function2 function2 = (Function2) rememberedValue;

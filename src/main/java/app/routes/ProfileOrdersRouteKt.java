@@ -29,7 +29,7 @@ public abstract class ProfileOrdersRouteKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(218753164, changed, -1,"com.example.m.android.routes.ProfileOrdersRoute (ProfileOrdersRoute.kt:12)");
             }
-            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.localAppState);
+            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.LocalAppState);
             RouteNavigator navigation = (RouteNavigator) thisStart.consume(NavigatorLocal.localNavigator);
             final AuthState value = (AuthState) SnapshotStateKt.collectAsState(model.stateView, null, thisStart, 0, 1).getValue();
             Unit unit = Unit.INSTANCE;
@@ -39,7 +39,7 @@ public abstract class ProfileOrdersRouteKt {
             boolean changedInstance = thisStart.changedInstance(model);
             Object stateKey = thisStart.rememberedValue();
             if (changedInstance || stateKey == Composer.Companion_2.getEmpty()) {
-                stateKey = new LoadingFlagEffect(model, null);
+                stateKey = new LoadingFlagEffect(model);
                 thisStart.updateRememberedValue(stateKey);
             }
             Function2 loadEffect = (Function2) stateKey;

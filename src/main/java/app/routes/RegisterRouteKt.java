@@ -38,7 +38,7 @@ public abstract class RegisterRouteKt {
             CartController dealController = (CartController) thisStart.consume(DealUseCasesLocal.localDealUseCases);
             String dealKey = navigatorView.getStringArgument("dealKey");
             int priceOption = RouteNavigator.readIntArgument("priceOption", navigatorView);
-            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.localAppState);
+            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.LocalAppState);
             final AuthState state = (AuthState) SnapshotStateKt.collectAsState(model.stateView, null, thisStart, 0, 1).getValue();
             boolean isDealRoutePresent = navigatorView.isDealRoute();
             RequestState registerResponse = state.registerResponse;
@@ -50,7 +50,7 @@ public abstract class RegisterRouteKt {
             // The block is rebuilt when state or dealKey changes. LaunchedEffect restarts only
             // when its own key changes, so the earlier block keeps running until then.
             if (invalid || stateKey == Composer.Companion_2.getEmpty()) {
-                stateKey = new RegisterSiteEffect(state, dealKey, null);
+                stateKey = new RegisterSiteEffect(state, dealKey);
                 thisStart.updateRememberedValue(stateKey);
             }
             Function2 registerListener = (Function2) stateKey;
@@ -61,7 +61,7 @@ public abstract class RegisterRouteKt {
             boolean invalid2 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object sourceKey = thisStart.rememberedValue();
             if (invalid2 || sourceKey == Composer.Companion_2.getEmpty()) {
-                sourceKey = new SubscriptionSourceEffect(state, dealKey, null);
+                sourceKey = new SubscriptionSourceEffect(state, dealKey);
                 thisStart.updateRememberedValue(sourceKey);
             }
             Function2 sourceListener = (Function2) sourceKey;
@@ -73,7 +73,7 @@ public abstract class RegisterRouteKt {
             boolean invalid3 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object statusKey = thisStart.rememberedValue();
             if (invalid3 || statusKey == Composer.Companion_2.getEmpty()) {
-                statusKey = new SubscriptionStatusEffect(state, dealKey, null);
+                statusKey = new SubscriptionSourceTracker(state, dealKey);
                 thisStart.updateRememberedValue(statusKey);
             }
             Function2 subscriptionStatusListener = (Function2) statusKey;
@@ -85,7 +85,7 @@ public abstract class RegisterRouteKt {
             boolean invalid4 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object emailKey = thisStart.rememberedValue();
             if (invalid4 || emailKey == Composer.Companion_2.getEmpty()) {
-                emailKey = new LogAuthDetectEmail(state, dealKey, null);
+                emailKey = new AuthDetectEmailTracker(state, dealKey);
                 thisStart.updateRememberedValue(emailKey);
             }
             Function2 emailCheckListener = (Function2) emailKey;

@@ -39,7 +39,7 @@ public abstract class SubscribeRouteKt {
             boolean zChanged = composerH.changedInstance(accountStore);
             Object objRememberedValue = composerH.rememberedValue();
             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                objRememberedValue = new ReloadDealsLambda(accountStore, null);
+                objRememberedValue = new ReloadDealsLambda(accountStore);
                 composerH.updateRememberedValue(objRememberedValue);
             }
             composerH.endReplaceGroup();
@@ -50,7 +50,7 @@ public abstract class SubscribeRouteKt {
             boolean zChanged2 = composerH.changedInstance(accountStore);
             Object objRememberedValue2 = composerH.rememberedValue();
             if (zChanged2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                objRememberedValue2 = new ResetFlowLambda(accountStore, null);
+                objRememberedValue2 = new ResetFlowLambda(accountStore);
                 composerH.updateRememberedValue(objRememberedValue2);
             }
             composerH.endReplaceGroup();

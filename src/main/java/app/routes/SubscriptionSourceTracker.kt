@@ -1,5 +1,6 @@
 package app.routes
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import app.analytics.Analytics
 import app.auth2.AuthState
@@ -12,7 +13,9 @@ import com.gogroopie.m.android.MyApp
 internal class SubscriptionSourceTracker(
     private val state: AuthState,
     private val dealKey: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = track()
+
     fun track() {
         if (state.socialResponse.isSuccess()) {
             if (state.socialRequest?.subscribe == 1) {
