@@ -105,6 +105,12 @@ class AuthViewModel(
     state.update { it.copy(registerRequest = null, registerResponse = RequestState()) }
   }
 
+  /** Editing the login form clears the last login answer. */
+  fun resetLogin() = clearEmailError()
+
+  /** Editing the register form clears the last registration answer. */
+  fun resetRegister() = clearPasswordError()
+
   fun clearTokenError() {
     if (stateView.value.socialResponse.isInit()) return
     state.update {

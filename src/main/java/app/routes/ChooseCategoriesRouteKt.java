@@ -11,10 +11,13 @@ import app.loading.SubscriptionState;
 import androidx.compose.runtime.SnapshotStateKt;
 import app.homepage.ComposableDispatchLambda;
 import app.deeplink.ActionBarScaffoldingKt;
-import app.payments.ui.RouteContentLambda;
-import settings.AppSettings;
-import settings.AppSettingsLocal;
-import settings.CategoriesState;
+import app.payments.ui.HelpFragment;
+import app.settings.AppSettings;
+import app.settings.AppSettingsLocal;
+import app.settings.CategoriesState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ChooseCategoriesRouteKt {
     /**
@@ -33,7 +36,11 @@ public abstract class ChooseCategoriesRouteKt {
             // refreshes what the content lambda captures.
             SubscriptionState subscriptionState = (SubscriptionState) SnapshotStateKt.collectAsState(((CartController) composerStartRestartGroup.consume(DealUseCasesLocal.LocalCartController)).stateHolder, null, composerStartRestartGroup, 0, 1).getValue();
             CategoriesState categoriesState = (CategoriesState) SnapshotStateKt.collectAsState(appSettings.categoriesState, null, composerStartRestartGroup, 0, 1).getValue();
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1779363728, true, new RouteContentLambda(1, subscriptionState, categoriesState), composerStartRestartGroup, 54), composerStartRestartGroup, 1572864, 63);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1779363728, true, (Function2<Composer, Integer, Unit>) (content, changed) -> {
+                // HelpFragment kind 1 draws the category picker of the subscription.
+                new HelpFragment(1, subscriptionState, categoriesState).invoke(content, 0);
+                return Unit.INSTANCE;
+            }, composerStartRestartGroup, 54), composerStartRestartGroup, 1572864, 63);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

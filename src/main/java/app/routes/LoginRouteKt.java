@@ -19,7 +19,7 @@ import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import app.deeplink.ActionBarScaffoldingKt;
 import state.RequestState;
-import app.util2.AppUtils3;
+import app.auth.ui2.ProfileLoadingRedirectKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -111,7 +111,7 @@ public abstract class LoginRouteKt {
             EffectsKt.LaunchedEffect(authState.socialResponse, (Function2) objRememberedValue5, composerStartRestartGroup, 0);
             // Called on every run of this route, with the same deal key and price option the
             // effects use.
-            AppUtils3.onProfileLoadingRedirect(authState, str, intArgument, composerStartRestartGroup, 0);
+            ProfileLoadingRedirectKt.onProfileLoadingRedirect(authState, str, intArgument, composerStartRestartGroup, 0);
             // The form lambda is remembered under the same key the login branch of AuthFormContent
             // traces with. isDealRoute is handed over as needLoading.
             ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, "Sign In", null, ComposableLambdaKt.rememberComposableLambda(1369769386, true, new AuthFormContent(authViewModel, authState, str, intArgument, isDealRoute), composerStartRestartGroup, 54), composerStartRestartGroup, 1597440, 47);

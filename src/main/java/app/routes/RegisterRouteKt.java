@@ -11,7 +11,7 @@ import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import app.theme.ColorPalette;
 import app.theme.ThemeKt;
-import app.util2.AppUtils3;
+import app.auth.ui2.ProfileLoadingRedirectKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
@@ -92,18 +92,18 @@ public abstract class RegisterRouteKt {
             thisStart.endReplaceGroup();
             // Restarts whenever isEmailCheckRequired() yields a different value.
             EffectsKt.LaunchedEffect(isEmailCheckRequired, emailCheckListener, thisStart, 0);
-            AppUtils3.onProfileLoadingRedirect(state, dealKey, priceOption, thisStart, 0);
+            ProfileLoadingRedirectKt.onProfileLoadingRedirect(state, dealKey, priceOption, thisStart, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2144081586, 6, -1,"com.example.m.android.styles.theme.Theme.<get-colors> (Theme.kt:48)");
             }
             // The palette local is read twice, once per background colour. Both reads return the
             // same palette within one pass.
-            ProvidableCompositionLocal local = ThemeKt.localColors;
+            ProvidableCompositionLocal local = ThemeKt.getLocalColors();
             ColorPalette consume = (ColorPalette) thisStart.consume(local);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            long backgroundPrimary = consume.backgroundPrimary;
+            long backgroundPrimary = RouteColors.backgroundPrimary(consume);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2144081586, 6, -1,"com.example.m.android.styles.theme.Theme.<get-colors> (Theme.kt:48)");
             }
@@ -115,7 +115,7 @@ public abstract class RegisterRouteKt {
             // same lambda instance on recomposition.
             ActionBarScaffoldingKt.ActionBarScaffolding(
                     backgroundPrimary,
-                    consume2.backgroundSecondary,
+                    RouteColors.backgroundSecondary(consume2),
                     null,
                     null,
                     "Sign Up",
