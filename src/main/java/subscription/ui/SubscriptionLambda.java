@@ -5,7 +5,6 @@ import androidx.compose.runtime.ComposerKt;
 
 import java.util.Map;
 
-import app.compose.RememberHelper;
 import app.loading.ProviderFactory;
 import app.selection.SelectionCallback;
 import subscriptions.model.SubscriptionsResponse;
@@ -31,6 +30,14 @@ public final class SubscriptionLambda implements Function2 {
 
     public SubscriptionLambda(int i) {
         kind = i;
+    }
+
+    // Closes the previous remember group and opens the next one under key, as each remember call
+    // does, and reads that group's remembered value.
+    private static Object rememberedValueInGroup(Composer composer, int key) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(key);
+        return composer.rememberedValue();
     }
 
     @Override
@@ -60,13 +67,13 @@ public final class SubscriptionLambda implements Function2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 function02 = (Function0) rememberedValue;
-                    Object rememberedValue2 = RememberHelper.rememberedValueInGroup(composer, 370328787);
+                    Object rememberedValue2 = rememberedValueInGroup(composer, 370328787);
                     if (rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new SelectionCallback(4);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     Function1 function12 = (Function1) rememberedValue2;
-                    Object rememberedValue3 = RememberHelper.rememberedValueInGroup(composer, 370329939);
+                    Object rememberedValue3 = rememberedValueInGroup(composer, 370329939);
                     if (rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new SelectionCallback(5);
                         composer.updateRememberedValue(rememberedValue3);
