@@ -26,8 +26,8 @@ import io.ktor.http.UrlDecodedParametersBuilder
 import io.ktor.http.decodeURLQueryComponent
 import io.ktor.http.encodeURLParameter
 import io.ktor.util.StringValues
-import rsa.RsaKey
-import rsa.RsaPrivateCrtKey
+import params.KeyParams
+import params.PrivateKeyParams
 import text.CharBufferWriter
 import verify.ExpiryDatePagerScopeUpdate
 import java.math.BigInteger
@@ -202,7 +202,7 @@ open class ValueWrapper : ParametersBuilder, ViewUtils.OnApplyWindowInsetsListen
     fun getEncodedLength(): Int {
         // The byte length rounds up. For example, 2048 or 2047 bits give 256, or 255 when first is
         // false.
-        val b = (delegate as RsaKey).modulus.bitLength() + 7 shr 3
+        val b = (delegate as KeyParams).modulus.bitLength() + 7 shr 3
         return if (first) b else b - 1
     }
 
@@ -410,9 +410,9 @@ open class ValueWrapper : ParametersBuilder, ViewUtils.OnApplyWindowInsetsListen
      * 16. 16^3 mod 33 = 4 matches c. An input at or above the modulus cannot match and throws.
      */
     fun decodeL(encoded: BigInteger): BigInteger {
-        val key = delegate as RsaKey
-        if (key is RsaPrivateCrtKey) {
-            val crtKey = key as RsaPrivateCrtKey?
+        val key = delegate as KeyParams
+        if (key is PrivateKeyParams) {
+            val crtKey = key as PrivateKeyParams?
             val publicExponent = crtKey?.publicExponent
             if (crtKey != null && publicExponent != null) {
                 val p = crtKey.p
