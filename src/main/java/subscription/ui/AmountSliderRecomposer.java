@@ -29,7 +29,7 @@ public final class AmountSliderRecomposer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        SubscriptionSliderKt.SubscriptionSlider($values, $width, $onChange, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
+        SubscriptionSliderKt.ProfileSubscriptionSlider($values, $width, $onChange, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -95,7 +95,7 @@ public final class SubscriptionContentLambda implements Function2 {
                     Object rememberedValue2 = composer.rememberedValue();
                     if (rememberedValue2 == Composer.Companion.getEmpty()) {
                         MutableState dialogState = (MutableState) $target;
-                        rememberedValue2 = new EnableFlagAction(dialogState, 18);
+                        rememberedValue2 = new StateSetter(dialogState, 18);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     Function0 function02 = (Function0) rememberedValue2;
@@ -133,7 +133,7 @@ public final class SubscriptionContentLambda implements Function2 {
                     boolean z = changedInstance | composer.changed(argument);
                     Object rememberedValue = composer.rememberedValue();
                     if (z || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new StateSetter(toggleState, dealRepository, argument, 0);
+                        rememberedValue = new EnableFlagAction(toggleState, dealRepository, argument, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 function0 = (Function0) rememberedValue;

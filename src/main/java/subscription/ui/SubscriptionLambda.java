@@ -110,7 +110,7 @@ public final class SubscriptionLambda implements Function2 {
                     }
                     Function1 function1 = (Function1) rememberedValue;
                     composer.endReplaceGroup();
-                    SubscriptionSliderKt.SubscriptionSlider(mapOf, 20.0f, function1, composer, 438);
+                    SubscriptionSliderKt.ProfileSubscriptionSlider(mapOf, 20.0f, function1, composer, 438);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
