@@ -20,4 +20,41 @@ object AppUtils2 {
 
     @JvmStatic
     suspend fun loadStaticPage(pageId: Int): ApiState = app.util2.loadStaticPage(pageId)
+
+    @JvmStatic
+    suspend fun loadSegments(): ApiState = app.util2.loadSegments()
+
+    @JvmStatic
+    fun addMutableFlag(flags: Int): Int = app.util2.addMutableFlag(flags)
+
+    @JvmStatic
+    fun parseSessionEvent(csv: String) = app.util2.parseSessionEvent(csv)
+
+    @androidx.compose.runtime.Composable
+    fun SelectionSheet(
+        isEditable: Boolean,
+        title: String,
+        onDismiss: () -> Unit,
+        content: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+    ) = bottomSheet(isEditable, title, onDismiss, content)
+}
+
+/** The subscription feed's settings as the app keeps them. */
+fun subscriptions.model.RemoteSubscriptions.recipe(): subscriptions.model.SubscriptionsResponse = AppUtils.mapSegmentedResponse(this)
+
+/**
+ * The categories of each segment (feed feeds/sc_01.json, RemoteSegments): data is the list of
+ * SegmentGroup of the known segments, each with its category tiles.
+ */
+suspend fun loadSegments(): state.ApiState {
+    return try {
+        val body = api.ApiClient.fetch("feeds/sc_01.json")
+        val remote = if (body.isEmpty() || body[0] != '{') null
+        else api.ApiClient.json.decodeFromString(soltetia.model.RemoteSegments.serializer(), body.replace("[\"\"]", "[]"))
+        val segments = remote?.let { app.common.CommonUtils.buildCategories(it.segments) }
+        if (segments.isNullOrEmpty()) state.ApiState(message = "Unable to load categories") else state.ApiState(data = segments)
+    } catch (e: Exception) {
+        app.crash.CrashReporter.getInstance().recordException(e)
+        state.ApiState(message = "Unable to load categories", e = e)
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.payments.CheckoutViewModel
 import app.payments.PaymentsState
+import staticpages.PaymentCountry
 import app.ui.components.PaymentMethodsList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,12 +21,13 @@ internal fun buySheet(
     handlers: CheckoutViewModel,
     showBuySheet: MutableState<Boolean>,
 ): @Composable (SheetState) -> Unit = { sheetState ->
-    val countries = paymentsState.paymentCountries.value ?: emptyList()
+    val countries = paymentsState.paymentCountries.data as List<PaymentCountry>? ?: emptyList()
+    // Positional, like the list's other callers: the countries, the chosen one, the choice.
     PaymentMethodsList(
-        paymentMethods = countries,
-        selectedCountry = paymentsState.selectedPaymentCountry,
-        onPaymentMethodSelected = { country ->
-            handlers.selectPaymentCountry(country)
+        countries,
+        paymentsState.selectedPaymentCountry,
+        { country ->
+            handlers.selectPaymentCountry(country as PaymentCountry)
 
             coroutineScope.launch { hideSheet(sheetState) }.invokeOnCompletion {
                 // invokeOnCompletion also runs when the hide is cancelled, so the flag is cleared
