@@ -76,9 +76,9 @@ class ActionClickListener(
                 }
                 val logger = SdkController.instance!!
                 // Posting runs asynchronously on the controller scope, so the broadcast below is
-                // sent without waiting for the event to be logged.
-                logger.scope.launch(CoroutineName("log_session_event")) {
-                    logger.postSessionEvent(event)
+                // sent without waiting for the event to be logged. The session tracker stores it.
+                logger.scope.value.launch(CoroutineName("log_session_event")) {
+                    logger.sessionTracker?.processEvent(event)
                 }
                 // The broadcast stays inside this app process and carries the tapped message's id.
                 val intent = Intent("com.belmefen.sdk.DISPLAY_STREAM")
