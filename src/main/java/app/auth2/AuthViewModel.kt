@@ -20,7 +20,9 @@ class AuthViewModel(
     val source: WishListViewModel? = null,
 ) : BaseViewModel() {
 
+  @JvmField
   val state = MutableStateFlow(AuthState())
+  @JvmField
   val stateView = state.asStateFlow()
 
 
@@ -102,6 +104,12 @@ class AuthViewModel(
     if (stateView.value.registerResponse.isInit()) return
     state.update { it.copy(registerRequest = null, registerResponse = RequestState()) }
   }
+
+  /** Editing the login form clears the last login answer. */
+  fun resetLogin() = clearEmailError()
+
+  /** Editing the register form clears the last registration answer. */
+  fun resetRegister() = clearPasswordError()
 
   fun clearTokenError() {
     if (stateView.value.socialResponse.isInit()) return

@@ -14,12 +14,12 @@ import app.loading.DealUseCasesLocal;
 import app.dealdetail.DealDetailState;
 import app.dealdetail.DealDetailViewModel;
 import app.dealdetail.LocalCacheStore;
-import flows.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import app.deeplink.ActionBarScaffoldingKt;
 import state.RequestState;
-import app.util2.AppUtils3;
+import app.auth.ui2.ProfileLoadingRedirectKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,8 +45,8 @@ public abstract class LoginRouteKt {
             // rebuilds every remembered block that lists them as inputs.
             String str = routeNavigator.getStringArgument("dealKey");
             int intArgument = RouteNavigator.getIntArgument("priceOption", routeNavigator);
-            AuthState authState = (AuthState) StateCollector.collectAsState(authViewModel.stateView, composerStartRestartGroup).getValue();
-            DealDetailState dealDetailState = (DealDetailState) StateCollector.collectAsState(dealDetailViewModel.state, composerStartRestartGroup).getValue();
+            AuthState authState = (AuthState) SnapshotStateKt.collectAsState(authViewModel.stateView, null, composerStartRestartGroup, 0, 1).getValue();
+            DealDetailState dealDetailState = (DealDetailState) SnapshotStateKt.collectAsState(dealDetailViewModel.state, null, composerStartRestartGroup, 0, 1).getValue();
             boolean isDealRoute = routeNavigator.isDealRoute();
             RequestState requestState = authState.loginResponse;
             composerStartRestartGroup.startReplaceGroup(-1735565573);
@@ -56,7 +56,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance = composerStartRestartGroup.changedInstance(authState) | composerStartRestartGroup.changed(str) | composerStartRestartGroup.changedInstance(authViewModel) | composerStartRestartGroup.changedInstance(routeNavigator) | composerStartRestartGroup.changed(intArgument);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
-                AccountAuthAction accountAuthAction = new AccountAuthAction(authState, str, authViewModel, routeNavigator, intArgument, null);
+                AccountAuthAction accountAuthAction = new AccountAuthAction(authState, str, authViewModel, routeNavigator, intArgument);
                 composerStartRestartGroup.updateRememberedValue(accountAuthAction);
                 objRememberedValue = accountAuthAction;
             }
@@ -67,7 +67,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance2 = composerStartRestartGroup.changedInstance(authViewModel);
             Object objRememberedValue2 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
-                objRememberedValue2 = new SessionResetAction(authViewModel, null);
+                objRememberedValue2 = new SessionResetAction(authViewModel);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue2);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -79,7 +79,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance3 = composerStartRestartGroup.changedInstance(dealDetailState) | composerStartRestartGroup.changed(str) | composerStartRestartGroup.changed(intArgument);
             Object objRememberedValue3 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance3 || objRememberedValue3 == Composer.Companion.getEmpty()) {
-                objRememberedValue3 = new BuyAuthLoadTracker(dealDetailState, str, intArgument, null);
+                objRememberedValue3 = new BuyAuthLoadTracker(dealDetailState, str, intArgument);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue3);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -91,7 +91,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance4 = composerStartRestartGroup.changedInstance(authState) | composerStartRestartGroup.changed(str);
             Object objRememberedValue4 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance4 || objRememberedValue4 == Composer.Companion.getEmpty()) {
-                objRememberedValue4 = new AuthDetectEmailTracker(authState, str, null);
+                objRememberedValue4 = new AuthDetectEmailTracker(authState, str);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue4);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -102,7 +102,7 @@ public abstract class LoginRouteKt {
             boolean zChangedInstance5 = composerStartRestartGroup.changedInstance(authState) | composerStartRestartGroup.changed(str);
             Object objRememberedValue5 = composerStartRestartGroup.rememberedValue();
             if (zChangedInstance5 || objRememberedValue5 == Composer.Companion.getEmpty()) {
-                objRememberedValue5 = new SubscriptionSourceTracker(authState, str, null);
+                objRememberedValue5 = new SubscriptionSourceTracker(authState, str);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue5);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -111,7 +111,7 @@ public abstract class LoginRouteKt {
             EffectsKt.LaunchedEffect(authState.socialResponse, (Function2) objRememberedValue5, composerStartRestartGroup, 0);
             // Called on every run of this route, with the same deal key and price option the
             // effects use.
-            AppUtils3.onProfileLoadingRedirect(authState, str, intArgument, composerStartRestartGroup, 0);
+            ProfileLoadingRedirectKt.onProfileLoadingRedirect(authState, str, intArgument, composerStartRestartGroup, 0);
             // The form lambda is remembered under the same key the login branch of AuthFormContent
             // traces with. isDealRoute is handed over as needLoading.
             ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, "Sign In", null, ComposableLambdaKt.rememberComposableLambda(1369769386, true, new AuthFormContent(authViewModel, authState, str, intArgument, isDealRoute), composerStartRestartGroup, 54), composerStartRestartGroup, 1597440, 47);

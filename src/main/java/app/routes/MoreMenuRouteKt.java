@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
-import collect.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.deeplink.TabScaffoldingKt;
 import app.loading.CartController;
 import app.loading.DealUseCasesLocal;
@@ -34,11 +34,11 @@ public abstract class MoreMenuRouteKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(583668308, changed, -1, "com.gogroopie.m.android.routes.MoreMenuRoute (MoreMenuRoute.kt:13)");
             }
-            WishListViewModel wishListViewModel = (WishListViewModel) startRestartGroup.consume(StateLocals.LocalWishListViewModel);
+            WishListViewModel wishListViewModel = (WishListViewModel) startRestartGroup.consume(StateLocals.local);
             AuthViewModel authViewModel = (AuthViewModel) startRestartGroup.consume(ThemeLocals.LocalAppState);
             CartController cartController = (CartController) startRestartGroup.consume(DealUseCasesLocal.LocalCartController);
             CheckoutViewModel checkoutViewModel = (CheckoutViewModel) startRestartGroup.consume(BuyPageStoreLocal.LocalCheckoutViewModel);
-            AuthState value = (AuthState) StateCollector.collectAsState(authViewModel.stateView, startRestartGroup).getValue();
+            AuthState value = (AuthState) SnapshotStateKt.collectAsState(authViewModel.stateView, null, startRestartGroup, 0, 1).getValue();
             Unit unit = Unit.INSTANCE;
             startRestartGroup.startReplaceGroup(444451234);
             boolean changedInstance = startRestartGroup.changedInstance(value) | startRestartGroup.changedInstance(authViewModel);
@@ -46,7 +46,7 @@ public abstract class MoreMenuRouteKt {
             // The effect lambda is rebuilt when the auth state or the view model instance changes,
             // or when nothing has been stored yet.
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new RefreshIfNotLoaded(value, authViewModel, null);
+                rememberedValue = new RefreshIfNotLoaded(value, authViewModel);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             Function2 function2 = (Function2) rememberedValue;

@@ -4,7 +4,7 @@ import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
 import app.deeplink.ActionBarScaffoldingKt;
-import app.flow.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import androidx.compose.runtime.Composer;
@@ -29,9 +29,9 @@ public abstract class ProfileOrdersRouteKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(218753164, changed, -1,"com.example.m.android.routes.ProfileOrdersRoute (ProfileOrdersRoute.kt:12)");
             }
-            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.localAppState);
+            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.LocalAppState);
             RouteNavigator navigation = (RouteNavigator) thisStart.consume(NavigatorLocal.localNavigator);
-            final AuthState value = (AuthState) StateCollector.collectAsState(model.stateView, thisStart).getValue();
+            final AuthState value = (AuthState) SnapshotStateKt.collectAsState(model.stateView, null, thisStart, 0, 1).getValue();
             Unit unit = Unit.INSTANCE;
             // Remembers the effect block, which is rebuilt only when a different model instance
             // arrives.
@@ -39,7 +39,7 @@ public abstract class ProfileOrdersRouteKt {
             boolean changedInstance = thisStart.changedInstance(model);
             Object stateKey = thisStart.rememberedValue();
             if (changedInstance || stateKey == Composer.Companion_2.getEmpty()) {
-                stateKey = new LoadingFlagEffect(model, null);
+                stateKey = new LoadingFlagEffect(model);
                 thisStart.updateRememberedValue(stateKey);
             }
             Function2 loadEffect = (Function2) stateKey;

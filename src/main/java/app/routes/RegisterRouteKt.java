@@ -4,14 +4,14 @@ import app.auth2.AuthState;
 import app.auth2.AuthViewModel;
 import app.auth2.ThemeLocals;
 import app.deeplink.ActionBarScaffoldingKt;
-import app.flow.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.loading.CartController;
 import app.loading.DealUseCasesLocal;
 import app.nav.NavigatorLocal;
 import app.nav.RouteNavigator;
 import app.theme.ColorPalette;
 import app.theme.ThemeKt;
-import app.util2.AppUtils3;
+import app.auth.ui2.ProfileLoadingRedirectKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
@@ -38,8 +38,8 @@ public abstract class RegisterRouteKt {
             CartController dealController = (CartController) thisStart.consume(DealUseCasesLocal.localDealUseCases);
             String dealKey = navigatorView.getStringArgument("dealKey");
             int priceOption = RouteNavigator.readIntArgument("priceOption", navigatorView);
-            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.localAppState);
-            final AuthState state = (AuthState) StateCollector.collectAsState(model.stateView, thisStart).getValue();
+            AuthViewModel model = (AuthViewModel) thisStart.consume(ThemeLocals.LocalAppState);
+            final AuthState state = (AuthState) SnapshotStateKt.collectAsState(model.stateView, null, thisStart, 0, 1).getValue();
             boolean isDealRoutePresent = navigatorView.isDealRoute();
             RequestState registerResponse = state.registerResponse;
             thisStart.startReplaceGroup(-461935482);
@@ -50,7 +50,7 @@ public abstract class RegisterRouteKt {
             // The block is rebuilt when state or dealKey changes. LaunchedEffect restarts only
             // when its own key changes, so the earlier block keeps running until then.
             if (invalid || stateKey == Composer.Companion_2.getEmpty()) {
-                stateKey = new RegisterSiteEffect(state, dealKey, null);
+                stateKey = new RegisterSiteEffect(state, dealKey);
                 thisStart.updateRememberedValue(stateKey);
             }
             Function2 registerListener = (Function2) stateKey;
@@ -61,7 +61,7 @@ public abstract class RegisterRouteKt {
             boolean invalid2 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object sourceKey = thisStart.rememberedValue();
             if (invalid2 || sourceKey == Composer.Companion_2.getEmpty()) {
-                sourceKey = new SubscriptionSourceEffect(state, dealKey, null);
+                sourceKey = new SubscriptionSourceEffect(state, dealKey);
                 thisStart.updateRememberedValue(sourceKey);
             }
             Function2 sourceListener = (Function2) sourceKey;
@@ -73,7 +73,7 @@ public abstract class RegisterRouteKt {
             boolean invalid3 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object statusKey = thisStart.rememberedValue();
             if (invalid3 || statusKey == Composer.Companion_2.getEmpty()) {
-                statusKey = new SubscriptionStatusEffect(state, dealKey, null);
+                statusKey = new SubscriptionSourceTracker(state, dealKey);
                 thisStart.updateRememberedValue(statusKey);
             }
             Function2 subscriptionStatusListener = (Function2) statusKey;
@@ -85,25 +85,25 @@ public abstract class RegisterRouteKt {
             boolean invalid4 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object emailKey = thisStart.rememberedValue();
             if (invalid4 || emailKey == Composer.Companion_2.getEmpty()) {
-                emailKey = new LogAuthDetectEmail(state, dealKey, null);
+                emailKey = new AuthDetectEmailTracker(state, dealKey);
                 thisStart.updateRememberedValue(emailKey);
             }
             Function2 emailCheckListener = (Function2) emailKey;
             thisStart.endReplaceGroup();
             // Restarts whenever isEmailCheckRequired() yields a different value.
             EffectsKt.LaunchedEffect(isEmailCheckRequired, emailCheckListener, thisStart, 0);
-            AppUtils3.onProfileLoadingRedirect(state, dealKey, priceOption, thisStart, 0);
+            ProfileLoadingRedirectKt.onProfileLoadingRedirect(state, dealKey, priceOption, thisStart, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2144081586, 6, -1,"com.example.m.android.styles.theme.Theme.<get-colors> (Theme.kt:48)");
             }
             // The palette local is read twice, once per background colour. Both reads return the
             // same palette within one pass.
-            ProvidableCompositionLocal local = ThemeKt.localColors;
+            ProvidableCompositionLocal local = ThemeKt.getLocalColors();
             ColorPalette consume = (ColorPalette) thisStart.consume(local);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            long backgroundPrimary = consume.backgroundPrimary;
+            long backgroundPrimary = RouteColors.backgroundPrimary(consume);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2144081586, 6, -1,"com.example.m.android.styles.theme.Theme.<get-colors> (Theme.kt:48)");
             }
@@ -115,7 +115,7 @@ public abstract class RegisterRouteKt {
             // same lambda instance on recomposition.
             ActionBarScaffoldingKt.ActionBarScaffolding(
                     backgroundPrimary,
-                    consume2.backgroundSecondary,
+                    RouteColors.backgroundSecondary(consume2),
                     null,
                     null,
                     "Sign Up",
