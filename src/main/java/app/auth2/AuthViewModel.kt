@@ -103,6 +103,11 @@ class AuthViewModel(
     state.update { it.copy(registerRequest = null, registerResponse = RequestState()) }
   }
 
+  // The login and register pages' back actions drop their request state by these names.
+  fun resetLogin() = clearEmailError()
+
+  fun resetRegister() = clearPasswordError()
+
   fun clearTokenError() {
     if (stateView.value.socialResponse.isInit()) return
     state.update {

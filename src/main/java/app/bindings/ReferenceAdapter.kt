@@ -126,70 +126,13 @@ class ReferenceAdapter : FunctionReferenceImpl, Function1<Any?, Any?>, SuspendFu
             7 -> {
                 val card = arg as PaymentCard
                 val viewModel = receiver as CheckoutViewModel
-                viewModel.uiState.update { it.copy(activeCardId = card.id) }
+                viewModel.setActivePaymentCard(card)
                 Unit
             }
             8 -> {
                 val data = arg as NewCardFormData
                 val viewModel = receiver as CheckoutViewModel
-                val uiState = viewModel.uiState
-                // Falls back to an empty key when payment settings have not loaded.
-                val publicKey = uiState.value.paymentSettings.data ?: ""
-                val expiryMonth = uiState.value.expiryMonth
-                val expiryYear = uiState.value.expiryYear
-                val cardNumber = data.cardNumber
-                val generationTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
-                val cvc = data.cvc
-                val holderName = data.holderName
-                CardItems(cardNumber, cvc, holderName, expiryMonth, expiryYear, generationTime)
-                // Encrypt the card details with the payment provider's public key
-                val encrypted = try {
-                    // The same local timestamp is stored on the card as its generation date.
-                    val generationDate = DateUtils.toDate(generationTime)
-                    val builder = v8.a_2(21)
-                    val card = builder.b as d.a_2
-                    // Trims, then collapses runs of two or more whitespace characters, so "  A   B
-                    // " becomes "A B".
-                    card.d = holderName?.trim { it <= ' ' }?.replace(Regex("\\s{2,}"), " ")
-                    // Strips all whitespace, so "42 42" becomes "4242". The expiry fields and card
-                    // number below are cleaned the same way.
-                    card.e = cvc?.replace(Regex("\\s"), "")
-                    card.b = expiryMonth.toString().replace(Regex("\\s"), "")
-                    card.c = expiryYear.toString().replace(Regex("\\s"), "")
-                    card.f = generationDate
-                    card.a = cardNumber?.replace(Regex("\\s"), "")
-                    builder.n().a(publicKey)
-                } catch (e: Exception) {
-                    "${e::class.simpleName}: ${e.localizedMessage}"
-                }
-                // A failed encryption is caught and turned into "ClassName: message" text, so this
-                // check is what tells an error apart from real card data. Renaming the exception
-                // type or rewording its message sends the raw error string to pay() instead of
-                // showing an error.
-                if (encrypted.contains("IllegalStateException:")) {
-                    // Picking the message depends on these exact fragments of the exception text;
-                    // anything else gets the generic card error.
-                    if (encrypted.contains("number must be")) {
-                        viewModel.showError("Invalid card number")
-                    } else if (encrypted.contains("cvc must be")) {
-                        viewModel.showError("Invalid CVC")
-                    } else {
-                        viewModel.showError("Invalid payment card details")
-                    }
-                } else {
-                    viewModel.pay(
-                        viewModel.currentPaymentRequest().copy(
-                            currentPaymentMethodData = "newcard",
-                            cardData = encrypted,
-                            couponCodeJwt = data.couponCodeJwt,
-                            giftCardJwt = data.giftCardJwt,
-                            zipCode = data.zipCode,
-                            billingAddress = data.billingAddress,
-                            billingContactNumber = data.billingContactNumber,
-                            billingCountryId = data.billingCountryId
-                        )
-                    )
-                }
+                viewModel.payWithNewCard(data)
                 Unit
             }
             9 -> {

@@ -1,11 +1,12 @@
 package app.routes;
 
-import A7.o0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.home.HomePageState;
+import app.home.HomePageStateDefaults;
 import app.home.SessionRefresher;
 import app.homepage.HomeScreenKt;
 import app.nav.RouteNavigator;
@@ -69,7 +70,7 @@ public final class HomePageContent implements Function2 {
                 List categoriesListVertical = categoriesState.categoriesFor(6);
                 HomeScreenKt.HomeScreen(campaigns, deals3, z, categoriesHorizontal, categoriesSquare, categoriesHero1, categoriesListVertical, composer, 0);
                 // Retry until the state update is applied atomically
-                o0_2 mutableStateFlow;
+                MutableStateFlow mutableStateFlow;
                 Object value;
                 // Each pass rereads the current value and copies from it, so other fields written
                 // meanwhile are kept. The loop repeats while the call returns false. Mask 7 marks
@@ -78,17 +79,17 @@ public final class HomePageContent implements Function2 {
                 do {
                     mutableStateFlow = homePageState1.state;
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.i(value, HomePageState.copy$default((HomePageState) value, 0, null, null, true, 7)));
+                } while (!mutableStateFlow.compareAndSet(value, HomePageStateDefaults.copy((HomePageState) value, 0, null, null, true, 7)));
             } else {
                 android.support.v4.media.session.a_2.Z(routeNavigator, homePageState.deepLinkingParams);
-                o0_2 mutableStateFlow2;
+                MutableStateFlow mutableStateFlow2;
                 Object value2;
                 // Mask 11 marks the first, second and fourth arguments as defaulted, so only the
                 // third, null, is applied. The false passed fourth keeps its current value.
                 do {
                     mutableStateFlow2 = homePageState1.state;
                     value2 = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.i(value2, HomePageState.copy$default((HomePageState) value2, 0, null, null, false, 11)));
+                } while (!mutableStateFlow2.compareAndSet(value2, HomePageStateDefaults.copy((HomePageState) value2, 0, null, null, false, 11)));
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both modes run the same steps: reset runs before goBack. The mode only tells the call sites
+ * Both modes run the same steps: reset runs before popBackStack. The mode only tells the call sites
  * apart.
  */
 public final class RetryAction implements Function0 {
@@ -28,11 +28,11 @@ public final class RetryAction implements Function0 {
         switch (this.mode) {
             case 0:
                 this.controller.reset();
-                this.router.goBack();
+                this.router.popBackStack();
                 return Unit.INSTANCE;
             default:
                 this.controller.reset();
-                this.router.goBack();
+                this.router.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.TaskStackBuilder
-import app.actions.ActionState
+import actions.ActionState
 import app.config.NotificationConfig
 import app.email.AppUtils
 import app.messaging2.NotificationPayload
@@ -252,7 +252,7 @@ class PendingIntentFactory(
             }
         }
 
-        val actionState = AppHelpers.resolveActionState(actionWrapper)
+        val actionState = with(AppHelpers) { actionWrapper.resolveActionState() }
 
         // A blank URL never opens a link, even for a foreground action.
         if (actionState == ActionState.ACTION_STATE_FOREGROUND && actionUrl.isNotBlank()) {

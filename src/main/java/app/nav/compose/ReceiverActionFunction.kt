@@ -74,29 +74,18 @@ class ReceiverActionFunction private constructor(
         2 -> {
             val viewModel = receiver as CheckoutViewModel
             // Lower bound 1: a quantity of 2 becomes 1, and 1 stays 1.
-            if (viewModel.uiState.value.quantity > 1) {
-                val quantity = viewModel.uiState.value.quantity - 1
-                // The state is written before onQuantityChanged runs, and both get the same
-                // computed value.
-                viewModel.mutableUiState.update { it.copy(quantity = quantity) }
-                viewModel.onQuantityChanged(quantity)
-            }
+            viewModel.decreaseQuantity()
             Unit
         }
         3 -> {
             val viewModel = receiver as CheckoutViewModel
             // Upper bound 25: a quantity of 24 becomes 25, and 25 stays 25.
-            if (viewModel.uiState.value.quantity < 25) {
-                val quantity = viewModel.uiState.value.quantity + 1
-                viewModel.mutableUiState.update { it.copy(quantity = quantity) }
-                viewModel.onQuantityChanged(quantity)
-            }
+            viewModel.increaseQuantity()
             Unit
         }
         4 -> {
             val viewModel = receiver as CheckoutViewModel
-            // Only paymentMethod changes; the other details are copied from the current value.
-            viewModel.setPaymentDetails(viewModel.paymentDetails().copy(paymentMethod = "paypal"))
+            viewModel.payWithPaypal()
             Unit
         }
         5 -> (receiver as CheckoutViewModel).closeDiscountView()

@@ -36,7 +36,7 @@ import app.ui.components.SubmitButton
 import app.util2.AppUtils2
 import app.deal.block.DealBlockLambda
 import payments.model.PaymentCard
-import app.ui.image.AsyncImageHelper
+import app.image.AsyncImageHelper
 import androidx.compose.runtime.collectAsState
 import app.deal2.DealItem
 import app.deal2.DealPrice

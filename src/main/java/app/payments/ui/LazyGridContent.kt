@@ -42,7 +42,7 @@ class LazyGridContent(
                     with(MoreForYouItem(categoryName)) { Content() }
                 }
                 scope.items(categoryTiles.size, null, null, IndexedItemLambda(categoryTiles, 10, app.ui.wishlist.NullLambda),
-                    GridItemContent2(3, categoryTiles) as @Composable LazyGridItemScope.(Int) -> Unit)
+                    { GridItemContent2(categoryTiles, 3).Content(it) })
                 // The footer is emitted only once no more items remain.
                 if (!hasMoreItems) {
                     scope.item(span = contentType) {

@@ -34,6 +34,7 @@ import io.ktor.utils.io.ByteReadChannel
 import javax.net.ssl.X509TrustManager
 import app.ui.components.KeyboardVisibilityListener
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import flow.collect.LambdaDispatcher
 import app.renrovo.IndexedItemLambda
 import app.nav.RouteNavigator
@@ -254,8 +255,8 @@ class ListContentLambda(
                 val dao = first as SdkDao
                 // The result, including a suspension result, is passed back unchanged to the
                 // caller of the continuation.
-                return AppHelpers.awaitAndDispatch(
-                    dao, (second as DeviceData), p1 as Continuation<Any?>)
+                return (suspend { AppHelpers.execute(
+                    dao, (second as DeviceData)) }).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
             }
 
             15 -> {
