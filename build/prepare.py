@@ -80,6 +80,17 @@ def rewrite_values(text):
     return re.sub(r"<declare-styleable\b.*?</declare-styleable>", dedupe, text, flags=re.S)
 
 
+def xml_files(dirs):
+    """(folder name, path, text) of every XML file in the resource folders of [dirs]."""
+    for out in dirs:
+        for sub in os.listdir(out):
+            for fn in os.listdir(os.path.join(out, sub)):
+                if fn.endswith(".xml"):
+                    path = os.path.join(out, sub, fn)
+                    with open(path, encoding="utf-8") as f:
+                        yield sub, path, f.read()
+
+
 def prepare_library_res():
     """Copies every AAR's res/ to target/lib-res in a form aapt 1 reads."""
     known = framework_attrs()
@@ -94,40 +105,26 @@ def prepare_library_res():
         shutil.copytree(res, out, ignore=lambda d, names: [n for n in names if newer_than_framework(n)])
         dirs.append(out)
     macros = {}
-    for out in dirs:
-        for sub in os.listdir(out):
-            for fn in os.listdir(os.path.join(out, sub)):
-                path = os.path.join(out, sub, fn)
-                if not fn.endswith(".xml"):
-                    continue
-                with open(path, encoding="utf-8") as f:
-                    text = f.read()
-                for m in re.finditer(r"<macro\s+name=\"([^\"]+)\"\s*>(.*?)</macro>", text, re.S):
-                    macros[m.group(1)] = m.group(2).strip()
-    for out in dirs:
-        for sub in os.listdir(out):
-            for fn in os.listdir(os.path.join(out, sub)):
-                path = os.path.join(out, sub, fn)
-                if not fn.endswith(".xml"):
-                    continue
-                with open(path, encoding="utf-8") as f:
-                    text = f.read()
-                new = re.sub(r"\s*<macro\s+name=\"[^\"]+\"\s*>.*?</macro>", "", text, flags=re.S)
-                for _ in range(3):
-                    new = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), m.group(0)), new)
-                if sub.startswith("values"):
-                    new = rewrite_values(new)
-                    new = re.sub(r"<item\s+name=\"android:(\w+)\"[^>]*>.*?</item>",
-                                 lambda m: m.group(0) if m.group(1) in known else "", new, flags=re.S)
-                    new = re.sub(r"<attr\b[^>]*?name=\"android:(\w+)\"[^>]*?/>",
-                                 lambda m: '<attr name="android:%s"/>' % m.group(1) if m.group(1) in known else "", new)
-                else:
-                    new = new.replace('"@id/', '"@+id/')
-                    new = re.sub(r"\s+android:(\w+)=\"[^\"]*\"",
-                                 lambda m: m.group(0) if m.group(1) in known else "", new)
-                if new != text:
-                    with open(path, "w", encoding="utf-8") as f:
-                        f.write(new)
+    for sub, path, text in xml_files(dirs):
+        for m in re.finditer(r"<macro\s+name=\"([^\"]+)\"\s*>(.*?)</macro>", text, re.S):
+            macros[m.group(1)] = m.group(2).strip()
+    for sub, path, text in xml_files(dirs):
+        new = re.sub(r"\s*<macro\s+name=\"[^\"]+\"\s*>.*?</macro>", "", text, flags=re.S)
+        for _ in range(3):
+            new = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), m.group(0)), new)
+        if sub.startswith("values"):
+            new = rewrite_values(new)
+            new = re.sub(r"<item\s+name=\"android:(\w+)\"[^>]*>.*?</item>",
+                         lambda m: m.group(0) if m.group(1) in known else "", new, flags=re.S)
+            new = re.sub(r"<attr\b[^>]*?name=\"android:(\w+)\"[^>]*?/>",
+                         lambda m: '<attr name="android:%s"/>' % m.group(1) if m.group(1) in known else "", new)
+        else:
+            new = new.replace('"@id/', '"@+id/')
+            new = re.sub(r"\s+android:(\w+)=\"[^\"]*\"",
+                         lambda m: m.group(0) if m.group(1) in known else "", new)
+        if new != text:
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(new)
     return dirs
 
 
