@@ -1,6 +1,10 @@
 package app.settings
 
 import app.base.BaseViewModel
+import app.util2.AppUtils2
+import kotlinx.coroutines.flow.update
+import soltetia.model.SegmentGroup
+import state.ApiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -17,6 +21,17 @@ open class AppSettingsStore : BaseViewModel() {
     val stateFlow: StateFlow<CategoriesState> = mutableState
     @JvmField
     val categoriesState: StateFlow<CategoriesState> = mutableState
+
+    /**
+     * Loads the segments with their categories into the state. The request shows loading until
+     * the load returns; a failed load keeps the segments already held.
+     */
+    suspend fun refresh() {
+        mutableState.update { it.copy(request = ApiState()) }
+        val result = AppUtils2.loadSegments()
+        val segments = (result.data as? List<*>)?.filterIsInstance<SegmentGroup>()
+        mutableState.update { it.copy(request = result, segments = segments ?: it.segments) }
+    }
 }
 
 /** The AppSettings the main screen creates and provides through AppSettingsLocal. */
