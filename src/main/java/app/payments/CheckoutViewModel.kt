@@ -44,6 +44,18 @@ class CheckoutViewModel : BaseViewModel() {
     )
     val uiState = stateFlow.asStateFlow()
 
+    /**
+     * Selects price option [option] (the option id as a string, as the routes pass it) and, as
+     * StartBuyLambda does, its price: the amount of the matching entry of [prices], 0.0 when none
+     * matches. An option that is not a number selects no option (0).
+     */
+    fun selectPriceOption(option: String, prices: List<app.deal2.DealPrice> = emptyList()) {
+        val priceOption = option.toIntOrNull() ?: 0
+        val amount = prices.find { it.priceId == priceOption }?.amount ?: 0.0
+        stateFlow.update { it.copy(selectedPriceOption = priceOption) }
+        stateFlow.update { it.copy(selectedPriceAmount = amount) }
+    }
+
     fun reset() {
     stateFlow.update { it.copy(discountRequest = null, discountResponse = RequestState()) }
 }
