@@ -40,6 +40,8 @@ def pending_paths():
 
 def copy_sources():
     shutil.rmtree(BUILD_SRC, ignore_errors=True)
+    # Classes of files that went back on the pending list must not linger.
+    shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
     shutil.copytree(SRC, BUILD_SRC)
     # IGNORE_PENDING=1 compiles every file, to see all that is left to mend.
     for path in [] if os.environ.get("IGNORE_PENDING") else pending_paths():
