@@ -179,7 +179,7 @@ fun PendingIntent?.sendPendingIntent() {
 
 fun KClass<*>.qualifiedName(): String? = qualifiedName
 
-fun currentDeviceRepository(): DeviceRepository = DeviceRepository.reference.get()
+fun currentDeviceRepository(): DeviceRepository = DeviceRepository.instance.get()
 
 fun ByteWriteChannel.closeChannelQuietly() {
     GlobalScope.launch(Dispatchers.Unconfined) { flushAndClose() }

@@ -21,6 +21,7 @@ import app.common.encodeToBytes
 import app.util2.formatDate
 import kotlinx.coroutines.withContext
 import app.crash.CrashReporter
+import app.deal2.DealCoordinate
 import app.deal2.DealDelivery
 import app.deal2.DealGroupPrice
 import app.deal2.DealItem
@@ -391,7 +392,7 @@ abstract class AppUtils {
                 merchantAddresses = item.photos,
                 city = city,
                 deliveryPrice = item.description.toDoubleOrNull() ?: 0.0,
-                coordinates = locations,
+                coordinates = locations.chunked(2) { DealCoordinate(dealKey, "", it[0], it[1]) },
                 tipCount = item.extraText,
                 expiryTime = parentEnd,
                 startTime = startTime,

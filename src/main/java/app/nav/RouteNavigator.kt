@@ -140,6 +140,12 @@ class RouteNavigator(
 
     fun navigateToHome() = onScreenChangeWithRouteReset("home")
 
+    /** Leaves the current screen and goes to [route], home unless told. */
+    fun exitAndNavigateTo(route: String = "home") {
+        popBackStack()
+        onScreenChangeWithRouteReset(route)
+    }
+
     /** A tapped wish-list deal opens that deal. */
     fun react(point: RoutePoint) = onScreenChange("deal/${point.item.dealKey}")
 }

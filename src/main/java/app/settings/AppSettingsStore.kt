@@ -21,6 +21,13 @@ open class AppSettingsStore : BaseViewModel() {
     val stateFlow: StateFlow<CategoriesState> = mutableState
     @JvmField
     val categoriesState: StateFlow<CategoriesState> = mutableState
+    @JvmField
+    val uiState: MutableStateFlow<CategoriesState> = mutableState
+
+    /** Makes [segment] the selected segment of the segments screen. */
+    fun saveSegmentId(segment: SegmentGroup) {
+        mutableState.update { it.copy(activeSegmentId = segment.segmentId) }
+    }
 
     /**
      * Loads the segments with their categories into the state. The request shows loading until

@@ -18,7 +18,11 @@ data class CategoriesState(
     val tabKey: Int = 0,
     val pageNumber: Int = 0,
     val selectedFilterId: Int = 0,
+    /** The segment the segments screen shows, products (2) until one is picked. */
+    val activeSegmentId: Int = 2,
 ) {
+    val selectedSegmentId: Int get() = activeSegmentId
+
     /** The category tiles of the segment [segmentId]; empty when it is not loaded. */
     fun categoriesFor(segmentId: Int): List<SolteTiaTile> =
         segments.firstOrNull { it.segmentId == segmentId }?.items ?: emptyList()

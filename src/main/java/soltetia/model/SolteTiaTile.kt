@@ -7,6 +7,9 @@ class SolteTiaTile(val title: String, val id: Int, val image: String, val column
      */
     constructor(title: String, id: Int, sortOrder: Int, image: String) : this(title, id, image, 2, sortOrder, false)
 
+    /** Whether the category is offered: the feed's `s` flag (1), which CommonUtils.buildCategories passes as isArrow. */
+    val enabled: Boolean get() = isArrow
+
     /**
      * Leaves out sortOrder and isArrow, so tiles that differ only there print alike.
      */

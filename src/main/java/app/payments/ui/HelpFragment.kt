@@ -65,7 +65,7 @@ class HelpFragment(
                 val wishlistState = secondary as WishListViewModel
                 WishlistScreen(
                     items = primary as List<WishListBlockItem>,
-                    onRemove = { wishlistState.save(-1, null) },
+                    onRemove = { wishlistState.removeFromWishlist(it.parentId) },
                 )
             }
             else -> {
