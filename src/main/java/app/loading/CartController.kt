@@ -86,6 +86,17 @@ class CartController : BaseViewModel() {
         state.update { it.copy(updateCategoriesResponse = RequestState(), updateSubscriptionResponse = RequestState()) }
     }
 
+    /** Forgets the saved subscription address, so the next start does not rejoin with it. */
+    fun clearCache() {
+        MyApp.instance?.applicationContext?.getSharedPreferences("gogroopiePrefs", Context.MODE_PRIVATE)
+            ?.edit()?.remove("subscriptionEmail")?.apply()
+    }
+
+    /** Forgets the loaded subscription and its join status. */
+    fun clearSelection() {
+        state.update { it.copy(joinStatus = 0, subscriptions = RequestState()) }
+    }
+
     fun reset() {
         state.value = SubscriptionState()
         loading.value = false

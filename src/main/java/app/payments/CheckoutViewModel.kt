@@ -44,6 +44,9 @@ class CheckoutViewModel : BaseViewModel() {
     )
     val uiState = stateFlow.asStateFlow()
 
+    /** The checkout state, under the name the logout action updates it by. */
+    val state: MutableStateFlow<PaymentsState> get() = stateFlow
+
     /**
      * Selects price option [option] (the option id as a string, as the routes pass it) and, as
      * StartBuyLambda does, its price: the amount of the matching entry of [prices], 0.0 when none

@@ -1,6 +1,7 @@
 package app.compose.state
 
 import app.analytics.Analytics
+import app.analytics.sendItems
 import android.content.Context.MODE_PRIVATE
 import app.wishlist.WishListMapper
 import app.wishlist.ParentSlot

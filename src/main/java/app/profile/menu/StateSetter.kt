@@ -13,6 +13,10 @@ internal class StateSetter(
     private val kind: Int,
 ) : (Any?) -> Unit {
 
+    /** Setter of a text field's String state (kind 1). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(state: MutableState<String>) : this(state as MutableState<Any?>, 1)
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> state.value = value as Boolean

@@ -5,6 +5,9 @@ import H7.d_2
 import V6.n_2
 import V6.o_2
 import Y6.e_2
+import H7.c
+import V6.e
+import Y6.c
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
