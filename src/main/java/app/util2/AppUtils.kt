@@ -215,7 +215,7 @@ abstract class AppUtils {
             if (SdkController.instance == null)
                 SdkController.instance = SdkController()
             val response =
-                SdkController.instance!!.sendRequest(DeviceDataRequest(id))
+                SdkController.instance!!.sendRequest(DeviceDataRequest(id)).map { it as InAppMessage }
 
             // Only successes are cached, so a failed id is requested again on the next call.
             if (response.isSuccess) {
