@@ -29,6 +29,7 @@ import app.util2.AppUtils2
 import atd.d.getSDKEphemeralPublicKey
 import com.facebook.bolts.CancellationToken
 import com.facebook.bolts.Task
+import com.facebook.login.CodeExchangeRunnables
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.facebook.login.NativeAppLoginMethodHandler
@@ -103,7 +104,7 @@ class DispatchRunnable(val target: Any?, val first: Any?, val second: Any?, val 
                 target as NativeAppLoginMethodHandler
                 first as LoginClient.Request
                 second as Bundle
-                NativeAppLoginMethodHandler.a(target, first, second)
+                CodeExchangeRunnables.a(target, first, second)
             }
 
             8 -> {
