@@ -19,8 +19,10 @@ import app.settings.AppSettings
 import app.settings.CategoriesState
 import io.ktor.utils.io.E_2
 import io.ktor.utils.io.I_2
+import io.ktor.utils.io.a
 import java.util.concurrent.atomic.AtomicReference
 import network.ClosableHolder
+import network.closeable
 import subscription.ui.applyBreakDuration
 import subscriptions.model.SubscriptionsResponse
 import kotlinx.coroutines.CoroutineScope
@@ -124,7 +126,7 @@ internal class SheetActionLambda(
             applyBreakDuration(
                 subscriptionResponse = state as SubscriptionsResponse,
                 breakDuration = velocityState,
-                segments = callback as MutableState<Map<String, Int>>,
+                segments = callback as MutableState<Map<Int, Int>>,
             ).also { (scope as Function1<Any?, *>).invoke(it) }
             Unit
         }

@@ -60,6 +60,7 @@ data class ColorPalette(
     val background get() = backgroundPrimary
     val backgroundColor get() = backgroundPrimary
     val formBackground get() = neutral100
+    val sectionBackground get() = neutral100
     val text get() = neutral900
     val textColor get() = neutral900
     val textPrimary get() = neutral900

@@ -122,7 +122,7 @@ class ActionLambda(val i: Int, val t: Any?, val d: Any?) : Function0<Any?> {
         }
         8 -> {
             val builder = BuilderLambda(d as ObjectSchema, 10)
-            buildSerialDescriptor(t as String, StructureKind.OBJECT, emptyArray<SerialDescriptor>(), builder)
+            buildSerialDescriptor(t as String, StructureKind.OBJECT, *emptyArray<SerialDescriptor>(), builder = builder)
         }
         9 -> {
             val map = LinkedHashMap<String, Int>()
@@ -161,7 +161,7 @@ class ActionLambda(val i: Int, val t: Any?, val d: Any?) : Function0<Any?> {
             val state = d as MutableState<Boolean>
             // The state is flipped first, so the view model gets the new value as 1 or 0.
             state.value = !state.value
-            (t as AuthViewModel).updateCheckbox(if (state.value) 1 else 0, "register")
+            (t as AuthViewModel).selectTab(if (state.value) 1 else 0, "register")
             Unit
         }
         14 -> {

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.runtime.MutableState
 import app.analytics.Analytics
 import app.auth2.AuthState
+import app.auth.model.StyledPayload
 import app.auth2.AuthViewModel
 import app.deal2.DealItem
 import app.deal2.DealPrice
@@ -156,7 +157,7 @@ class DealBlockLambda(
             5 -> { // Remember the update check when asked, reset the update request and go home
                 val state = arg1 as AuthState
                 val update = state.updateVersion
-                val payload = update.payload
+                val payload = update.data as StyledPayload?
                 // The preference is written only for payload version 1. It is skipped without
                 // error when the app instance is null.
                 if (payload != null && payload.version == 1) {

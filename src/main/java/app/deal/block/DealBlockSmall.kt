@@ -32,7 +32,7 @@ import com.gogroopie.m.android.R
 object DealBlockSmall {
 
     @Composable
-    fun render(deal: DealListItem, modifier : Modifier = Modifier, onClick: (String, Any?) -> Unit = remember { ComparisonFunction(8) }) {
+    fun render(deal: DealListItem, modifier : Modifier = Modifier, onClick: (String, Any?) -> Unit = remember { { _, _ -> } }) {
 
         val navigator = NavigatorLocal.navigator.current
 

@@ -86,7 +86,7 @@ internal class WebPaymentFactory(
 
 internal class SegmentCountHandler(
     private val onChange: (SubscriptionsResponse) -> Unit,
-    private val counts: MutableState<Map<String, Int>>,
+    private val counts: MutableState<Map<Int, Int>>,
     private val segment: SubscriptionSegmentItem,
     private val hasSelection: MutableState<Boolean>,
     private val subscriptions: SubscriptionsResponse,
@@ -95,7 +95,7 @@ internal class SegmentCountHandler(
     override fun invoke(count: Int) {
         // A new map is assigned instead of mutating the old one, so the state holds a changed
         // value.
-        counts.value = counts.value.toMutableMap().apply { put(segment.id.toString(), count) }
+        counts.value = counts.value.toMutableMap().apply { put(segment.id, count) }
         // Something is selected as soon as one segment has a non-zero count
         hasSelection.value = counts.value.any { it.value != 0 }
         // The result is recomputed from the updated counts on every change, including a count set
