@@ -13,4 +13,7 @@ data class SortOption(
 ) : ListItem {
     override val description: String = ""
     override val isHidden: Boolean = false
+
+    /** The sort sheet lists each option under its name. */
+    override fun displayTitle(): String = name
 }
