@@ -50,7 +50,7 @@ public final class BuySuccessContent implements Function2 {
             // The loader state is read from product.historyTransaction on every run, so a new
             // PaymentsState changes what the loader shows. The inner lambda is remembered under a
             // fixed key and picks up the current captured fields on recomposition.
-            LoaderScreenKt.LoaderScreen(this.product.getHistoryTransaction(), false, null, ComposableLambdaKt.rememberComposableLambda(-288183339, true, new SubscriptionContentLambda(this.dialogState, this.repository, this.loadingSubscription, this.tracker, this.api, this.message), composer, 54), composer, 3080, 6);
+            LoaderScreenKt.LoaderScreen(this.product.getHistoryTransaction(), false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-288183339, true, new SubscriptionContentLambda(this.dialogState, this.repository, this.loadingSubscription, this.tracker, this.api, this.message), composer, 54), composer, 3080, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

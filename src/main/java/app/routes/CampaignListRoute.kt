@@ -18,6 +18,7 @@ import app.settings.LocalSettingsStore
 import app.ui.components.LoaderScreen
 
 internal object CampaignListRoute {
+    @JvmStatic
     @Composable
     fun Content() {
         val navigator = LocalNavigator.current

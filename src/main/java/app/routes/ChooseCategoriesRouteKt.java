@@ -36,7 +36,7 @@ public abstract class ChooseCategoriesRouteKt {
             // refreshes what the content lambda captures.
             SubscriptionState subscriptionState = (SubscriptionState) SnapshotStateKt.collectAsState(((CartController) composerStartRestartGroup.consume(DealUseCasesLocal.LocalCartController)).stateHolder, null, composerStartRestartGroup, 0, 1).getValue();
             CategoriesState categoriesState = (CategoriesState) SnapshotStateKt.collectAsState(appSettings.categoriesState, null, composerStartRestartGroup, 0, 1).getValue();
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1779363728, true, (Function2<Composer, Integer, Unit>) (content, changed) -> {
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1779363728, true, (Function2<Composer, Integer, Unit>) (content, changed) -> {
                 // HelpFragment kind 1 draws the category picker of the subscription.
                 new HelpFragment(1, subscriptionState, categoriesState).invoke(content, 0);
                 return Unit.INSTANCE;

@@ -106,7 +106,7 @@ public final class DealDetailContent2 implements Function2 {
         LoaderScreenKt.LoaderScreen(this.navigationState,
                 false,
                 null,
-                detailContent,
+                (Function2) detailContent,
                 composer,
                 3072, 6);
         if (ComposerKt.isTraceInProgress()) {

@@ -1,3 +1,5 @@
+@file:JvmName("DealDetailRoute")
+
 package app.routes
 
 import androidx.compose.runtime.Composable

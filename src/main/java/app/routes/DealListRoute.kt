@@ -1,3 +1,5 @@
+@file:JvmName("DealListRoute")
+
 package app.routes
 
 import androidx.compose.runtime.Composable

@@ -106,7 +106,7 @@ public final class HomePageContent implements Function2 {
                 ComposerKt.traceEventStart(721037156, i, -1, "com.gogroopie.m.android.routes.HomePageRoute.<anonymous> (HomePageRoute.kt:54)");
             }
             // Key 916555797 matches the trace key of the mode-0 body this instance builds.
-            LoaderScreenKt.LoaderScreen(homePageState.regularDeals, false, null, ComposableLambdaKt.rememberComposableLambda(916555797, true, new HomePageContent(homePageState, routeNavigator, homePageState1, campaigns, deals3, z, categoriesState, 0), composer, 54), composer, 3080, 6);
+            LoaderScreenKt.LoaderScreen(homePageState.regularDeals, false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(916555797, true, new HomePageContent(homePageState, routeNavigator, homePageState1, campaigns, deals3, z, categoriesState, 0), composer, 54), composer, 3080, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

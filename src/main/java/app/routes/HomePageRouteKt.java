@@ -103,7 +103,7 @@ public abstract class HomePageRouteKt {
             // homePageState2 is the collected snapshot, and homePageState is the SessionRefresher
             // that the content writes back to. Mode 1 selects the loader body, and key 721037156
             // matches that body's trace key.
-            TabScaffoldingKt.TabScaffolding(ComposableLambdaKt.rememberComposableLambda(721037156, true, new HomePageContent(homePageState2, routeNavigator, homePageState, campaigns, deals, zHasPositiveCount, categoriesState, 1), composerH, 54), composerH, 6);
+            TabScaffoldingKt.TabScaffolding((Function2) ComposableLambdaKt.rememberComposableLambda(721037156, true, new HomePageContent(homePageState2, routeNavigator, homePageState, campaigns, deals, zHasPositiveCount, categoriesState, 1), composerH, 54), composerH, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

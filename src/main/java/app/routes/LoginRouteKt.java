@@ -114,7 +114,7 @@ public abstract class LoginRouteKt {
             ProfileLoadingRedirectKt.onProfileLoadingRedirect(authState, str, intArgument, composerStartRestartGroup, 0);
             // The form lambda is remembered under the same key the login branch of AuthFormContent
             // traces with. isDealRoute is handed over as needLoading.
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, "Sign In", null, ComposableLambdaKt.rememberComposableLambda(1369769386, true, new AuthFormContent(authViewModel, authState, str, intArgument, isDealRoute), composerStartRestartGroup, 54), composerStartRestartGroup, 1597440, 47);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, "Sign In", null, (Function2) ComposableLambdaKt.rememberComposableLambda(1369769386, true, new AuthFormContent(authViewModel, authState, str, intArgument, isDealRoute), composerStartRestartGroup, 54), composerStartRestartGroup, 1597440, 47);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

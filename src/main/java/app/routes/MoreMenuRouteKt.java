@@ -56,7 +56,7 @@ public abstract class MoreMenuRouteKt {
             EffectsKt.LaunchedEffect(unit, function2, startRestartGroup, 6);
             // The content lambda is remembered under a fixed key and captures the current state
             // and all three view models.
-            TabScaffoldingKt.TabScaffolding(ComposableLambdaKt.rememberComposableLambda(-1566418192, true, new RouteScreenLambda(value, authViewModel, checkoutViewModel, wishListViewModel, cartController), startRestartGroup, 54), startRestartGroup, 6);
+            TabScaffoldingKt.TabScaffolding((Function2) ComposableLambdaKt.rememberComposableLambda(-1566418192, true, new RouteScreenLambda(value, authViewModel, checkoutViewModel, wishListViewModel, cartController), startRestartGroup, 54), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

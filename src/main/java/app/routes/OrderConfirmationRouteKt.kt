@@ -1,3 +1,5 @@
+@file:JvmName("OrderConfirmationRouteKt")
+
 package app.routes
 
 import androidx.compose.runtime.Composable

@@ -51,7 +51,7 @@ public abstract class ProfileCreditsRouteKt {
             composer2 = startRestartGroup;
             // The content is kind 0 of ProfileRouteContent, remembered under the same key that its
             // trace uses.
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, "Credits", null, ComposableLambdaKt.rememberComposableLambda(877909260, true, new ProfileRouteContent(value, routeNavigator, 0), startRestartGroup, 54), startRestartGroup, 1597440, 47);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, "Credits", null, (Function2) ComposableLambdaKt.rememberComposableLambda(877909260, true, new ProfileRouteContent(value, routeNavigator, 0), startRestartGroup, 54), startRestartGroup, 1597440, 47);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

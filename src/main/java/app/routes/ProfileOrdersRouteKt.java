@@ -38,7 +38,7 @@ public abstract class ProfileOrdersRouteKt {
             thisStart.startReplaceGroup(1020297215);
             boolean changedInstance = thisStart.changedInstance(model);
             Object stateKey = thisStart.rememberedValue();
-            if (changedInstance || stateKey == Composer.Companion_2.getEmpty()) {
+            if (changedInstance || stateKey == Composer.Companion.getEmpty()) {
                 stateKey = new LoadingFlagEffect(model);
                 thisStart.updateRememberedValue(stateKey);
             }
@@ -54,7 +54,7 @@ public abstract class ProfileOrdersRouteKt {
                     null,
                     "Orders",
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(1561562954, true,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1561562954, true,
                             new ProfileRouteContent(value, navigation, 1), thisStart, 54),
                     thisStart,
                     1597440,

@@ -53,7 +53,7 @@ public final class ProfileRouteContent implements Function2 {
                     composer2.endReplaceGroup();
                     // The remembered action is cast to KFunction and then to Function0.
                     // ReceiverActionFunction must implement both, or this throws.
-                    LoaderScreenKt.LoaderScreen(requestState, false, (Function0) ((KFunction) rememberedValue), ComposableLambdaKt.rememberComposableLambda(1538313085, true, (Function2<Composer, Integer, Unit>) (content, changed) -> {
+                    LoaderScreenKt.LoaderScreen(requestState, false, (Function0) ((KFunction) rememberedValue), (Function2) ComposableLambdaKt.rememberComposableLambda(1538313085, true, (Function2<Composer, Integer, Unit>) (content, changed) -> {
                         CreditsOrdersContentKt.CreditsOrdersContent(authState, 0, content, 0);
                         return Unit.INSTANCE;
                     }, composer2, 54), composer2, 3072, 2);
@@ -86,7 +86,7 @@ public final class ProfileRouteContent implements Function2 {
                         composer3.updateRememberedValue(rememberedValue2);
                     }
                     composer3.endReplaceGroup();
-                    LoaderScreenKt.LoaderScreen(requestState2, false, (Function0) ((KFunction) rememberedValue2), ComposableLambdaKt.rememberComposableLambda(-1284674053, true, (Function2<Composer, Integer, Unit>) (content, changed) -> {
+                    LoaderScreenKt.LoaderScreen(requestState2, false, (Function0) ((KFunction) rememberedValue2), (Function2) ComposableLambdaKt.rememberComposableLambda(-1284674053, true, (Function2<Composer, Integer, Unit>) (content, changed) -> {
                         CreditsOrdersContentKt.CreditsOrdersContent(authState2, 1, content, 0);
                         return Unit.INSTANCE;
                     }, composer3, 54), composer3, 3072, 2);

@@ -85,7 +85,7 @@ public final class ProfileSubscriptionLambda implements Function2 {
                 next = composer.rememberedValue();
                 // Rebuilt only when a different navigator instance arrives. The same object then
                 // serves as both KFunction and Function0.
-                if (changedInstance || next == Composer.Companion_2.getEmpty()) {
+                if (changedInstance || next == Composer.Companion.getEmpty()) {
                     next = new ReceiverActionFunction(navigator, 17);
                     composer.updateRememberedValue(next);
                 }
@@ -97,7 +97,7 @@ public final class ProfileSubscriptionLambda implements Function2 {
                 CartController dealFlow = this.dealFlow;
                 boolean changedInstance2 = composer.changedInstance(dealFlow);
                 next = composer.rememberedValue();
-                if (changedInstance2 || next == Composer.Companion_2.getEmpty()) {
+                if (changedInstance2 || next == Composer.Companion.getEmpty()) {
                     next = new ReferenceAdapter(dealFlow, 17);
                     composer.updateRememberedValue(next);
                 }
@@ -110,7 +110,7 @@ public final class ProfileSubscriptionLambda implements Function2 {
                 // edits (a SubscriptionsResponse, StateSetter kind 4) go to the subscription.
                 composer.startReplaceGroup(-1053439748);
                 next = composer.rememberedValue();
-                if (next == Composer.Companion_2.getEmpty()) {
+                if (next == Composer.Companion.getEmpty()) {
                     next = new StateSetter(this.subscription$delegate, 4);
                     composer.updateRememberedValue(next);
                 }
@@ -145,7 +145,7 @@ public final class ProfileSubscriptionLambda implements Function2 {
                 next = composer.rememberedValue();
                 // Only dealFlow and navigator are checked. A new subscription or dialog delegate
                 // alone does not rebuild the confirm action.
-                if (confirmInvalid || next == Composer.Companion_2.getEmpty()) {
+                if (confirmInvalid || next == Composer.Companion.getEmpty()) {
                     next = new UpdateConfirmAction(this.dealFlow, this.navigator, this.subscription$delegate, this.showUpdateDialog$delegate, 5);
                     composer.updateRememberedValue(next);
                 }
@@ -158,7 +158,7 @@ public final class ProfileSubscriptionLambda implements Function2 {
                 Object dismissAction = composer.rememberedValue();
                 // Rebuilt when navigator changes, but the captured showUpdateDialog$delegate is
                 // not checked.
-                if (changedInstance5 || dismissAction == Composer.Companion_2.getEmpty()) {
+                if (changedInstance5 || dismissAction == Composer.Companion.getEmpty()) {
                     dismissAction = new DismissAction(this.navigator, this.showUpdateDialog$delegate, 1);
                     composer.updateRememberedValue(dismissAction);
                 }

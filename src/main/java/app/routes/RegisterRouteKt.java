@@ -49,7 +49,7 @@ public abstract class RegisterRouteKt {
             Object stateKey = thisStart.rememberedValue();
             // The block is rebuilt when state or dealKey changes. LaunchedEffect restarts only
             // when its own key changes, so the earlier block keeps running until then.
-            if (invalid || stateKey == Composer.Companion_2.getEmpty()) {
+            if (invalid || stateKey == Composer.Companion.getEmpty()) {
                 stateKey = new RegisterSiteEffect(state, dealKey);
                 thisStart.updateRememberedValue(stateKey);
             }
@@ -60,7 +60,7 @@ public abstract class RegisterRouteKt {
             thisStart.startReplaceGroup(-461924293);
             boolean invalid2 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object sourceKey = thisStart.rememberedValue();
-            if (invalid2 || sourceKey == Composer.Companion_2.getEmpty()) {
+            if (invalid2 || sourceKey == Composer.Companion.getEmpty()) {
                 sourceKey = new SubscriptionSourceEffect(state, dealKey);
                 thisStart.updateRememberedValue(sourceKey);
             }
@@ -72,7 +72,7 @@ public abstract class RegisterRouteKt {
             thisStart.startReplaceGroup(-461902303);
             boolean invalid3 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object statusKey = thisStart.rememberedValue();
-            if (invalid3 || statusKey == Composer.Companion_2.getEmpty()) {
+            if (invalid3 || statusKey == Composer.Companion.getEmpty()) {
                 statusKey = new SubscriptionSourceTracker(state, dealKey);
                 thisStart.updateRememberedValue(statusKey);
             }
@@ -84,7 +84,7 @@ public abstract class RegisterRouteKt {
             thisStart.startReplaceGroup(-461871611);
             boolean invalid4 = thisStart.changedInstance(state) | thisStart.changed(dealKey);
             Object emailKey = thisStart.rememberedValue();
-            if (invalid4 || emailKey == Composer.Companion_2.getEmpty()) {
+            if (invalid4 || emailKey == Composer.Companion.getEmpty()) {
                 emailKey = new AuthDetectEmailTracker(state, dealKey);
                 thisStart.updateRememberedValue(emailKey);
             }
@@ -120,7 +120,7 @@ public abstract class RegisterRouteKt {
                     null,
                     "Sign Up",
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(2037067952, true, new AuthFormContent(state, model, dealKey, priceOption, isDealRoutePresent), thisStart, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(2037067952, true, new AuthFormContent(state, model, dealKey, priceOption, isDealRoutePresent), thisStart, 54),
                     thisStart,
                     1597440,
                     44);

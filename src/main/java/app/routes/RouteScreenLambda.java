@@ -92,7 +92,7 @@ public final class RouteScreenLambda implements Function2 {
                 RequestState request = (RequestState) this.state;
                 // The content key matches the trace key of branch 0 in RouteContentLambda, which
                 // expects its slots in the order order, request, view model, navigator.
-                LoaderScreenKt.LoaderScreen(profileRequest, false, null, ComposableLambdaKt.rememberComposableLambda(-1870811291, true, new RouteContentLambda(0,
+                LoaderScreenKt.LoaderScreen(profileRequest, false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1870811291, true, new RouteContentLambda(0,
                         userOrder,
                         request,
                         authViewModel,

@@ -1,3 +1,5 @@
+@file:JvmName("SearchListRoute")
+
 package app.routes
 
 import androidx.compose.runtime.Composable

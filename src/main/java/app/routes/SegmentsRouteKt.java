@@ -46,7 +46,7 @@ public abstract class SegmentsRouteKt {
             // Keyed on Unit, so the effect starts once when this route enters composition; a
             // rebuilt lambda does not restart it.
             EffectsKt.LaunchedEffect(unit, effect, $composer, 6);
-            TabScaffoldingKt.TabScaffolding(ComposableLambdaKt.rememberComposableLambda(-229059704, true, new SlotComposableLambda(segment, route, settings, 4), $composer, 54), $composer, 6);
+            TabScaffoldingKt.TabScaffolding((Function2) ComposableLambdaKt.rememberComposableLambda(-229059704, true, new SlotComposableLambda(segment, route, settings, 4), $composer, 54), $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

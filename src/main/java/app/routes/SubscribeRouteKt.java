@@ -57,7 +57,7 @@ public abstract class SubscribeRouteKt {
             // Launched after the reload effect. Both run as separate coroutines, so neither waits
             // for the other.
             EffectsKt.LaunchedEffect(unit, (Function2) objRememberedValue2, composerH, 6);
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(2027887050, true, new SlotComposableLambda(uiState, subscriptionState, accountStore, 5), composerH, 54), composerH, 1572864, 63);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(2027887050, true, new SlotComposableLambda(uiState, subscriptionState, accountStore, 5), composerH, 54), composerH, 1572864, 63);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -122,7 +122,7 @@ public final class WebPaymentContent implements Function2 {
             composer.endReplaceGroup();
             Function0 function0 = (Function0) kFunction;
             // Key -799336961 matches the trace key of the mode-0 body this instance builds.
-            LoaderScreenKt.LoaderScreen(transactionState, false, function0, ComposableLambdaKt.rememberComposableLambda(-799336961, true, new WebPaymentContent(walletLifecycleState, totalAmount, scope, paymentsState, controller), composer, 54), composer, 3072, 2);
+            LoaderScreenKt.LoaderScreen(transactionState, false, function0, (Function2) ComposableLambdaKt.rememberComposableLambda(-799336961, true, new WebPaymentContent(walletLifecycleState, totalAmount, scope, paymentsState, controller), composer, 54), composer, 3072, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package app.routes;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -55,7 +56,7 @@ public abstract class WebPaymentRouteKt {
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             composerStartRestartGroup.endReplaceGroup();
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, (Function0) objRememberedValue, null, "Payment Processing", WebPaymentLambdas.webPaymentPreview, ComposableLambdaKt.rememberComposableLambda(877403790, true, new WebPaymentContent(paymentsState, routeNavigator, d, paymentsState2, checkoutViewModel), composerStartRestartGroup, 54), composerStartRestartGroup, 1794048, 11);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, (Function0) objRememberedValue, null, "Payment Processing", (Function2) WebPaymentLambdas.webPaymentPreview, ComposableLambdaKt.rememberComposableLambda(877403790, true, new WebPaymentContent(paymentsState, routeNavigator, d, paymentsState2, checkoutViewModel), composerStartRestartGroup, 54), composerStartRestartGroup, 1794048, 11);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

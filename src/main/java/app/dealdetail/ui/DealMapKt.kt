@@ -1,3 +1,5 @@
+@file:JvmName("DealMapKt")
+
 package app.dealdetail.ui
 
 import androidx.compose.foundation.Image

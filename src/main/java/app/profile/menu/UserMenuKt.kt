@@ -1,3 +1,5 @@
+@file:JvmName("UserMenuKt")
+
 package app.profile.menu
 
 import androidx.compose.foundation.background

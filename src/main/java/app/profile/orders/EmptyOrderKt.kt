@@ -1,3 +1,5 @@
+@file:JvmName("EmptyOrderKt")
+
 package app.profile.orders
 
 import androidx.compose.foundation.background
