@@ -15,7 +15,11 @@ open class RequestState(
      * argument.
      */
     var name: String? = null
+    @JvmField
     var data: Any? = null
+    // Java reads data both as the field and through these accessors.
+    fun getData(): Any? = data
+    fun setData(value: Any?) { data = value }
     var error: ApiError? = null
     var status: LoadStatus = status
     val tag: String? = tag
@@ -23,6 +27,18 @@ open class RequestState(
     fun isError(): Boolean {
         return this.status == LoadStatus.ERROR
     }
+
+    /**
+     * The call Java code makes for Kotlin's default arguments: bit n of [mask] set takes the
+     * default of parameter n (0 name, 1 data, 2 error, 3 status, 4 tag).
+     */
+    constructor(name: String?, data: Any?, error: ApiError?, status: LoadStatus?, tag: String?, mask: Int) : this(
+        if (mask and 1 != 0) null else name,
+        if (mask and 2 != 0) null else data,
+        if (mask and 4 != 0) null else error,
+        if (mask and 8 != 0) LoadStatus.INIT else status!!,
+        if (mask and 16 != 0) null else tag,
+    )
 
     fun isSuccess(): Boolean {
         return this.status == LoadStatus.SUCCESS

@@ -14,6 +14,7 @@ data class ConfigsState(
      * Built from the config's banners, not its campaigns map. It is empty when the data is null. A
      * non-null value that is not a CampaignConfig throws.
      */
+    @JvmField
     val campaigns = (campaignConfig.data as CampaignConfig?)?.banners?.values?.toList() ?: emptyList()
 
     /**

@@ -101,7 +101,7 @@ public final class MainScreenContent implements Function2 {
                     composer3.endReplaceGroup();
                     // The remembered value is cast to both KFunction and Function0, so whatever is
                     // stored in that slot must implement both.
-                    IconButtonKt.IconButton((Function0) ((KFunction) rememberedValue), null, false, null, null, (Function2) CloseIconLambdas.closeIcon, composer3, 196608, 30);
+                    IconButtonKt.IconButton((Function0) ((KFunction) rememberedValue), null, false, null, null, (Function2) CloseIconLambdas.closeIconLambda, composer3, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

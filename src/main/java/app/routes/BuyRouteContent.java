@@ -91,7 +91,7 @@ public final class BuyRouteContent implements Function2 {
             }
             // Key -1895336453 is the same one the mode-0 body traces with, so both refer to one
             // lambda.
-            LoaderScreenKt.LoaderScreen(dealDetailState.getSelectedDealState(), false, null, ComposableLambdaKt.rememberComposableLambda(-1895336453, true, new BuyRouteContent(authState, dealItem, d2, str, dealDetailState, paymentsState), composer, 54), composer, 3080, 6);
+            LoaderScreenKt.LoaderScreen(dealDetailState.getSelectedDealState(), false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1895336453, true, new BuyRouteContent(authState, dealItem, d2, str, dealDetailState, paymentsState), composer, 54), composer, 3080, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,3 @@
-@file:JvmName("DealDetailRoute")
-
 package app.routes
 
 import androidx.compose.runtime.Composable

@@ -95,7 +95,7 @@ public final class DealListLambda implements Function2 {
                 }
                 // The inner instance is built fresh on each run with branch 0, and its key matches
                 // that branch's trace key.
-                LoaderScreenKt.LoaderScreen(this.repository.getDealListState(), false, null, ComposableLambdaKt.rememberComposableLambda(1847490351, true, new DealListLambda(this.repository, this.segmentLocalId, this.segments, this.maxCount, this.filterVisible, this.filtersExpanded, 0), $composer2, 54), $composer2, 3072, 6);
+                LoaderScreenKt.LoaderScreen(this.repository.getDealListState(), false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1847490351, true, new DealListLambda(this.repository, this.segmentLocalId, this.segments, this.maxCount, this.filterVisible, this.filtersExpanded, 0), $composer2, 54), $composer2, 3072, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -13,9 +13,9 @@ import app.payments.ui.SlotComposableLambda;
 import flows.StateCollector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import segments.AppSettingsLocal;
-import segments.AppSettingsStore;
-import segments.CategoriesState;
+import app.settings.AppSettingsLocal;
+import app.settings.AppSettingsStore;
+import app.settings.CategoriesState;
 
 public abstract class SegmentsRouteKt {
     /**

@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import staticpages.StaticPageItem;
 import state.RequestState;
-import staticpages.LocalSettingsStore;
-import staticpages.SettingsStore;
+import app.settings.LocalSettingsStore;
+import app.settings.SettingsStore;
 import staticpages.StaticPagesState;
 
 public abstract class StaticPageRouteKt {
@@ -73,7 +73,7 @@ public abstract class StaticPageRouteKt {
             if (it == null || (title = it.title) == null) {
                 title = "";
             }
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, title, null, ComposableLambdaKt.rememberComposableLambda(956425060, true, new StaticPageContent(1, page), $composer, 54), $composer, 1572864, 47);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, null, null, title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(956425060, true, new StaticPageContent(1, page), $composer, 54), $composer, 1572864, 47);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -3,4 +3,4 @@ package rpc.model
 /**
  * Both values are nullable, so either may be absent.
  */
-data class DeepLinkParams(val deeplink: String?, val queryParams: String?)
+data class DeepLinkParams(@JvmField val deeplink: String?, val queryParams: String?)

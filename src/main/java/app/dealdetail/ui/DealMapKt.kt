@@ -11,6 +11,7 @@ import app.deal2.DealCoordinate
 import app.image.ImageLoader
 
 @Composable
+@JvmName("dealMap")
 fun DealMap(coordinates: DealCoordinate) {
     // Centres the static map on the deal's latitude and longitude at zoom 14. It requests a
     // 600x400 pixel image.
