@@ -11,14 +11,19 @@ import state.RequestState
 data class AuthState(
     val registerCheckboxIsSubscribed: Int = -1,
     val updateVersion: RequestState = RequestState(),
+    @JvmField
     val initialRegisterEmail: String = "",
     val loginRequest: RemoteLoginRequest? = null,
+    @JvmField
     val loginResponse: RequestState = RequestState(),
     val registerRequest: RemoteRegisterRequest? = null,
+    @JvmField
     val registerResponse: RequestState = RequestState(),
     val socialRequest: RemoteSocialRequest? = null,
+    @JvmField
     val socialResponse: RequestState = RequestState(),
     val detectEmailRequest: RemoteSocialRequest? = null,
+    @JvmField
     val detectEmailResponse: RequestState = RequestState(),
     val profileRequest: RequestState = RequestState(),
     val profileUpdateRequest: RequestState = RequestState(),

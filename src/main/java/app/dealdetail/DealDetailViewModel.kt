@@ -16,6 +16,7 @@ import state.RequestState
 class DealDetailViewModel : BaseViewModel() {
     private val stateFlow =
         MutableStateFlow(DealDetailState(deals = emptyMap(), "", 0, null))
+    @JvmField
     val state =
         stateFlow.asStateFlow()
 

@@ -39,7 +39,7 @@ public final class ProfileRouteContent implements Function2 {
                         ComposerKt.traceEventStart(877909260, i2, -1, "com.gogroopie.m.android.routes.ProfileCreditsRoute.<anonymous> (ProfileCreditsRoute.kt:28)");
                     }
                     AuthState authState = profile;
-                    RequestState requestState = authState.profileRequest;
+                    RequestState requestState = authState.getProfileRequest();
                     composer2.startReplaceGroup(-43646731);
                     RouteNavigator routeNavigator = viewModel;
                     boolean changedInstance = composer2.changedInstance(routeNavigator);
@@ -74,7 +74,7 @@ public final class ProfileRouteContent implements Function2 {
                         ComposerKt.traceEventStart(1561562954, i3, -1, "com.gogroopie.m.android.routes.ProfileOrdersRoute.<anonymous> (ProfileOrdersRoute.kt:24)");
                     }
                     AuthState authState2 = profile;
-                    RequestState requestState2 = authState2.profileRequest;
+                    RequestState requestState2 = authState2.getProfileRequest();
                     composer3.startReplaceGroup(147939228);
                     RouteNavigator routeNavigator2 = viewModel;
                     boolean changedInstance2 = composer3.changedInstance(routeNavigator2);

@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
-import search.SearchState;
+import app.search.SearchPhrase;
 import state.RequestState;
 
 /**
@@ -85,7 +85,7 @@ public final class RouteScreenLambda implements Function2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(883906420, $dirty, -1, "com.gogroopie.m.android.routes.FeedbackRoute.<anonymous> (FeedbackRoute.kt:28)");
                 }
-                RequestState profileRequest = ((AuthState) this.repository).profile;
+                RequestState profileRequest = ((AuthState) this.repository).getProfileRequest();
                 AuthViewModel authViewModel = (AuthViewModel) this.order;
                 RouteNavigator route = (RouteNavigator) this.cartController;
                 UserOrder userOrder = (UserOrder) this.repositoryManager;
@@ -115,7 +115,7 @@ public final class RouteScreenLambda implements Function2 {
                 }
                 // The profile data may still be null here; the cast passes null through to the
                 // menu screen.
-                UserProfile profile = (UserProfile) ((AuthState) this.repository).profile.data;
+                UserProfile profile = (UserProfile) ((AuthState) this.repository).getProfileRequest().getData();
                 $composer2.startReplaceGroup(-1111616540);
                 AuthViewModel viewModel = (AuthViewModel) this.order;
                 boolean changedInstance = $composer2.changedInstance(viewModel);
@@ -152,7 +152,7 @@ public final class RouteScreenLambda implements Function2 {
                     ComposerKt.traceEventStart(948776376, $dirty, -1, "com.gogroopie.m.android.routes.SearchListRoute.<anonymous> (SearchListRoute.kt:81)");
                 }
                 List deals = (List) ((State)this.order).getValue();
-                String query = ((SearchState)this.repository).query;
+                String query = ((SearchPhrase)this.repository).getText();
                 boolean visible = ((Boolean)((MutableState)this.cartController).getValue()).booleanValue();
                 boolean loading = ((CartState)this.repositoryManager).isLoading;
                 $composer3.startReplaceGroup(-12039668);

@@ -38,7 +38,7 @@ public abstract class WebPaymentRouteKt {
             RouteNavigator routeNavigator = (RouteNavigator) composerStartRestartGroup.consume(NavigatorLocal.LocalNavigator);
             CheckoutViewModel checkoutViewModel = (CheckoutViewModel) composerStartRestartGroup.consume(BuyPageStoreLocal.LocalCheckoutViewModel);
             PaymentsState paymentsState = (PaymentsState) SnapshotStateKt.collectAsState(checkoutViewModel.getUiState(), null, composerStartRestartGroup, 0, 1).getValue();
-            AuthState authState = (AuthState) SnapshotStateKt.collectAsState(authViewModel.getStateView(), null, composerStartRestartGroup, 0, 1).getValue();
+            AuthState authState = (AuthState) SnapshotStateKt.collectAsState(authViewModel.stateView, null, composerStartRestartGroup, 0, 1).getValue();
             PaymentsState paymentsState2 = (PaymentsState) SnapshotStateKt.collectAsState(checkoutViewModel.getUiState(), null, composerStartRestartGroup, 0, 1).getValue();
             // profileRequest.data is null until the profile request yields a profile. This chain
             // keeps the null instead of throwing.
@@ -56,7 +56,7 @@ public abstract class WebPaymentRouteKt {
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             composerStartRestartGroup.endReplaceGroup();
-            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, (Function0) objRememberedValue, null, "Payment Processing", (Function2) WebPaymentLambdas.webPaymentPreview, ComposableLambdaKt.rememberComposableLambda(877403790, true, new WebPaymentContent(paymentsState, routeNavigator, d, paymentsState2, checkoutViewModel), composerStartRestartGroup, 54), composerStartRestartGroup, 1794048, 11);
+            ActionBarScaffoldingKt.ActionBarScaffolding(0L, 0L, (Function0) objRememberedValue, null, "Payment Processing", (Function2) WebPaymentLambdas.webPaymentPreview, (Function2) ComposableLambdaKt.rememberComposableLambda(877403790, true, new WebPaymentContent(paymentsState, routeNavigator, d, paymentsState2, checkoutViewModel), composerStartRestartGroup, 54), composerStartRestartGroup, 1794048, 11);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
