@@ -20,7 +20,7 @@ import app.compose.screens.FeedbackScreenKt;
 import app.deal.block.DealBlockLambda;
 import app.loading.CartController;
 import app.nav.RouteNavigator;
-import app.profile.menu.DealLoginAction;
+import app.profile.menu.DealLoginActionKt;
 import app.profile.model.UserOrder;
 import app.search.ui.ActionLambda;
 import app.ui.components.BorderButtonKt;
@@ -118,7 +118,7 @@ public final class RouteContentLambda implements Function2 {
                     boolean changed = $composer.changedInstance(route) | $composer.changedInstance(viewModel);
                     Object rememberedAction = $composer.rememberedValue();
                     if (changed || rememberedAction == Composer.Companion.getEmpty()) {
-                        rememberedAction = new DealLoginAction(route, viewModel);
+                        rememberedAction = DealLoginActionKt.ClearRequestAction(route, viewModel);
                         $composer.updateRememberedValue(rememberedAction);
                     }
                     Function0 onClose = (Function0) rememberedAction;

@@ -38,7 +38,7 @@ public final class WishListContent implements Function2 {
             }
             // With enabled false the loader receives a default ApiState and the list is not passed
             // to it. The inner content still captures items and handler either way.
-            LoaderScreenKt.LoaderScreen(this.enabled ? new ApiState(this.items, null, null) : new ApiState(), false, null, ComposableLambdaKt.rememberComposableLambda(-1859743421, true, new RouteContentLambda(3, this.items, this.handler), composer, 54), composer, 3072, 6);
+            LoaderScreenKt.LoaderScreen(this.enabled ? new ApiState(this.items, null, null) : new ApiState(), false, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1859743421, true, new RouteContentLambda(3, this.items, this.handler), composer, 54), composer, 3072, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,4 +7,7 @@ public abstract class SubscriptionConstants {
      * argument to both unsubscribe buttons.
      */
     public static final float sheetHeight = (float) 260;
+
+    /** The same 260 dp, as the width of the profile edit dialog's two buttons. */
+    public static final float buttonWidth = sheetHeight;
 }

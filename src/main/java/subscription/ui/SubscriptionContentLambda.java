@@ -118,8 +118,10 @@ public final class SubscriptionContentLambda implements Function2 {
                     }
                     DealItem dealItem = (DealItem) $callback;
                     // A null deal item gives a null quantity rather than a default number.
-                    Integer quantity = dealItem != null ? Integer.valueOf(dealItem.quantity) : null;
-                    boolean active = ((SubscriptionState) $subject).isActive();
+                    // The number passed on is the deal's segment, which the success screen uses as its
+                    // category.
+                    Integer quantity = dealItem != null ? Integer.valueOf(dealItem.getSegmentId()) : null;
+                    boolean active = ((SubscriptionState) $subject).hasPositiveCount();
                     MutableState toggleState = $toggleState;
                     // The toggle is read during composition, so a change to it recomposes this
                     // content.

@@ -30,7 +30,6 @@ import app.ui.components.DialogComposables;
 import app.ui.components.LoaderScreenKt;
 import app.ui.components.MessageType;
 import app.nav.RouteNavigator;
-import app.routes.RouteContentLambda;
 import app.settings.AppSettings;
 import app.settings.CategoriesState;
 import state.RequestState;
@@ -161,7 +160,7 @@ public final class SlotComposableLambda implements Function2 {
                     }
                     Function0 onDismiss$iv = (Function0) it$iv3;
                     $composer3.endReplaceGroup();
-                    DialogComposables.showDialog(message, show$delegate, false, false, messageType, null, onDismiss$iv, ComposableLambdaKt.rememberComposableLambda(469142019, true, new DialogContentLambda((Function0) this.extraArg), $composer3, 54), $composer3, 14155776, 44);
+                    DialogComposables.showDialog(message, show$delegate, false, false, messageType, null, onDismiss$iv, (Function2) ComposableLambdaKt.rememberComposableLambda(469142019, true, new DialogContentLambda((Function0) this.extraArg), $composer3, 54), $composer3, 14155776, 44);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -219,7 +218,7 @@ public final class SlotComposableLambda implements Function2 {
                     $composer5.endReplaceGroup();
                     // rememberComposableLambda keeps one lambda object under this key and swaps in
                     // the newly captured block, so LoaderScreen sees a stable content parameter.
-                    LoaderScreenKt.LoaderScreen(requestState, false, (Function0) kFunction3, ComposableLambdaKt.rememberComposableLambda(-33541063, true, new RouteContentLambda(2, (CategoriesState) this.contentArg, (AppSettings) this.extraArg), $composer5, 54), $composer5, 3072, 2);
+                    LoaderScreenKt.LoaderScreen(requestState, false, (Function0) kFunction3, (Function2) ComposableLambdaKt.rememberComposableLambda(-33541063, true, new RouteContentLambda(2, (CategoriesState) this.contentArg, (AppSettings) this.extraArg), $composer5, 54), $composer5, 3072, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -28,6 +28,7 @@ import app.theme.LocalColors
  * enabled only decides whether the outer column fills the available width.
  */
 @Composable
+@JvmName("BorderButton")
 fun BorderButton(
     text: String,
     width: Dp = 280.dp,

@@ -9,6 +9,7 @@ import androidx.compose.ui.window.DialogProperties
 
 object DialogComposables {
     @Composable
+    @JvmStatic
     fun showDialog(
         title: String,
         visible: Boolean,
