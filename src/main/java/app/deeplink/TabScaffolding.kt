@@ -21,6 +21,6 @@ fun TabScaffolding(
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         bottomBar = { AppTabBar() },
-        content = TabScaffoldingContent(content)
+        content = { TabScaffoldingContent(content)(it) }
     )
 }

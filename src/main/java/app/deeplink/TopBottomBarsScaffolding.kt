@@ -35,6 +35,6 @@ fun TopBottomBarsScaffolding(
             )
         },
         bottomBar = { AppTabBar() },
-        content = TopBottomBarsScaffoldingContent(content)
+        content = { TopBottomBarsScaffoldingContent(content)(it) }
     )
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.util2.loadDealList
+import helper.CoroutineHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import state.RequestState
@@ -8,7 +8,7 @@ import state.RequestState
 class LoadHomePageCoroutine(private val owner: SessionRefresher) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val deals = loadDealList()
+        val deals = CoroutineHelper.awaitRegularDeals()
 
         handleDeal(deals)
     }

@@ -103,18 +103,20 @@ fun LazyGridScope.segmentSection(
         item(span = fullLine) { FeaturedDeals(items, pagerState, showIndicator) }
     } else {
         for (deal in items) {
-            item(key = "segment_" + deal.dealKey, span = fullLine, content = BackgroundRowItem(deal))
+            item(key = "segment_" + deal.dealKey, span = fullLine, content = { BackgroundRowItem(deal)(this) })
         }
     }
 }
 
 /** A segment's header with its category chips, and its "more" footer. */
 fun LazyGridScope.categorySection(items: List<SolteTiaTile>, key: Int, navigator: RouteNavigator) {
+    // The item classes are called, not handed over as lambdas: the Compose compiler gives a class
+    // that implements a composable function type no bridge for the library to call.
     val header: @Composable LazyGridItemScope.() -> Unit = when (key) {
-        SegmentId.Products.id -> HomeProductsItem(items)
-        SegmentId.Travels.id -> HomeLazyItem(items, Modifier, 1)
-        SegmentId.Kids.id -> HomeKidsItem(items)
-        else -> HomeActivitiesItem(items)
+        SegmentId.Products.id -> { { HomeProductsItem(items)(this) } }
+        SegmentId.Travels.id -> { { HomeLazyItem(items, Modifier, 1)(this) } }
+        SegmentId.Kids.id -> { { HomeKidsItem(items)(this) } }
+        else -> { { HomeActivitiesItem(items)(this) } }
     }
     item(span = fullLine, content = header)
     val footer = when (key) {

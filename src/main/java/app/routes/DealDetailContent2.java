@@ -82,7 +82,7 @@ public final class DealDetailContent2 implements Function2 {
         // each recomposition. Changed fields therefore reach the inner content without a new
         // lambda.
         final ComposableLambda detailContent = ComposableLambdaKt.rememberComposableLambda(1688948309, true,
-                        new DealDetailLambda(this.dealFlow,
+                        new DealDetailLambdaCall(new DealDetailLambda(this.dealFlow,
                                 this.dealViewState,
                                 this.dealActions,
                                 this.dealFilter,
@@ -95,7 +95,7 @@ public final class DealDetailContent2 implements Function2 {
                                 this.dealParams,
                                 this.viewModel,
                                 this.navigation,
-                                this.dealKey),
+                                this.dealKey)),
                         composer,
                         54
                 );

@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import app.auth.model.StyledPayload
 import app.auth2.AuthViewModel
 import app.auth2.ThemeLocals
+import app.deal.block.DealBlockLambda
 import app.nav.LocalNavigatorProvider
 import app.ui.components.BubblePageScreen
 
@@ -38,7 +39,7 @@ fun UpdatesRoute() {
         title = heading,
         subtitle = body,
         htmlText = linkHtml,
-        onClick = { navigator.popBackStack() },
+        onClick = { DealBlockLambda(state, appState, navigator, 5)() },
         buttonText = "OK, got it!",
         showButton = !hideBackButton
     )

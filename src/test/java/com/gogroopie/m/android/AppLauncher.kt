@@ -1,0 +1,105 @@
+package com.gogroopie.m.android
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.api.ApiServer
+
+/**
+ * The app's start, as its host runs it: the API stand-in on a loopback port, then MainActivity
+ * launched through the real MyApp. It lets the app settle, prints the text on the screen (the
+ * Compose semantics tree) and writes target/start.png. README: the start command.
+ * -Dstart.link=<deep link or route> opens that link first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    @Test
+    fun start() {
+        val server = ApiServer(port = 0).start()
+        System.setProperty("app.baseUrl", server.baseUrl)
+        connectDevice()
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.gogroopie.m.android", MainActivity::class.java.name)
+        System.getProperty("start.link")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        settle(System.getProperty("start.settleMillis")?.toLong() ?: 8000)
+        val root = activity.window.decorView
+        println(screenText(root))
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to target/start.png")
+    }
+}
+
+/** The host device's network: the active network has internet access (the app checks it before it shows anything). */
+fun connectDevice() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** Runs the main looper for about [millis], letting background work (network, disk) finish. */
+fun settle(millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
+private fun findRoot(v: View): RootForTest? = when {
+    v is RootForTest -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findRoot(v.getChildAt(it)) }
+    else -> null
+}
+
+/**
+ * Taps the first clickable node that shows [text] (itself or through its children), as a user
+ * would; fails when the screen has none.
+ */
+fun click(view: View, text: String) {
+    fun shows(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any { shows(it) }
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null && shows(node)) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    val root = findRoot(view) ?: error("no Compose content")
+    val node = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("nothing to tap shows \"$text\"")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The text of the Compose semantics tree under [view], indented by depth. */
+fun screenText(view: View): String {
+    val find = ::findRoot
+    val lines = StringBuilder()
+    fun walk(node: SemanticsNode, depth: Int) {
+        val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+            ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        if (!text.isNullOrEmpty()) lines.append("  ".repeat(depth)).append(text).append('\n')
+        node.children.forEach { walk(it, depth + 1) }
+    }
+    find(view)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
+    return lines.toString()
+}

@@ -1,0 +1,37 @@
+package com.gogroopie.m.android
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.api.ApiServer
+
+/** MainActivity started as the launcher starts it, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityTest {
+    private val server = ApiServer(port = 0).start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun startShowsTheUpdateNoticeAndOkLeavesIt() {
+        System.setProperty("app.baseUrl", server.baseUrl)
+        connectDevice()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        settle(6000)
+        val root = activity.window.decorView
+        val first = screenText(root)
+        assertTrue(first, first.contains("A new version is available"))
+        // "OK, got it!" leaves the notice for home.
+        click(root, "OK, got it!")
+        settle(3000)
+        assertFalse(screenText(root).contains("A new version is available"))
+    }
+}
