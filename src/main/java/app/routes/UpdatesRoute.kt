@@ -20,8 +20,9 @@ fun UpdatesRoute() {
 
     val state by appState.stateView.collectAsState()
     val updateVersionResponse = state.updateVersion.data as StyledPayload?
-    // The back button shows only for a response with version 2; a null response hides it.
-    val hideBackButton = (updateVersionResponse == null || updateVersionResponse.version != 2)
+    // The button shows only for a response with version 1, the notice that "OK, got it!" records
+    // (DealBlockLambda kind 5); version 2 and a null response hide it.
+    val hideBackButton = (updateVersionResponse == null || updateVersionResponse.version != 1)
     val url = updateVersionResponse?.url ?: ""
     val heading = updateVersionResponse?.title ?: ""
     val body = updateVersionResponse?.body ?: ""

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.gogroopie.m.android
 
 import android.content.Intent
@@ -29,7 +31,8 @@ import stubs.api.ApiServer
  * The app's start, as its host runs it: the API stand-in on a loopback port, then MainActivity
  * launched through the real MyApp. It lets the app settle, prints the text on the screen (the
  * Compose semantics tree) and writes target/start.png. README: the start command.
- * -Dstart.link=<deep link or route> opens that link first.
+ * -Dstart.link=<deep link or route> opens that link once home has shown; -Dstart.tap=<text> taps
+ * the button showing that text after the first screen settles (e.g. the update notice's OK).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +47,11 @@ class AppLauncher {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle(System.getProperty("start.settleMillis")?.toLong() ?: 8000)
         val root = activity.window.decorView
+        System.getProperty("start.tap")?.takeIf { it.isNotEmpty() }?.let {
+            println(screenText(root))
+            click(root, it)
+            settle(System.getProperty("start.settleMillis")?.toLong() ?: 8000)
+        }
         println(screenText(root))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -86,6 +94,7 @@ fun click(view: View, text: String) {
         if (node.config.getOrNull(SemanticsActions.OnClick) != null && shows(node)) node
         else node.children.firstNotNullOfOrNull { find(it) }
     val root = findRoot(view) ?: error("no Compose content")
+    root.measureAndLayoutForTest()
     val node = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("nothing to tap shows \"$text\"")
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
@@ -100,6 +109,7 @@ fun screenText(view: View): String {
         if (!text.isNullOrEmpty()) lines.append("  ".repeat(depth)).append(text).append('\n')
         node.children.forEach { walk(it, depth + 1) }
     }
-    find(view)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
+    // Subcomposed content (scaffolds, lazy lists) exists only after a layout pass.
+    find(view)?.let { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
     return lines.toString()
 }

@@ -21,7 +21,7 @@ class MainActivityTest {
     fun stop() = server.stop()
 
     @Test
-    fun startShowsTheUpdateNoticeAndOkLeavesIt() {
+    fun startShowsTheUpdateNoticeAndOkGoesHome() {
         System.setProperty("app.baseUrl", server.baseUrl)
         connectDevice()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
@@ -29,9 +29,11 @@ class MainActivityTest {
         val root = activity.window.decorView
         val first = screenText(root)
         assertTrue(first, first.contains("A new version is available"))
-        // "OK, got it!" leaves the notice for home.
+        // "OK, got it!" records the notice and goes home: the tab bar and the home sections.
         click(root, "OK, got it!")
         settle(3000)
-        assertFalse(screenText(root).contains("A new version is available"))
+        val home = screenText(root)
+        assertFalse(home, home.contains("A new version is available"))
+        assertTrue(home, home.contains("Products") && home.contains("DISCOVER"))
     }
 }
