@@ -4,11 +4,11 @@ import api.ApiClient
 import app.auth.model.RemoteAuthResponse
 import app.auth.model.RemoteLoginRequest
 import app.auth.model.RemoteRegisterRequest
-import app.deallist.model.RemoteDealList
+import app.deallist.model.DealList
 import app.profile.model.RemoteUserProfile
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.KSerializer
-import mapping.toLocalDeals
+import app.util2.loadDealList
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,9 +43,11 @@ class ApiClientTest {
     }
 
     @Test
-    fun dealListFeedDecodesToLocalDeals() = runBlocking {
-        val feed = ApiClient.json.decodeFromString(RemoteDealList.serializer(), ApiClient.fetch("feeds/dl_01.json"))
-        val deals = toLocalDeals(feed.dl, feed.kw)
+    fun dealListLoaderDecodesTheFeed() = runBlocking {
+        // The loader the start-up and home screens call.
+        val state = loadDealList()
+        assertTrue(state.isSuccess())
+        val deals = (state.data as DealList).dealList
         assertEquals(6, deals.size)
         assertEquals("kx3p9q2mvd", deals[0].dealKey)
         assertEquals(29.0, deals[0].amount, 0.0)
