@@ -7,21 +7,17 @@ import app.auth.model.RemoteRegisterRequest
 import app.deallist.model.DealList
 import app.profile.model.RemoteUserProfile
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.KSerializer
+import app.util2.AppUtils
 import app.util2.loadDealList
+import app.util2.registerAccount
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import rpc.model.RemoteJsonRpc
-import rpc.model.RemoteJsonRpcMetaParams
-import rpc.model.RemoteJsonRpcParams
-import rpc.model.RemoteJsonRpcResponse
 import stubs.api.ApiServer
 
-/** The backend client against the stand-in (stubs/api): a feed, an RPC call, an RPC error. */
+/** The loaders the screens call, against the stand-in (stubs/api): a feed, an RPC call, an RPC error. */
 class ApiClientTest {
     companion object {
         private lateinit var server: ApiServer
@@ -34,12 +30,6 @@ class ApiClientTest {
 
         @AfterClass @JvmStatic
         fun stop() = server.stop()
-    }
-
-    private fun <T : Any> rpc(method: String, data: T, serializer: KSerializer<T>): RemoteJsonRpcResponse<RemoteAuthResponse> = runBlocking {
-        val request = RemoteJsonRpc(method, RemoteJsonRpcParams(RemoteJsonRpcMetaParams("", "", "en_GB"), data))
-        val body = ApiClient.post(ApiClient.json.encodeToString(RemoteJsonRpc.serializer(serializer), request))
-        ApiClient.json.decodeFromString(RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer()), body)
     }
 
     @Test
@@ -55,17 +45,19 @@ class ApiClientTest {
 
     @Test
     fun registerAnswersATokenThatOpensTheNewProfile() = runBlocking {
-        val answer = rpc("register", RemoteRegisterRequest("new.member@example.com", "Secret123", "android.deals.example", "1"), RemoteRegisterRequest.serializer())
-        assertNull(answer.error)
-        val token = answer.result!!.token
+        // The loader the register screen calls.
+        val state = registerAccount(RemoteRegisterRequest("new.member@example.com", "Secret123", "android.deals.example", "1"))
+        assertTrue(state.isSuccess())
+        val token = (state.data as RemoteAuthResponse).token
         val profile = ApiClient.json.decodeFromString(RemoteUserProfile.serializer(), ApiClient.getFeed("feeds/users/u_$token.js"))
         assertTrue(profile.profile.mid.isNotEmpty())
     }
 
     @Test
-    fun authOfAnUnknownEmailAnswersCode12() {
-        val answer = rpc("auth", RemoteLoginRequest("nobody@example.com", "whatever"), RemoteLoginRequest.serializer())
-        assertEquals(12, answer.error!!.code)
-        assertTrue(answer.error!!.hasErrorCode())
+    fun authOfAnUnknownEmailAnswersCode12() = runBlocking {
+        // The loader the login screen calls.
+        val state = AppUtils.remoteLogin(RemoteLoginRequest("nobody@example.com", "whatever"))
+        assertTrue(state.isError())
+        assertEquals(12, state.error!!.code)
     }
 }
