@@ -16,12 +16,15 @@ data class CategoriesState(
     val selectedIndex: Int = 0,
     val headerKey: Int = 0,
     val tabKey: Int = 0,
+    /** The category the deal list shows: the route's category id, then the chip picked (0 all). */
     val pageNumber: Int = 0,
-    val selectedFilterId: Int = 0,
     /** The segment the segments screen shows, products (2) until one is picked. */
     val activeSegmentId: Int = 2,
 ) {
     val selectedSegmentId: Int get() = activeSegmentId
+
+    /** The deal list's category filter: the same value as [pageNumber]. */
+    val selectedFilterId: Int get() = pageNumber
 
     /** The category tiles of the segment [segmentId]; empty when it is not loaded. */
     fun categoriesFor(segmentId: Int): List<SolteTiaTile> =

@@ -340,7 +340,7 @@ abstract class AppHelpers {
         fun setSetting(settings: AppSettingsStore, key: String, value: Int) {
             settings.mutableState.update {
                 when (key) {
-                    "selectedFilterId" -> it.copy(selectedFilterId = value)
+                    "selectedFilterId" -> it.copy(pageNumber = value)
                     "selectedSort" -> it.copy(selectedSort = value)
                     else -> it
                 }
