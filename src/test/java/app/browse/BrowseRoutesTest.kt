@@ -1,0 +1,61 @@
+package app.browse
+
+import android.content.Intent
+import android.net.Uri
+import com.gogroopie.m.android.MainActivity
+import com.gogroopie.m.android.click
+import com.gogroopie.m.android.connectDevice
+import com.gogroopie.m.android.screenText
+import com.gogroopie.m.android.settle
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.api.ApiServer
+
+/**
+ * The browsing screens against the API stand-in: the app starts as the launcher starts it (the
+ * update notice acknowledged), then each screen is opened by its link in a new start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BrowseRoutesTest {
+    @Test
+    fun browsingScreensShowTheStandInData() {
+        val server = ApiServer(port = 0).start()
+        System.setProperty("app.baseUrl", server.baseUrl)
+        connectDevice()
+        fun open(route: String?): String {
+            val intent = Intent(Intent.ACTION_MAIN).setClassName("com.gogroopie.m.android", MainActivity::class.java.name)
+            route?.let { intent.data = Uri.parse("https://x/$it") }
+            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            settle(5000)
+            val root = activity.get().window.decorView
+            runCatching { click(root, "OK, got it!") }
+            settle(5000)
+            return screenText(root).also { activity.pause().stop().destroy() }
+        }
+        try {
+            // Home: the product section lists the feed's product deals (segment 2) only.
+            val home = open(null)
+            assertTrue(home, home.contains("Wireless Sports Earbuds with Charging Case") && home.contains("£12.99"))
+            assertFalse(home, home.contains("2-Night Lake District Break"))
+            val discover = open("segments")
+            assertTrue(discover, discover.contains("TRAVEL") && discover.contains("Tech & Gadgets"))
+            val search = open("find/paddleboarding")
+            assertTrue(search, search.contains("Full-Day Paddleboarding Lesson") && !search.contains("Two-Course Dinner"))
+            // Deal list of products, category Home & Garden (22): the print, not the earbuds (21).
+            val list = open("deal_list/2/22")
+            assertTrue(list, list.contains("Personalised Star Map Print, A3") && !list.contains("Wireless Sports Earbuds"))
+            val page = open("page/8")
+            assertTrue(page, page.contains("Cancellation Policy"))
+            val unknown = open("nowhere")
+            assertTrue(unknown, unknown.contains("Surf's down, dudes.") && unknown.contains("Home Page"))
+        } finally {
+            server.stop()
+        }
+    }
+}
