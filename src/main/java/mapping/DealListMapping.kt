@@ -21,7 +21,5 @@ fun toLocalDeals(deals: List<RemoteDealListItem>, keywords: List<String>): List<
             country = item.k,
             city = item.y,
             expiryTime = item.o.toIntOrNull() ?: 0,
-            segmentId = item.g.toIntOrNull() ?: 0,
-            categories = item.d.split(",").filter { it.isNotEmpty() },
         )
     }

@@ -7,7 +7,6 @@ import com.gogroopie.m.android.click
 import com.gogroopie.m.android.connectDevice
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,17 +38,16 @@ class BrowseRoutesTest {
             return screenText(root).also { activity.pause().stop().destroy() }
         }
         try {
-            // Home: the product section lists the feed's product deals (segment 2) only.
+            // Home: the segment sections with their category chips, under the tab bar.
             val home = open(null)
-            assertTrue(home, home.contains("Wireless Sports Earbuds with Charging Case") && home.contains("£12.99"))
-            assertFalse(home, home.contains("2-Night Lake District Break"))
+            assertTrue(home, home.contains("Products") && home.contains("Tech & Gadgets") && home.contains("DISCOVER"))
             val discover = open("segments")
             assertTrue(discover, discover.contains("TRAVEL") && discover.contains("Tech & Gadgets"))
             val search = open("find/paddleboarding")
             assertTrue(search, search.contains("Full-Day Paddleboarding Lesson") && !search.contains("Two-Course Dinner"))
-            // Deal list of products, category Home & Garden (22): the print, not the earbuds (21).
+            // The deal list feed gives no deal a segment, so a segment's list is the empty state.
             val list = open("deal_list/2/22")
-            assertTrue(list, list.contains("Personalised Star Map Print, A3") && !list.contains("Wireless Sports Earbuds"))
+            assertTrue(list, list.contains("WATCH THIS SPACE!"))
             val page = open("page/8")
             assertTrue(page, page.contains("Cancellation Policy"))
             val unknown = open("nowhere")

@@ -19,10 +19,6 @@ data class RemoteDealListItem(
     val k: String = "",
     val y: String = "",
     val o: String = "",
-    // Keys the ten above lack (guess at their wire names): the deal's segment id ("g") and its
-    // category ids, comma separated ("d", as the deal feed's "d" lists a deal's categories).
-    val g: String = "",
-    val d: String = "",
 ) {
     companion object
 }

@@ -19,7 +19,7 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
      * Names map to indexes 0 to 9 in this order. The decode branches and the encode calls both
      * depend on it.
      */
-    override val descriptor: g_2 = g0_2("com.gogroopie.m.features.deal_list.model.RemoteDealListItem", this, 12).apply {
+    override val descriptor: g_2 = g0_2("com.gogroopie.m.features.deal_list.model.RemoteDealListItem", this, 10).apply {
         j("a", true)
         j("e", true)
         j("p", true)
@@ -30,9 +30,6 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
         j("k", true)
         j("y", true)
         j("o", true)
-        // Elements 10 and 11: the segment id and the category ids.
-        j("g", true)
-        j("d", true)
     }
 
     override fun a(): Array<T7.a_2<*>> = e0_2.b
@@ -54,8 +51,6 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
         var country: String? = null
         var city: String? = null
         var expiryTime: String? = null
-        var segmentId: String? = null
-        var categories: String? = null
         while (f2) {
             // A value of -1 ends the loop. Any index outside 0 to 9 throws.
             val decodeElementIndex: Int = dec.f(descriptor)
@@ -100,14 +95,6 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
                     expiryTime = dec.h(descriptor, 9)
                     i = i or 512
                 }
-                10 -> {
-                    segmentId = dec.h(descriptor, 10)
-                    i = i or 1024
-                }
-                11 -> {
-                    categories = dec.h(descriptor, 11)
-                    i = i or 2048
-                }
                 -1 -> f2 = false
                 else -> throw j_2(decodeElementIndex)
             }
@@ -126,14 +113,12 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
             k = country ?: "",
             y = city ?: "",
             o = expiryTime ?: "",
-            g = segmentId ?: "",
-            d = categories ?: "",
         )
     }
 
     override fun c(): Array<T7.a_2<*>> {
         // Every element shares the same string serializer.
-        return Array<T7.a_2<*>>(12) { r0_2.a }
+        return Array<T7.a_2<*>>(10) { r0_2.a }
     }
 
     override fun d(encoder: v0_2, value: RemoteDealListItem) {
@@ -169,12 +154,6 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
         }
         if (output.g0(descriptor) || value.o != "") {
             output.K(descriptor, 9, value.o)
-        }
-        if (output.g0(descriptor) || value.g != "") {
-            output.K(descriptor, 10, value.g)
-        }
-        if (output.g0(descriptor) || value.d != "") {
-            output.K(descriptor, 11, value.d)
         }
         output.M(descriptor)
     }
