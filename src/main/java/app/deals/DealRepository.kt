@@ -71,6 +71,10 @@ class DealRepository : ViewModel() {
             val dealList = currentState.dealListState.data as DealList?
             val deal = dealList?.dealList?.firstOrNull { it.dealKey == dealKey } ?: DealListItem()
             viewModelScope.launch(Dispatchers.IO) {
+                // The related deals: the other deals of the same segment, at most six.
+                val related = dealList?.dealList.orEmpty()
+                    .filter { it.segmentId == deal.segmentId && it.parentId != deal.parentId }.take(6)
+                state.update { it.copy(dealState = RequestState(data = related)) }
             }
             return
         }

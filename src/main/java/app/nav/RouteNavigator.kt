@@ -67,6 +67,11 @@ class RouteNavigator(
         @JvmStatic
         fun readLongArgument(name: String, navigator: RouteNavigator): Long =
             navigator.getStringArgument(name).toLongOrNull() ?: 0L
+
+        /** Decimal arguments such as the map route's latitude and longitude; 0.0 when missing. */
+        @JvmStatic
+        fun readDoubleArgument(name: String, navigator: RouteNavigator): Double =
+            navigator.getStringArgument(name).toDoubleOrNull() ?: 0.0
     }
 
     fun onScreenChange(route: String) {

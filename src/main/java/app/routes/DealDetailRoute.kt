@@ -50,7 +50,7 @@ fun DealDetailRoute() {
 
     val profile = (authState.profileRequest.data as UserProfile?)?.profile
 
-    val szReq = cartState.dealListState
+    val szReq = cartState.dealState
 
     val context = LocalContext.current
 

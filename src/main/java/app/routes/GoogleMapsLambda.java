@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  * Map content for a single deal location; the two stored values go to DealCoordinate unchanged.
  */
 public final class GoogleMapsLambda implements Function2 {
-    public final long latitude;
-    public final long longitude;
+    public final double latitude;
+    public final double longitude;
 
-    public GoogleMapsLambda(long j, long j2) {
+    public GoogleMapsLambda(double j, double j2) {
         this.latitude = j;
         this.longitude = j2;
     }

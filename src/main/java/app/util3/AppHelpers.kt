@@ -434,8 +434,8 @@ abstract class AppHelpers {
         @JvmStatic
         fun GoogleMapsRoute(){
             val navigationController = NavigatorLocal.local.current
-            val lat: Long = RouteNavigator.readLongArgument("latitude",navigationController)
-            val long: Long = RouteNavigator.readLongArgument("longitude",navigationController)
+            val lat: Double = RouteNavigator.readDoubleArgument("latitude",navigationController)
+            val long: Double = RouteNavigator.readDoubleArgument("longitude",navigationController)
 
             ActionBarScaffolding(
                 title = "Google Map",

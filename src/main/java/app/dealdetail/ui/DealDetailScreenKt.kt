@@ -171,7 +171,7 @@ fun DealDetailScreen(
                     val latitude = dealItem.coordinates[0].latitude
                     val longitude = dealItem.coordinates[0].longitude
                     val mapPainter = rememberRemoteImagePainter(
-                        "https://maps.googleapis.com/maps/api/staticmap?center=$latitude,$longitude&zoom=14&size=400x200&key=YOUR_MAPS_API_KEY"
+                        StaticMap.url(latitude, longitude, "400x200")
                     )
                     Image(
                         painter = mapPainter,

@@ -15,7 +15,7 @@ import app.image.ImageLoader
 fun DealMap(coordinates: DealCoordinate) {
     // Centres the static map on the deal's latitude and longitude at zoom 14. It requests a
     // 600x400 pixel image.
-    val mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=${coordinates.latitude},${coordinates.longitude}&zoom=14&size=600x400&key=YOUR_GOOGLE_MAPS_API_KEY"
+    val mapUrl = StaticMap.url(coordinates.latitude, coordinates.longitude, "600x400")
     val painter = ImageLoader.load(mapUrl)
     Image(
         painter = painter,
