@@ -1,16 +1,12 @@
 package app.browse
 
-import android.content.Intent
-import android.net.Uri
-import com.gogroopie.m.android.MainActivity
+import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.click
-import com.gogroopie.m.android.connectDevice
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
@@ -25,12 +21,8 @@ class BrowseRoutesTest {
     @Test
     fun browsingScreensShowTheStandInData() {
         val server = ApiServer(port = 0).start()
-        System.setProperty("app.baseUrl", server.baseUrl)
-        connectDevice()
         fun open(route: String?): String {
-            val intent = Intent(Intent.ACTION_MAIN).setClassName("com.gogroopie.m.android", MainActivity::class.java.name)
-            route?.let { intent.data = Uri.parse("https://x/$it") }
-            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            val activity = launchApp(server.baseUrl, route?.let { "https://x/$it" })
             settle(5000)
             val root = activity.get().window.decorView
             runCatching { click(root, "OK, got it!") }

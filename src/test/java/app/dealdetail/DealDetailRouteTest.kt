@@ -1,24 +1,19 @@
 package app.dealdetail
 
-import android.content.Intent
-import android.net.Uri
+import com.gogroopie.m.android.launchApp
+import com.gogroopie.m.android.findRoot
 import android.view.View
-import com.gogroopie.m.android.MainActivity
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.ViewGroup
 import com.gogroopie.m.android.click
-import com.gogroopie.m.android.connectDevice
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
@@ -44,20 +39,16 @@ class DealDetailRouteTest {
 
     /** Taps the innermost enabled clickable node showing [text] (Buy Now sits in a disabled clickable bar). */
     private fun tap(view: View, text: String) {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
             ?: node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Disabled) == null &&
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } && n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Disabled) == null }
-        val node = find(root(view)!!.semanticsOwner.unmergedRootSemanticsNode) ?: error("nothing to tap shows \"$text\"")
+        val node = find(findRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode) ?: error("nothing to tap shows \"$text\"")
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
     fun dealPageShowsTheDealAndBuyNowLoggedOutGoesToLogin() {
-        System.setProperty("app.baseUrl", server.baseUrl)
-        connectDevice()
-        val intent = Intent(Intent.ACTION_MAIN).setData(Uri.parse("https://x/deal/kx3p9q2mvd"))
-        val root = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
+        val root = launchApp(server.baseUrl, "https://x/deal/kx3p9q2mvd").get().window.decorView
         settle(4000)
         click(root, "OK, got it!")
         val deal = waitFor(root, "Buy Now")

@@ -1,16 +1,13 @@
 package app.profile.menu
 
-import android.content.Intent
-import com.gogroopie.m.android.MainActivity
+import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.click
-import com.gogroopie.m.android.connectDevice
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
@@ -26,9 +23,7 @@ class MoreMenuTest {
 
     @Test
     fun moreTabLoggedOutShowsSignInHeaderAndLinks() {
-        System.setProperty("app.baseUrl", server.baseUrl)
-        connectDevice()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val activity = launchApp(server.baseUrl).get()
         settle(5000)
         val root = activity.window.decorView
         click(root, "OK, got it!")

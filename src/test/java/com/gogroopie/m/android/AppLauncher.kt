@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.api.ApiServer
@@ -40,11 +42,7 @@ class AppLauncher {
     @Test
     fun start() {
         val server = ApiServer(port = 0).start()
-        System.setProperty("app.baseUrl", server.baseUrl)
-        connectDevice()
-        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.gogroopie.m.android", MainActivity::class.java.name)
-        System.getProperty("start.link")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = launchApp(server.baseUrl, System.getProperty("start.link")?.takeIf { it.isNotEmpty() }).get()
         settle(System.getProperty("start.settleMillis")?.toLong() ?: 8000)
         val root = activity.window.decorView
         System.getProperty("start.tap")?.takeIf { it.isNotEmpty() }?.let {
@@ -58,6 +56,18 @@ class AppLauncher {
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to target/start.png")
     }
+}
+
+/**
+ * MainActivity launched as the launcher launches it, against the API stand-in at [baseUrl] on a
+ * device with internet access; [link] (a deep link) goes into its intent.
+ */
+fun launchApp(baseUrl: String, link: String? = null): ActivityController<MainActivity> {
+    System.setProperty("app.baseUrl", baseUrl)
+    connectDevice()
+    val intent = Intent(Intent.ACTION_MAIN).setClassName("com.gogroopie.m.android", MainActivity::class.java.name)
+    link?.let { intent.data = Uri.parse(it) }
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }
 
 /** The host device's network: the active network has internet access (the app checks it before it shows anything). */
@@ -77,7 +87,7 @@ fun settle(millis: Long) {
     }
 }
 
-private fun findRoot(v: View): RootForTest? = when {
+internal fun findRoot(v: View): RootForTest? = when {
     v is RootForTest -> v
     v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findRoot(v.getChildAt(it)) }
     else -> null
@@ -97,6 +107,18 @@ fun click(view: View, text: String) {
     root.measureAndLayoutForTest()
     val node = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("nothing to tap shows \"$text\"")
     node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Types [value] into the text field labelled [label], as the keyboard would. */
+fun type(view: View, label: String, value: String) {
+    fun shows(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any { shows(it) }
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.SetText) != null && shows(node)) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    val owner = findRoot(view)!!
+    owner.measureAndLayoutForTest()
+    find(owner.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 }
 
 /** The text of the Compose semantics tree under [view], indented by depth. */

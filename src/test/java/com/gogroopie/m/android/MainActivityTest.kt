@@ -1,12 +1,10 @@
 package com.gogroopie.m.android
 
-import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
@@ -22,9 +20,7 @@ class MainActivityTest {
 
     @Test
     fun startShowsTheUpdateNoticeAndOkGoesHome() {
-        System.setProperty("app.baseUrl", server.baseUrl)
-        connectDevice()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val activity = launchApp(server.baseUrl).get()
         settle(6000)
         val root = activity.window.decorView
         val first = screenText(root)
