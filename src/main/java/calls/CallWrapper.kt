@@ -2,18 +2,14 @@ package calls
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.marigold.inapp.NotificationIntents
-import app.messaging.NotificationTapHook
+import app.marigold.inapp.PendingIntentFactory
+import app.marigold.inapp.SdkController
 import app.messaging2.NotificationPayload
-import com.belmefen.sdk.internal.NotificationActivity
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -32,33 +28,34 @@ class CallWrapper {
         fun getInstance(): CallWrapper = shared
 
         /**
-         * Posts the push as a notification. A tap opens the deep link "_u", else the message
-         * "mid" in MessageActivity, else the app, through the NotificationActivity trampoline.
+         * Posts the push as a notification. Its tap (PendingIntentFactory.createTapPendingIntent)
+         * opens the deep link "_u", else the message "mid" in MessageActivity, else the app; the
+         * payload's "category" adds that category's action buttons.
          */
         @JvmStatic
         fun showNotification(context: Context, payload: NotificationPayload, sender: Any?) {
-            val bundle = payload.bundle
-            val target = payload.getString("_u")?.let {
-                Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(context.packageName).putExtras(bundle)
-            } ?: payload.getString("mid")?.let {
-                Intent().setClassName(context, "com.belmefen.sdk.MessageActivity").putExtras(bundle)
-                    .putExtra("com.belmefen.sdk.MESSAGE_ID", it)
-            } ?: NotificationIntents.getLaunchIntent(context, bundle) ?: return
-            val tap = Intent(context, NotificationActivity::class.java).putExtras(bundle)
-                .putExtra(NotificationTapHook.EXTRA_TARGET, target)
-            val contentIntent = PendingIntent.getActivity(context, payload.getCollapseRequestCode(), tap,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val config = SdkController.getInstance().getOrCreateNotificationConfig()
+            // A fresh factory per PendingIntent: each one stacks its intents on its own TaskStackBuilder.
+            val contentIntent = PendingIntentFactory(context, config).createTapPendingIntent(payload)
             if (Build.VERSION.SDK_INT >= 26) {
                 context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(
                     NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT))
             }
-            val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            val builder = NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(context.applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.sym_def_app_icon)
                 .setContentTitle(payload.getString("title"))
                 .setContentText(payload.getString("alert") ?: payload.getString("body"))
                 .setAutoCancel(true)
                 .setContentIntent(contentIntent)
-                .build()
+            for (action in config.categories[payload.getString("category")]?.actions.orEmpty()) {
+                var intent = PendingIntentFactory(context, config).createActionIntent(payload, action)
+                // As for the tap: from API 31 an activity target is opened through NotificationActivity.
+                if (Build.VERSION.SDK_INT >= 31 && intent?.isActivity == true) {
+                    intent = PendingIntentFactory(context, config).createNotificationActivityIntent(payload, action)
+                }
+                builder.addAction(0, action.title, intent)
+            }
+            val notification = builder.build()
             try {
                 NotificationManagerCompat.from(context).notify(payload.getCollapseRequestCode(), notification)
             } catch (e: SecurityException) {

@@ -245,7 +245,7 @@ class PendingIntentFactory(
             // The JSON is keyed first by the action's order, then by its title: {"<order>":
             // {"<title>": "<url>"}}. If either level is missing, the URL stays empty.
             val categories = actions.optJSONObject(
-                actionWrapper.order
+                actionWrapper.order.toString()
             )
             if (categories != null) {
                 actionUrl = categories.optString(actionWrapper.title.toString(), "")

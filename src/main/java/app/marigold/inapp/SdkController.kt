@@ -64,6 +64,9 @@ class SdkController {
 
     fun sdkDao(): SdkDao = database.value.deviceDao()
 
+    /** The device table's store (LegacyPrefsMigration reaches it through DatabaseHolder.db). */
+    fun deviceDao(): SdkDao = sdkDao()
+
     /**
      * Refusals come back as Result.failure and are never thrown. Otherwise the request goes onto
      * requestChannel and this suspends until it finishes.

@@ -1,10 +1,10 @@
 package sdk.internal.storage
 
-import handler.MultiHandler
+import app.marigold.inapp.SdkController
 
 /**
  * Passed to migrateLegacyPrefs, which reaches its device and event DAOs through db.
  */
 class DatabaseHolder(
-    val db: MultiHandler
+    val db: SdkController
 )

@@ -13,6 +13,7 @@ import java.text.ParseException
 import l1.f_2
 import M0.D_2
 import M0.H_2
+import M0.j
 
 object LegacyPrefsMigration {
     /**

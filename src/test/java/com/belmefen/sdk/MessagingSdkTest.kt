@@ -40,6 +40,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.marigold.inapp.NotificationIntents
+import app.messaging2.NotificationPayload
+import sdk.internal.storage.DatabaseHolder
+import sdk.internal.storage.LegacyPrefsMigration
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingSdkTest {
@@ -144,5 +148,53 @@ class MessagingSdkTest {
             controller.database.value.query("SELECT * FROM session_events", null).use { it.count }
         }
         assertEquals(0, left)
+    }
+
+    private fun deliver(vararg data: Pair<String, String>): android.app.Notification {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupService(FcmService::class.java).onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+    }
+
+    @Test
+    fun categoryButtonsFollowThePayloadCategoryAndOpenTheirActionLinks() {
+        val notification = deliver("category" to "st_cat_yes_no", "_st_actions" to """{"0":{"Yes":"gogroopie://yes"}}""")
+
+        assertEquals(listOf("Yes", "No"), notification.actions.map { it.title.toString() })
+        Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(notification.actions[0].actionIntent).savedIntent).create()
+        assertEquals("gogroopie://yes", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun tapOpensTheMessageOfItsIdElseTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        // Below API 31 a tap is the NOTIFICATION_TAPPED broadcast.
+        val payload = NotificationPayload(Bundle().apply { putString("mid", "m4") })
+        app.sendBroadcast(NotificationIntents.createActionIntent(app, payload, "com.belmefen.sdk.NOTIFICATION_TAPPED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = shadowOf(app).nextStartedActivity
+        assertEquals(MessageActivity::class.java.name, message.component!!.className)
+        assertEquals("m4", message.getStringExtra("com.belmefen.sdk.MESSAGE_ID"))
+
+        val tap = shadowOf(deliver("title" to "Hi").contentIntent).savedIntent
+        Robolectric.buildActivity(NotificationActivity::class.java, tap).create()
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, shadowOf(app).nextStartedActivity.component)
+    }
+
+    @Test
+    fun legacyPrefsMoveIntoTheDatabaseAndAreCleared() = runBlocking {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("legacy", 0)
+        val events = setOf("session,app_open,1700000000,,,,hash-1", "custom,click,1700000000,ga", "session,unknown")
+        prefs.edit().putString("CARNIVAL_KEY_TOKEN", "tok-1").putStringSet("com.sailthru.mobile.sdk.CSV_EVENTS_SET", events).commit()
+
+        assertTrue(LegacyPrefsMigration.migrateLegacyPrefs(prefs, DatabaseHolder(controller), "dev-1"))
+
+        val rows = withContext(Dispatchers.IO) {
+            val db = controller.database.value
+            listOf("SELECT token FROM device WHERE device_id = 'dev-1'", "SELECT session_hash FROM session_events", "SELECT name FROM custom_events")
+                .map { sql -> db.query(sql, null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } } }
+        }
+        assertEquals(listOf(listOf("tok-1"), listOf("hash-1"), listOf("click")), rows)
+        assertTrue(prefs.all.isEmpty())
     }
 }
