@@ -78,7 +78,7 @@ public final class ScaffoldLambda implements Function2 {
                 ComposableLambda composableLambda = (ComposableLambda) this.function;
                 // Bit 0 forces this restarted call to recompose rather than skip.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TopBottomBarsScaffoldingKt.TopBottomBarsScaffolding(str, z, function2, composableLambda, composer, flags);
+                TopBottomBarsScaffoldingKt.TopBottomBarsScaffolding(str, z, function2, (Function2) composableLambda, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {

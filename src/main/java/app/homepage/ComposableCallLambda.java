@@ -39,12 +39,12 @@ public final class ComposableCallLambda implements Function2 {
             case 0:
                 // Bit 0 is set first, e.g. changed 2 gives 3 before updateChangedFlags.
                 int footerFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                GeneralSectionFooterKt.GeneralSectionFooter((String) this.argument, composer, this.value, footerFlags);
+                GeneralSectionFooterKt.GeneralSectionFooter((String) this.argument, this.value, composer, footerFlags);
                 return Unit.INSTANCE;
             // Every kind except 0 takes the timer branch; the shown constructors only set 0 or 1.
             default:
                 int timerFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DealTimerKt.dealTimer((Function0) this.argument, composer, this.value, timerFlags);
+                DealTimerKt.DealTimer(this.value, (Function0) this.argument, composer, timerFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -19,12 +19,16 @@ class HomeItemLambda(val variant: Int) {
     }
 
     companion object {
+        @JvmField
         val SHOW_ALL_PRODUCTS: HomeItemLambda = HomeItemLambda(0)
 
+        @JvmField
         val TRAVEL_SECTION: HomeItemLambda = HomeItemLambda(1)
 
+        @JvmField
         val MORE_FOR_KIDS: HomeItemLambda = HomeItemLambda(2)
 
+        @JvmField
         val MORE_ACTIVITIES: HomeItemLambda = HomeItemLambda(3)
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("HomeTopSlider")
 package app.homepage
 
 import androidx.compose.foundation.Image
@@ -35,6 +36,7 @@ import app.ui.components.SliderNavDots
  * Pager of campaign banners, each one tapping through to its action, with page dots below.
  */
 @Composable
+@JvmName("renderTopSlider")
 fun HomeTopSlider(
     items: List<CampaignBanner>,
     pagerState: PagerState

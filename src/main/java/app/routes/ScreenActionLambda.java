@@ -53,7 +53,7 @@ public final class ScreenActionLambda implements Function2 {
                 composer.startReplaceGroup(-12058138);
                 object = composer.rememberedValue();
                 Object dismissAction = object;
-                if (dismissAction == Composer.Companion_2.getEmpty()) {
+                if (dismissAction == Composer.Companion.getEmpty()) {
                     dismissAction = new StateAction(this.dismissed$delegate, 28);
                     composer.updateRememberedValue(dismissAction);
                 }
@@ -61,7 +61,7 @@ public final class ScreenActionLambda implements Function2 {
                 composer.endReplaceGroup();
                 // The icon comes from the shared SearchListLambdas singleton, so it is not rebuilt
                 // with this lambda.
-                IconButtonKt.IconButton(backAction, null, false, null, null, SearchListLambdas.searchListIconLambda, composer, 196614, 30);
+                IconButtonKt.IconButton(backAction, null, false, null, null, (Function2) SearchListLambdas.searchListIconLambda, composer, 196614, 30);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -84,7 +84,7 @@ public final class ScreenActionLambda implements Function2 {
                 // Same once-only rule: the thunk keeps the delegate captured on first composition.
                 composer.startReplaceGroup(592210683);
                 Object booleanStateThunk = composer.rememberedValue();
-                if (booleanStateThunk == Composer.Companion_2.getEmpty()) {
+                if (booleanStateThunk == Composer.Companion.getEmpty()) {
                     booleanStateThunk = new BooleanStateThunk(this.dismissed$delegate, 8);
                     composer.updateRememberedValue(booleanStateThunk);
                 }

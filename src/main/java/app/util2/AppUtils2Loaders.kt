@@ -37,6 +37,24 @@ object AppUtils2 {
         onDismiss: () -> Unit,
         content: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
     ) = bottomSheet(isEditable, title, onDismiss, content)
+
+    /**
+     * The back-arrow scaffold that ScaffoldLambda kind 2 restarts from Java: ActionBarScaffolding
+     * with its title, back action, the arrow shown when visible, and the content lambda.
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ContentScaffold(
+        visible: Boolean,
+        title: String,
+        onNavigate: () -> Unit,
+        content: Function2<androidx.compose.runtime.Composer, Int, Any?>
+    ) = app.deeplink.ActionBarScaffolding(
+        onNavigate = onNavigate,
+        visible = visible,
+        title = title,
+        content = content as @androidx.compose.runtime.Composable () -> Unit
+    )
 }
 
 /** The subscription feed's settings as the app keeps them. */

@@ -1,3 +1,4 @@
+@file:JvmName("RatingBarKt")
 package app.compose.screens
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,4 @@
+@file:JvmName("DealExtraDetailsKt")
 package app.dealdetail.ui
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,4 @@
+@file:JvmName("DealImageSliderKt")
 package app.dealdetail.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -19,6 +20,7 @@ import app.ui.components.SliderNavDots
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
+@JvmName("dealImageSlider")
 fun DealImageSlider(
     images: List<String>,
     pagerState: PagerState,

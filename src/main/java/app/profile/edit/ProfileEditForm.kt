@@ -23,6 +23,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @Composable
+@JvmName("profileEditForm")
 fun ProfileEditForm(profileData: UserProfileData, onSubmit: (String, String, String, String) -> Unit, onDataChange: (String, String, String, String) -> Unit) {
     // remember has no key, so these are seeded from profileData once; later profileData changes
     // aren't picked up while the form stays composed.

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 
 @Composable
+@JvmName("htmlText")
 fun ClickableHtmlText(
     htmlContent: String,
     color: Color,

@@ -103,3 +103,18 @@ fun ClickableInputField(
         }
     }
 }
+
+/**
+ * ClickableInputField with every argument given (no defaults mask), as ThemedThunk restarts it
+ * from Java.
+ */
+@Composable
+@JvmName("inputField")
+fun ClickableInputFieldAllArgs(
+    value: String,
+    horizontalPadding: Dp,
+    verticalPadding: Dp,
+    colorScheme: ColorScheme,
+    isError: Boolean,
+    onClick: () -> Unit
+) = ClickableInputField(value, horizontalPadding, verticalPadding, colorScheme, isError, onClick)

@@ -55,7 +55,7 @@ public final class ComposableThunk implements Function2 {
                 int defaults = this.defaults;
                 // The constructor only accepts a ComposableLambda, so this cast always holds.
                 ComposableLambda content = (ComposableLambda) this.content;
-                DialogComposables.showDialog(this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.messageType, this.icon, this.onClick, content, composer, updatedFlags, defaults);
+                DialogComposables.showDialog(this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.messageType, this.icon, this.onClick, (Function2) content, composer, updatedFlags, defaults);
                 return Unit.INSTANCE;
             }
             default: {
@@ -63,7 +63,7 @@ public final class ComposableThunk implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int defaults = this.defaults;
                 ComposableLambda content = (ComposableLambda) this.content;
-                DialogComposables.showDialog(this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.messageType, this.icon, this.onClick, content, composer, updatedFlags, defaults);
+                DialogComposables.showDialog(this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.messageType, this.icon, this.onClick, (Function2) content, composer, updatedFlags, defaults);
                 return Unit.INSTANCE;
             }
         }

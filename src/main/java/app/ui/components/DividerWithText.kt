@@ -25,6 +25,7 @@ import app.theme.LocalColors
  * A solid box whose height is the line thickness.
  */
 @Composable
+@JvmName("dividerLine")
 fun DividerLine(
     width: Dp,
     height: Dp,
@@ -43,6 +44,7 @@ fun DividerLine(
  * centered in the row; the defaults give 144dp plus the text.
  */
 @Composable
+@JvmName("dividerWithText")
 fun DividerWithText(
     text: String = "or",
     lineWidth: Dp = 64.dp,

@@ -36,6 +36,7 @@ import app.util3.AppHelpers
  * nothing.
  */
 @Composable
+@JvmName("ExpandableBox")
 fun ExpandableBox(
     modifier: Modifier = Modifier,
     title: String,

@@ -35,6 +35,7 @@ import app.util3.AppHelpers
  * Done, Go, Search and Send IME actions.
  */
 @Composable
+@JvmName("formInput")
 fun formInput(
     value: String,
     label: String,

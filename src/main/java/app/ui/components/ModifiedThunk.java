@@ -44,7 +44,7 @@ public final class ModifiedThunk implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int defaults = this.defaults;
         ComposableLambda content = (ComposableLambda) this.content;
-        ExpandableBoxKt.ExpandableBox(this.modifier, this.title, this.cornerRadius, this.expanded, this.onExpandedChange, content, composer, updatedFlags, defaults);
+        ExpandableBoxKt.ExpandableBox(this.modifier, this.title, this.cornerRadius, this.expanded, this.onExpandedChange, (Function2) content, composer, updatedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ import alerts.AlertLevel
 
 
 @Composable
+@JvmName("notificationBubble")
 fun NotificationBubble(
     text: String,
     hint: String,

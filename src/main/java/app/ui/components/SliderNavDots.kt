@@ -1,3 +1,4 @@
+@file:JvmName("SliderNavDots")
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -16,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
+@JvmName("render")
 fun SliderNavDots(pageCount: Int, currentIndex: Int) {
 
     Row(

@@ -46,7 +46,7 @@ public final class StateThunk implements Function2 {
                 int defaults = this.defaults;
                 // The constructor only takes a ComposableLambda, so this cast always holds.
                 ComposableLambda content = (ComposableLambda) this.content;
-                LoaderScreenKt.LoaderScreen(this.requestState, this.enabled, this.onAction, content, composer, updatedFlags, defaults);
+                LoaderScreenKt.LoaderScreen(this.requestState, this.enabled, this.onAction, (Function2) content, composer, updatedFlags, defaults);
                 return Unit.INSTANCE;
             }
             default: {
@@ -54,7 +54,7 @@ public final class StateThunk implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int defaults = this.defaults;
                 ComposableLambda content = (ComposableLambda) this.content;
-                LoaderScreenKt.LoaderScreen(this.requestState, this.enabled, this.onAction, content, composer, updatedFlags, defaults);
+                LoaderScreenKt.LoaderScreen(this.requestState, this.enabled, this.onAction, (Function2) content, composer, updatedFlags, defaults);
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,4 @@
+@file:JvmName("SubmitButton")
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -24,6 +25,7 @@ import app.theme.LocalColors
 import app.util2.onClickModifier
 
 @Composable
+@JvmName("render")
 fun SubmitButton(
     text: String,
     maxWidth: Dp = 280.dp,
