@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.net.Uri
 import app.data.RenderContext
+import app.util.BitmapDefaults
 
 class UriCacheKeyFactory : CacheKeyFactory {
     override fun cacheKey(model: Any, renderContext: RenderContext): String {

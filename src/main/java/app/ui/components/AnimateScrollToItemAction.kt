@@ -27,4 +27,12 @@ class AnimateScrollToItemAction(
         }
     }
 
+    /** The form Java callers use, with the unused continuation slot of a suspend lambda. */
+    constructor(
+        listState: LazyListState,
+        items: List<ListItem>,
+        target: ListItem,
+        onScrolled: (ListItem) -> Unit,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(listState, items, target, onScrolled)
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import app.nav.ListItem
+import app.renrovo.IndexedItemLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.coroutines.H_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.M_2;
 
 /**
@@ -19,13 +19,13 @@ import app.coroutines.M_2;
  */
 public final class ScrollToItemAction2 implements Function0 {
     public final ListItem item;
-    public final H_2 scope;
+    public final CoroutineScope scope;
     public final MutableState selectedItem;
     public final LazyListState listState;
     public final List items;
     public final Function1 onSelected;
 
-    public ScrollToItemAction2(ListItem item, H_2 scope, MutableState selectedItem, LazyListState listState, List items, Function1 onSelected) {
+    public ScrollToItemAction2(ListItem item, CoroutineScope scope, MutableState selectedItem, LazyListState listState, List items, Function1 onSelected) {
         this.item = item;
         this.scope = scope;
         this.selectedItem = selectedItem;
@@ -37,7 +37,7 @@ public final class ScrollToItemAction2 implements Function0 {
     @Override
     public final Object invoke() {
         // A placeholder leaves both the selection and the scroll position unchanged.
-        if (!this.item.isPlaceholder()) {
+        if (!this.item.isUnavailable()) {
             // Selection is set before the scroll is launched, so it shows while the animation
             // runs.
             this.selectedItem.setValue(this.item);
