@@ -54,6 +54,9 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
     /** Analytics pixels received, as their query strings. */
     val pixels = mutableListOf<String>()
 
+    /** Static map images requested (maps/api/staticmap, the app.mapsUrl setting), as their query strings. */
+    val maps = mutableListOf<String>()
+
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
     }
@@ -67,6 +70,7 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
+        if (path == "maps/api/staticmap") return staticMap(exchange)
         val (status, body) = synchronized(this) {
             try {
                 if (exchange.requestMethod == "POST" && path.startsWith("paypal/")) paypal(exchange, path.removePrefix("paypal/"))
@@ -80,6 +84,18 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    /** A static map: a plain PNG of the requested size ("400x200"), drawn here. */
+    private fun staticMap(exchange: HttpExchange) {
+        val query = exchange.requestURI.rawQuery ?: ""
+        synchronized(this) { maps.add(query) }
+        val size = query.split('&').firstOrNull { it.startsWith("size=") }?.removePrefix("size=")?.split('x')?.mapNotNull { it.toIntOrNull() }
+        val image = java.awt.image.BufferedImage(size?.getOrNull(0) ?: 100, size?.getOrNull(1) ?: 100, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, png.size.toLong())
+        exchange.responseBody.write(png)
     }
 
     // ---- feeds ----
@@ -295,7 +311,7 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
         var items = user.list("wish_list")
         for (item in input["items"]?.jsonArray.orEmpty().map { it.jsonObject }) {
             items = items.filter { it.str("pid") != item.str("pid") }
-            if ((item.str("st").toIntOrNull() ?: 0) != 0) items = items + item
+            if ((item.str("st").toIntOrNull() ?: 0) != 1) items = items + item
         }
         save(user.with("wish_list", JsonArray(items)))
         return buildJsonObject { put("token", user.obj("profile").str("wish_list_token")) }

@@ -32,7 +32,7 @@ object WishListRepository {
     }
 
     /**
-     * RPC "wishlist" with the changed items (st 0 takes an item off the list); answers the wish-list
+     * RPC "wishlist" with the changed items (st 1 takes an item off the list, st 0 keeps it on); answers the wish-list
      * token, or "" when the call failed.
      */
     suspend fun sendItems(items: List<RemoteWishListItem>): String {

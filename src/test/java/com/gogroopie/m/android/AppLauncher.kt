@@ -135,3 +135,40 @@ fun screenText(view: View): String {
     find(view)?.let { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
     return lines.toString()
 }
+
+/**
+ * Taps the first clickable node without text (an icon: the share and wish-list buttons carry no
+ * label) that comes, in the screen's order, at or after the last node that shows or is described
+ * as [after].
+ */
+fun clickIconAfter(view: View, after: String) {
+    fun shows(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() || node.children.any { shows(it) }
+    fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+    val root = findRoot(view) ?: error("no Compose content")
+    root.measureAndLayoutForTest()
+    val nodes = flatten(root.semanticsOwner.unmergedRootSemanticsNode)
+    val start = nodes.indexOfLast {
+        after in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+    val node = nodes.drop(maxOf(start, 0)).firstOrNull { start >= 0 && it.config.getOrNull(SemanticsActions.OnClick) != null && !shows(it) }
+        ?: error("no icon to tap after \"$after\"")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The root view of the window on top (a dialog or a bottom sheet opens its own window). */
+fun topWindow(): View {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+    return views.last() as View
+}
+
+/** Settles until the screen under [view] shows [text] (at most about 30 s); returns the screen's text. */
+fun settleUntil(view: View, text: String): String {
+    repeat(15) {
+        settle(2000)
+        val screen = screenText(view)
+        if (screen.contains(text)) return screen
+    }
+    return screenText(view)
+}
