@@ -1,5 +1,7 @@
 package app.dealdetail
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.settle
@@ -33,8 +35,10 @@ class DealMapTest {
         settle(4000)
         click(root, "OK, got it!")
         val map = settleUntil(root, "Google Map")
-        println("MAP:\n$map\n${server.maps}")
         assertTrue(map, map.contains("Google Map"))
+        // The image loader asks for the image once the screen is drawn at its size.
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        settle(4000)
         assertTrue(server.maps.toString(), server.maps.any { it.startsWith("center=54.3808,-2.9071&") && it.contains("size=600x400") && it.endsWith("&key=test-key") })
     }
 }
