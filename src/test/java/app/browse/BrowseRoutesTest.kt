@@ -3,7 +3,7 @@ package app.browse
 import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.screenText
-import com.gogroopie.m.android.settle
+import com.gogroopie.m.android.settleLaidOut
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,27 +21,34 @@ class BrowseRoutesTest {
     @Test
     fun browsingScreensShowTheStandInData() {
         val server = ApiServer(port = 0).start()
-        fun open(route: String?): String {
+        fun open(route: String?, tap: String? = null): String {
             val activity = launchApp(server.baseUrl, route?.let { "https://x/$it" })
-            settle(5000)
             val root = activity.get().window.decorView
+            settleLaidOut(root, 5000)
             runCatching { click(root, "OK, got it!") }
-            settle(5000)
+            settleLaidOut(root, 5000)
+            tap?.let { click(root, it); settleLaidOut(root, 4000) }
             return screenText(root).also { activity.pause().stop().destroy() }
         }
         try {
+            // A link opens its screen on the first start too, after the update notice and home.
+            val page = open("page/8")
+            assertTrue(page, page.contains("Cancellation Policy"))
             // Home: the segment sections with their category chips, under the tab bar.
             val home = open(null)
             assertTrue(home, home.contains("Products") && home.contains("Tech & Gadgets") && home.contains("DISCOVER"))
             val discover = open("segments")
             assertTrue(discover, discover.contains("TRAVEL") && discover.contains("Tech & Gadgets"))
+            // A Discover category opens its deal list (empty: the feed gives no deal a segment).
+            val category = open("segments", tap = "Tech & Gadgets")
+            assertTrue(category, category.contains("WATCH THIS SPACE!") && !category.contains("TRAVEL"))
             val search = open("find/paddleboarding")
             assertTrue(search, search.contains("Full-Day Paddleboarding Lesson") && !search.contains("Two-Course Dinner"))
+            val result = open("find/paddleboarding", tap = "Full-Day Paddleboarding Lesson")
+            assertTrue(result, result.contains("QUICK VIEW") && result.contains("Bristol Partners"))
             // The deal list feed gives no deal a segment, so a segment's list is the empty state.
             val list = open("deal_list/2/22")
             assertTrue(list, list.contains("WATCH THIS SPACE!"))
-            val page = open("page/8")
-            assertTrue(page, page.contains("Cancellation Policy"))
             val unknown = open("nowhere")
             assertTrue(unknown, unknown.contains("Surf's down, dudes.") && unknown.contains("Home Page"))
         } finally {

@@ -43,12 +43,12 @@ class AppLauncher {
     fun start() {
         val server = ApiServer(port = 0).start()
         val activity = launchApp(server.baseUrl, System.getProperty("start.link")?.takeIf { it.isNotEmpty() }).get()
-        settle(System.getProperty("start.settleMillis")?.toLong() ?: 8000)
         val root = activity.window.decorView
+        settleLaidOut(root, System.getProperty("start.settleMillis")?.toLong() ?: 8000)
         System.getProperty("start.tap")?.takeIf { it.isNotEmpty() }?.let {
             println(screenText(root))
             click(root, it)
-            settle(System.getProperty("start.settleMillis")?.toLong() ?: 8000)
+            settleLaidOut(root, System.getProperty("start.settleMillis")?.toLong() ?: 8000)
         }
         println(screenText(root))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -84,6 +84,21 @@ fun settle(millis: Long) {
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(20)
+    }
+}
+
+/**
+ * [settle] with a layout pass at each step, as a device's frames give one. Robolectric draws
+ * nothing, and Compose composes the content it places during layout (scaffold bodies, lazy lists)
+ * only in a layout pass: without one, a screen reached by a tap or a link is composed only when
+ * [screenText] or [click] lays it out, and what it starts then (the home route opening a link) has
+ * not run when the text is read.
+ */
+fun settleLaidOut(view: View, millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        settle(50)
+        findRoot(view)?.measureAndLayoutForTest()
     }
 }
 
