@@ -1,5 +1,7 @@
 package app.browse
 
+import android.content.Intent
+import android.net.Uri
 import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.screenText
@@ -21,19 +23,23 @@ class BrowseRoutesTest {
     @Test
     fun browsingScreensShowTheStandInData() {
         val server = ApiServer(port = 0).start()
-        fun open(route: String?, tap: String? = null): String {
+        fun open(route: String?, tap: String? = null, newLink: String? = null): String {
             val activity = launchApp(server.baseUrl, route?.let { "https://x/$it" })
             val root = activity.get().window.decorView
             settleLaidOut(root, 5000)
             runCatching { click(root, "OK, got it!") }
             settleLaidOut(root, 5000)
             tap?.let { click(root, it); settleLaidOut(root, 4000) }
+            newLink?.let { activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(it))); settleLaidOut(root, 4000) }
             return screenText(root).also { activity.pause().stop().destroy() }
         }
         try {
             // A link opens its screen on the first start too, after the update notice and home.
             val page = open("page/8")
             assertTrue(page, page.contains("Cancellation Policy"))
+            // A link in a new intent to the running app opens its screen.
+            val linked = open(null, newLink = "https://x/page/3")
+            assertTrue(linked, linked.contains("Privacy Policy"))
             // Home: the segment sections with their category chips, under the tab bar.
             val home = open(null)
             assertTrue(home, home.contains("Products") && home.contains("Tech & Gadgets") && home.contains("DISCOVER"))
