@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every property has a default, so input with missing keys still decodes.
  */
-@Serializable
+@Serializable(with = RemoteCreditListItemSerializer::class)
 data class RemoteCreditListItem(
     val type: String = "",
     val value: Double = 0.0,

@@ -135,3 +135,47 @@ fun screenText(view: View): String {
     find(view)?.let { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
     return lines.toString()
 }
+
+/** Taps the [index]-th clickable node that shows neither text nor a description (an image button). */
+fun clickUnlabelled(view: View, index: Int) {
+    fun labelled(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text) != null ||
+        !node.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() || node.children.any { labelled(it) }
+    fun all(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && !labelled(it) }) + node.children.flatMap { all(it) }
+    val root = findRoot(view)!!
+    root.measureAndLayoutForTest()
+    all(root.semanticsOwner.unmergedRootSemanticsNode)[index].config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Taps the [index]-th clickable node described as [description] (an icon). */
+fun clickDescribed(view: View, description: String, index: Int = 0) {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOfNotNull(node.takeIf { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true
+    }) + node.children.flatMap { all(it) }
+    val root = findRoot(view)!!
+    root.measureAndLayoutForTest()
+    all(root.semanticsOwner.unmergedRootSemanticsNode)[index].config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The text in the field labelled [label]. */
+fun fieldValue(view: View, label: String): String? {
+    fun shows(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any { shows(it) }
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.EditableText) != null && shows(node)) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    val owner = findRoot(view)!!
+    owner.measureAndLayoutForTest()
+    return find(owner.semanticsOwner.unmergedRootSemanticsNode)?.config?.get(SemanticsProperties.EditableText)?.text
+}
+
+/** Taps the innermost enabled clickable node showing [text] (a button inside a disabled clickable bar). */
+fun tapEnabled(view: View, text: String) {
+    fun enabled(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Disabled) == null
+    fun shows(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
+        ?: node.takeIf { enabled(it) && (shows(it) || it.children.any(::shows)) }
+    val root = findRoot(view)!!
+    root.measureAndLayoutForTest()
+    (find(root.semanticsOwner.unmergedRootSemanticsNode) ?: error("nothing to tap shows \"$text\"")).config[SemanticsActions.OnClick].action!!.invoke()
+}

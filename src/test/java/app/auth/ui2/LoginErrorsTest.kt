@@ -1,0 +1,52 @@
+package app.auth.ui2
+
+import com.gogroopie.m.android.click
+import com.gogroopie.m.android.fieldValue
+import com.gogroopie.m.android.launchApp
+import com.gogroopie.m.android.screenText
+import com.gogroopie.m.android.settle
+import com.gogroopie.m.android.type
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.api.ApiServer
+
+/** The login's error branches against the stand-in: a wrong password, then an email without an account (code 12). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginErrorsTest {
+    private val server = ApiServer(port = 0).start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun wrongPasswordShowsTheBannerAndAnUnknownEmailGoesToRegisterFilledIn() {
+        val root = launchApp(server.baseUrl).get().window.decorView
+        settle(5000)
+        click(root, "OK, got it!")
+        settle(3000)
+        click(root, "MORE")
+        settle(3000)
+        click(root, "Sign in or Register")
+        settle(3000)
+        type(root, "Your email", "anna.lewis@example.com")
+        type(root, "Enter password", "Tulip2026")
+        settle(1000)
+        click(root, "Sign In")
+        settle(5000)
+        val wrong = screenText(root)
+        assertTrue(wrong, wrong.contains("Invalid username or password") && wrong.contains("Please try again") && !wrong.contains("Sign Out"))
+        type(root, "Your email", "nobody@example.com")
+        settle(1000)
+        click(root, "Sign In")
+        settle(5000)
+        val register = screenText(root)
+        assertTrue(register, register.contains("Sign up"))
+        assertEquals("nobody@example.com", fieldValue(root, "Your email"))
+    }
+}

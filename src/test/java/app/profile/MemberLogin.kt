@@ -1,0 +1,50 @@
+package app.profile
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import com.gogroopie.m.android.click
+import com.gogroopie.m.android.launchApp
+import com.gogroopie.m.android.settle
+import com.gogroopie.m.android.type
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import stubs.api.ApiServer
+
+/**
+ * A test from the app's start against the stand-in, the data file's member logged in from the
+ * MORE tab (which then shows the member's menu). One job per class: the app keeps started state
+ * in static fields, so each class runs in its own JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class MemberTest {
+    private val server = ApiServer(port = 0).start()
+    lateinit var activity: Activity
+
+    @After
+    fun stop() = server.stop()
+
+    fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("gogroopiePrefs", Context.MODE_PRIVATE)
+
+    fun logInMember(): View {
+        activity = launchApp(server.baseUrl).get()
+        val root = activity.window.decorView
+        settle(5000)
+        click(root, "OK, got it!")
+        settle(3000)
+        click(root, "MORE")
+        settle(3000)
+        click(root, "Sign in or Register")
+        settle(3000)
+        type(root, "Your email", "anna.lewis@example.com")
+        type(root, "Enter password", "Sunflower42")
+        settle(1000)
+        click(root, "Sign In")
+        settle(6000)
+        return root
+    }
+}
