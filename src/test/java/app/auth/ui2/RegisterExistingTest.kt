@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** Registering an email that has an account (code 5) logs in with the same credentials. */
+/** Register: empty fields show the banner; an email that has an account (code 5) logs in with the same credentials. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RegisterExistingTest {
@@ -34,6 +34,10 @@ class RegisterExistingTest {
         settle(3000)
         click(root, "CREATE ACCOUNT")
         settle(3000)
+        click(root, "Sign up")
+        settle(2000)
+        val empty = screenText(root)
+        assertTrue(empty, empty.contains("Invalid username or password") && !empty.contains("Sign Out"))
         type(root, "Your email", "anna.lewis@example.com")
         type(root, "Enter password", "Sunflower42")
         settle(1000)
