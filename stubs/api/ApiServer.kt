@@ -51,6 +51,12 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
     /** The base URL to give the client (the `app.baseUrl` setting). */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
+    /**
+     * The billing stand-in: a payment it is asked to take is refused (unpaid) unless a test sets
+     * this to authorise it; credits-only orders take no payment and complete.
+     */
+    var authorisePayments = false
+
     /** Analytics pixels received, as their query strings. */
     val pixels = mutableListOf<String>()
 
@@ -320,7 +326,7 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
         return discount
     }
 
-    private fun discount(input: JsonObject): JsonObject = discountCode(input.str("code"))
+    private fun discount(input: JsonObject): JsonObject = discountCode(input.str("discount_code"))
 
     /** The discount of a code on [subtotal], 0 when the quantity is outside the code's bounds. */
     private fun discountAmount(code: String, quantity: Int, subtotal: Double): Double {
@@ -364,7 +370,6 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
             "saved" -> {
                 val card = user.list("cards").firstOrNull { it.str("reference") == input.str("reference") }
                     ?: throw RpcError(25, "Please choose a saved card")
-                if (input.str("cvc").isBlank()) throw RpcError(26, "Please enter the CVC of your card")
                 if (card.str("threeDS") != "none") {
                     // The app first sends the device fingerprint, then the card may need a challenge.
                     transaction = transaction.with("threeDS", JsonPrimitive(card.str("threeDS"))).with("threeDS2", threeDS2("$id"))
@@ -386,7 +391,7 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
             else -> throw RpcError(29, "Please choose how to pay")
         }
         storeTransaction(transaction)
-        if (input.str("type") != "paypal" && transaction["threeDS"] == null) finish(transaction, true)
+        if (input.str("type") != "paypal" && transaction["threeDS"] == null) finish(transaction, input.str("type") == "credits" || authorisePayments)
         return buildJsonObject { put("transactionId", id.toString()) }
     }
 
@@ -416,7 +421,9 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
     private fun finish(transaction: JsonObject, authorised: Boolean): JsonObject {
         val id = transaction.str("transactionId")
         val status = if (authorised) "AUTHORISED" else "REFUSED"
-        storeTransaction(transaction.with("status", JsonPrimitive(status)).with("targetUrl", JsonPrimitive("${baseUrl}payment/$id/$status")))
+        // A refused card payment still has a result page for the app's payment web view to post to.
+        val formData = transaction.obj("formData").ifEmpty { if (authorised) JsonObject(emptyMap()) else buildJsonObject { put("transactionId", id); put("status", status) } }
+        storeTransaction(transaction.with("status", JsonPrimitive(status)).with("targetUrl", JsonPrimitive("${baseUrl}payment/$id/$status")).with("formData", JsonObject(formData)))
         if (authorised) {
             val user = data.list("users").first { it.obj("profile").str("mid") == transaction.str("mid") }
             val buyData = transaction.obj("buyData")
@@ -445,7 +452,7 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
     private fun fingerPrint(token: String, input: JsonObject): JsonObject {
         val transaction = transaction(token, input)
         if (transaction.str("status") != "PENDING" || transaction["threeDS"] == null) throw RpcError(34, "This payment does not need verification")
-        if (transaction.str("threeDS") == "frictionless") return finish(transaction, true)
+        if (transaction.str("threeDS") == "frictionless") return finish(transaction, authorisePayments)
         val challengeToken = newToken()
         storeTransaction(transaction.with("challengeToken", JsonPrimitive(challengeToken)))
         return buildJsonObject {
@@ -458,21 +465,21 @@ class ApiServer(source: Path = Paths.get("stubs/api/data.json"), port: Int = 0) 
         }
     }
 
-    /** The challenge result: status Y authorises the payment, anything else refuses it. */
+    /** The challenge result: status Y authorises the payment (when the billing stand-in takes it), anything else refuses it. */
     private fun challenge(token: String, input: JsonObject): JsonObject {
         val transaction = transaction(token, input)
         if (transaction.str("challengeToken").isEmpty() || transaction.str("challengeToken") != input.str("threeDS2Token")) {
             throw RpcError(35, "This verification has expired")
         }
-        return finish(transaction, input.str("transStatus") == "Y")
+        return finish(transaction, input.str("transStatus") == "Y" && authorisePayments)
     }
 
     /** The PayPal form: paying finishes the order and redirects to the form's return page. */
     private fun paypal(exchange: HttpExchange, id: String): Pair<Int, String> {
         val transaction = data.obj("checkout").list("transactions").firstOrNull { it.str("transactionId") == id && it.str("status") == "PENDING" }
             ?: return 404 to "{}"
-        finish(transaction, true)
-        exchange.responseHeaders.add("Location", transaction.obj("formData").str("return"))
+        val result = finish(transaction, authorisePayments)
+        exchange.responseHeaders.add("Location", if (authorisePayments) transaction.obj("formData").str("return") else result.str("target_url"))
         return 302 to ""
     }
 

@@ -391,7 +391,8 @@ abstract class AppUtils {
                 if (!paymentCountries.isNullOrEmpty()) {
 
                     return ApiState(
-                        data = paymentCountries.toMutableMap()
+                        // The feed maps country codes to names; the form lists them as PaymentCountry.
+                        data = paymentCountries.map { (code, name) -> staticpages.PaymentCountry(name.toString(), code) }
                     )
                 }
                 return ApiState(
