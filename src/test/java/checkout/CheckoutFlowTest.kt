@@ -72,6 +72,9 @@ abstract class CheckoutFlow {
         settle(1500)
     }
 
+    /** The member's orders as the stand-in holds them (the buy success screen itself is blank for now). */
+    protected fun orders() = URL(server.baseUrl + "feeds/users/u_4f1c9e2ab7d04e5c8a3b6f7e9d0c1a2b.js").readText().substringAfter("\"orders\"")
+
     /** Taps the image without a description (an icon) that sits beside the text [text]. */
     protected fun tapIconBeside(text: String) {
         fun icon(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("")
@@ -188,5 +191,43 @@ class CheckoutPayPalTest : CheckoutFlow() {
         browsePaymentPage()
         val refused = waitFor("declined")
         assertTrue(refused, refused.contains("Your payment has been declined or cancelled."))
+    }
+}
+
+class CheckoutCreditsTest : CheckoutFlow() {
+    @Test
+    fun creditsOnlyOrderIsPlacedWithoutPayment() {
+        buyScreen()
+        tap("Promo code")
+        type("", "GIFT25", go = true)
+        settle(2000)
+        tap("Pay now")
+        settle(5000)
+        assertTrue(orders(), orders().contains("\"transaction_id\":5600001") && !screen().contains("PAYMENT DUE"))
+    }
+}
+
+class CheckoutSavedCardTest : CheckoutFlow() {
+    @Test
+    fun savedCardPaysWhenTheBillingStandInAuthorises() {
+        server.authorisePayments = true
+        buyScreen()
+        tap("Pay now")
+        settle(5000)
+        assertTrue(orders(), orders().contains("\"transaction_id\":5600001") && !screen().contains("PAYMENT DUE"))
+    }
+}
+
+class CheckoutThreeDSecureTest : CheckoutFlow() {
+    @Test
+    fun threeDSecureCardPassesTheChallenge() {
+        server.authorisePayments = true
+        buyScreen()
+        tapIconBeside("**** **** **** 1111")
+        tap("Delete card")
+        settle(3000)
+        tap("Pay now")
+        settle(8000)
+        assertTrue(orders(), orders().contains("\"transaction_id\":5600001") && !screen().contains("PAYMENT DUE"))
     }
 }
