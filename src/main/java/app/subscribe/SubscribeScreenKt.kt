@@ -93,6 +93,12 @@ fun SubscribeScreen(
         }
     }
 
+    // Runs before the effect below (which clears the loading flag the flow waits on): event code 1
+    // leaves its message in toastEmail for the "Subscription" dialog, any other goes on to
+    // choose_categories.
+    LaunchedEffect(subscriptionState.joinResponse) {
+        SubscribePlanFlow(subscriptionState, viewModel, navigator, showLoadingProgressIndicator, toastEmail, showDialog, showSubscribed, toastEmail).run()
+    }
     // Keyed on the join result so a completed or failed join is handled once per new response.
     LaunchedEffect(subscriptionState.joinResponse) {
         val temp = subscriptionState.joinResponse

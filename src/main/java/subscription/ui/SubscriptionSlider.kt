@@ -109,7 +109,8 @@ fun ProfileSubscriptionSlider(selectedOptions: Map<Int, Int>, value: Float, onVa
                 onValueChange(it)
             },
             valueRange = range,
-            steps = 40,
+            // The 39 stops between 0 and 40 make every stop a whole day.
+            steps = 39,
             modifier = Modifier.background(Color.Transparent),
             colors = sliderColors,
             thumb = { SubscriptionSliderThumbLambda(it) },
