@@ -24,6 +24,7 @@ import app.util3.AppHelpers
  * enabled does not block it.
  */
 @Composable
+@JvmName("ItemButton") // Dp parameters would mangle the name its Java restart thunk calls
 fun ItemButton(
     text: String,
     selected: Boolean,
