@@ -22,7 +22,7 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class MemberTest {
-    private val server = ApiServer(port = 0).start()
+    val server = ApiServer(port = 0).start()
     lateinit var activity: Activity
 
     @After

@@ -7,41 +7,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.findRoot
-import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.screenText
+import app.profile.MemberTest
 import com.gogroopie.m.android.settle
-import com.gogroopie.m.android.type
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import stubs.api.ApiServer
 
 /** A member changes a newsletter's frequency and sets a break from the More menu's Subscriptions. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ManageSubscriptionsTest {
-    private val server = ApiServer(port = 0).start()
-
-    @After
-    fun stop() = server.stop()
-
+class ManageSubscriptionsTest : MemberTest() {
     @Test
     fun frequencyAndBreakAreSaved() {
-        val root = launchApp(server.baseUrl).get().window.decorView
-        settle(5000)
-        click(root, "OK, got it!")
-        settle(3000)
-        click(root, "MORE")
-        settle(3000)
-        click(root, "Sign in or Register")
-        settle(3000)
-        type(root, "Your email", "anna.lewis@example.com")
-        type(root, "Enter password", "Sunflower42")
-        click(root, "Sign In")
-        settle(6000)
+        val root = logInMember()
         click(root, "Subscriptions")
         settle(5000)
         println("MAN screen:\n" + screenText(root))

@@ -1,32 +1,19 @@
 package app.wishlist
 
-import android.content.Context
+import app.profile.MemberTest
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.clickIconAfter
 import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.settle
 import com.gogroopie.m.android.settleUntil
 import com.gogroopie.m.android.screenText
-import com.gogroopie.m.android.type
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import stubs.api.ApiServer
 
 /** The wish list of the data file's member, loaded from the stand-in and synced to it. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class WishListSyncTest {
-    private val server = ApiServer(port = 0).start()
-
-    @After
-    fun stop() = server.stop()
-
+class WishListSyncTest : MemberTest() {
     private val dinner = "Two-Course Dinner with Prosecco for Two"
     private val lakes = "2-Night Lake District Break with Breakfast"
 
@@ -34,17 +21,7 @@ class WishListSyncTest {
 
     @Test
     fun loggedInTheListIsLoadedFromAndSyncedToTheServer() {
-        val root = launchApp(server.baseUrl).get().window.decorView
-        settle(4000)
-        click(root, "OK, got it!")
-        settle(3000)
-        click(root, "MORE")
-        settle(3000)
-        click(root, "Sign in or Register")
-        settle(3000)
-        type(root, "Your email", "anna.lewis@example.com")
-        type(root, "Enter password", "Sunflower42")
-        click(root, "Sign In")
+        val root = logInMember()
         settleUntil(root, "Sign Out")
         click(root, "WISHLIST")
         val list = settleUntil(root, lakes)
