@@ -13,6 +13,7 @@ import com.gogroopie.m.android.findRoot
 import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
+import com.gogroopie.m.android.settleLaidOut
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -34,7 +36,7 @@ import stubs.api.ApiServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class CheckoutFlow {
     protected val server = ApiServer(port = 0).start()
-    private lateinit var root: View
+    protected lateinit var root: View
 
     @After
     fun stop() = server.stop()
@@ -72,8 +74,14 @@ abstract class CheckoutFlow {
         settle(1500)
     }
 
-    /** The member's orders as the stand-in holds them (the buy success screen itself is blank for now). */
+    /** The member's orders as the stand-in holds them. */
     protected fun orders() = URL(server.baseUrl + "feeds/users/u_4f1c9e2ab7d04e5c8a3b6f7e9d0c1a2b.js").readText().substringAfter("\"orders\"")
+
+    /** Lets the order go through to the buy success screen; returns its text. */
+    protected fun success(): String {
+        settleLaidOut(root, 8000)
+        return screen().also { assertTrue(it, it.contains("Your payment has been successfully processed") && it.contains("receive an email from us with your voucher")) }
+    }
 
     /** Taps the image without a description (an icon) that sits beside the text [text]. */
     protected fun tapIconBeside(text: String) {
@@ -202,8 +210,8 @@ class CheckoutCreditsTest : CheckoutFlow() {
         type("", "GIFT25", go = true)
         settle(2000)
         tap("Pay now")
-        settle(5000)
-        assertTrue(orders(), orders().contains("\"transaction_id\":5600001") && !screen().contains("PAYMENT DUE"))
+        success()
+        assertTrue(orders(), orders().contains("\"transaction_id\":5600001"))
     }
 }
 
@@ -213,8 +221,11 @@ class CheckoutSavedCardTest : CheckoutFlow() {
         server.authorisePayments = true
         buyScreen()
         tap("Pay now")
-        settle(5000)
-        assertTrue(orders(), orders().contains("\"transaction_id\":5600001") && !screen().contains("PAYMENT DUE"))
+        success()
+        assertTrue(orders(), orders().contains("\"transaction_id\":5600001"))
+        tap("Continue Shopping")
+        settleLaidOut(root, 3000)
+        assertTrue(screen(), screen().contains("DISCOVER") && !screen().contains("Continue Shopping"))
     }
 }
 
@@ -227,7 +238,13 @@ class CheckoutThreeDSecureTest : CheckoutFlow() {
         tap("Delete card")
         settle(3000)
         tap("Pay now")
-        settle(8000)
-        assertTrue(orders(), orders().contains("\"transaction_id\":5600001") && !screen().contains("PAYMENT DUE"))
+        success()
+        assertTrue(orders(), orders().contains("\"transaction_id\":5600001"))
+        // The newsletter footer (shown to members not subscribed) opens the sign-up, its source recorded.
+        tap("Subscribe to our newsletter")
+        settleLaidOut(root, 3000)
+        assertTrue(screen(), screen().contains("you agree to receive emails"))
+        val source = RuntimeEnvironment.getApplication().getSharedPreferences("appPrefs", 0).getString("subscriptionSource", null)
+        assertTrue(source, source == "Buy Success")
     }
 }

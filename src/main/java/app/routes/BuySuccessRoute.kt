@@ -2,6 +2,7 @@ package app.routes
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -122,6 +123,6 @@ internal fun BuySuccessRoute() {
             animatedState,
             navController,
             ruleNumber
-        )
+        ).invoke(currentComposer, 0)
     }
 }
