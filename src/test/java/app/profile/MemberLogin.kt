@@ -15,8 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
 /**
- * A test from the app's start against the stand-in, the data file's member logged in from the
- * MORE tab (which then shows the member's menu). One job per class: the app keeps started state
+ * A test from the app's start against the stand-in, through the MORE tab's login page (openLogin);
+ * logInMember logs the data file's member in there (the tab then shows the member's menu). One job per class: the app keeps started state
  * in static fields, so each class runs in its own JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,8 @@ abstract class MemberTest {
 
     fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("gogroopiePrefs", Context.MODE_PRIVATE)
 
-    fun logInMember(): View {
+    /** Starts the app and opens the login page from the MORE tab; returns the app's window. */
+    fun openLogin(): View {
         activity = launchApp(server.baseUrl).get()
         val root = activity.window.decorView
         settle(5000)
@@ -40,6 +41,11 @@ abstract class MemberTest {
         settle(3000)
         click(root, "Sign in or Register")
         settle(3000)
+        return root
+    }
+
+    fun logInMember(): View {
+        val root = openLogin()
         type(root, "Your email", "anna.lewis@example.com")
         type(root, "Enter password", "Sunflower42")
         settle(1000)

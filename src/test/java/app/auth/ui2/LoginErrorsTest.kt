@@ -1,39 +1,20 @@
 package app.auth.ui2
 
+import app.profile.MemberTest
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.fieldValue
-import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
 import com.gogroopie.m.android.type
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import stubs.api.ApiServer
 
 /** The login's error branches against the stand-in: a wrong password, then an email without an account (code 12). */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LoginErrorsTest {
-    private val server = ApiServer(port = 0).start()
-
-    @After
-    fun stop() = server.stop()
-
+class LoginErrorsTest : MemberTest() {
     @Test
     fun wrongPasswordShowsTheBannerAndAnUnknownEmailGoesToRegisterFilledIn() {
-        val root = launchApp(server.baseUrl).get().window.decorView
-        settle(5000)
-        click(root, "OK, got it!")
-        settle(3000)
-        click(root, "MORE")
-        settle(3000)
-        click(root, "Sign in or Register")
-        settle(3000)
+        val root = openLogin()
         type(root, "Your email", "anna.lewis@example.com")
         type(root, "Enter password", "Tulip2026")
         settle(1000)

@@ -1,37 +1,18 @@
 package app.auth.ui2
 
+import app.profile.MemberTest
 import com.gogroopie.m.android.click
-import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
 import com.gogroopie.m.android.type
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import stubs.api.ApiServer
 
 /** Register: empty fields show the banner; an email that has an account (code 5) logs in with the same credentials. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RegisterExistingTest {
-    private val server = ApiServer(port = 0).start()
-
-    @After
-    fun stop() = server.stop()
-
+class RegisterExistingTest : MemberTest() {
     @Test
     fun registeringAnExistingMemberLogsIn() {
-        val root = launchApp(server.baseUrl).get().window.decorView
-        settle(5000)
-        click(root, "OK, got it!")
-        settle(3000)
-        click(root, "MORE")
-        settle(3000)
-        click(root, "Sign in or Register")
-        settle(3000)
+        val root = openLogin()
         click(root, "CREATE ACCOUNT")
         settle(3000)
         click(root, "Sign up")
