@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.gogroopie.m.android.clickIconAfter
 import com.gogroopie.m.android.findRoot
 import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.screenText
@@ -177,6 +178,11 @@ class CheckoutNewCardTest : CheckoutFlow() {
         tap("MM/YY")
         tap("OK")
         type("CVC", "737")
+        clickIconAfter(root, "CVC")
+        settle(1000)
+        assertTrue(screen(), screen().contains("What is CVC/CVV code?") && screen().contains("3 digit number located on the back of your card"))
+        ShadowDialog.getLatestDialog().onBackPressed()
+        settle(1000)
         type("House No/Name", "10")
         type("Street", "High Street")
         type("Town/City", "London")
