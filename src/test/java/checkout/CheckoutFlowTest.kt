@@ -78,10 +78,18 @@ abstract class CheckoutFlow {
     /** The member's orders as the stand-in holds them. */
     protected fun orders() = URL(server.baseUrl + "feeds/users/u_4f1c9e2ab7d04e5c8a3b6f7e9d0c1a2b.js").readText().substringAfter("\"orders\"")
 
-    /** Lets the order go through to the buy success screen; returns its text. */
-    protected fun success(): String {
+    /** Lets the order go through to the buy success screen, which shows, and the stand-in's record of it. */
+    protected fun success() {
         settleLaidOut(root, 8000)
-        return screen().also { assertTrue(it, it.contains("Your payment has been successfully processed") && it.contains("receive an email from us with your voucher")) }
+        assertTrue(screen(), screen().contains("Your payment has been successfully processed") && screen().contains("receive an email from us with your voucher"))
+        assertTrue(orders(), orders().contains("\"transaction_id\":5600001"))
+    }
+
+    /** Completes the web payment the refused order opened; its return shows the refusal. */
+    protected fun declined() {
+        browsePaymentPage()
+        val refused = waitFor("declined")
+        assertTrue(refused, refused.contains("Your payment has been declined or cancelled."))
     }
 
     /** Taps the image without a description (an icon) that sits beside the text [text]. */
@@ -189,9 +197,7 @@ class CheckoutNewCardTest : CheckoutFlow() {
         type("Postcode", "SW1A 1AA")
         tap("Pay Now")
         waitFor("Payment Processing")
-        browsePaymentPage()
-        val refused = waitFor("declined")
-        assertTrue(refused, refused.contains("Your payment has been declined or cancelled."))
+        declined()
     }
 }
 
@@ -202,9 +208,7 @@ class CheckoutPayPalTest : CheckoutFlow() {
         tap("PAYPAL")
         tapIconBeside("Pay using your PayPal account")
         assertTrue(screen(), waitFor("Payment Processing").contains("Payment Processing"))
-        browsePaymentPage()
-        val refused = waitFor("declined")
-        assertTrue(refused, refused.contains("Your payment has been declined or cancelled."))
+        declined()
     }
 }
 
@@ -217,7 +221,6 @@ class CheckoutCreditsTest : CheckoutFlow() {
         settle(2000)
         tap("Pay now")
         success()
-        assertTrue(orders(), orders().contains("\"transaction_id\":5600001"))
     }
 }
 
@@ -228,7 +231,6 @@ class CheckoutSavedCardTest : CheckoutFlow() {
         buyScreen()
         tap("Pay now")
         success()
-        assertTrue(orders(), orders().contains("\"transaction_id\":5600001"))
         tap("Continue Shopping")
         settleLaidOut(root, 3000)
         assertTrue(screen(), screen().contains("DISCOVER") && !screen().contains("Continue Shopping"))
@@ -245,7 +247,6 @@ class CheckoutThreeDSecureTest : CheckoutFlow() {
         settle(3000)
         tap("Pay now")
         success()
-        assertTrue(orders(), orders().contains("\"transaction_id\":5600001"))
         // The newsletter footer (shown to members not subscribed) opens the sign-up, its source recorded.
         tap("Subscribe to our newsletter")
         settleLaidOut(root, 3000)

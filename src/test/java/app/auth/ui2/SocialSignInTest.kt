@@ -1,34 +1,22 @@
 package app.auth.ui2
 
+import app.profile.MemberTest
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.clickUnlabelled
-import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
 import com.gogroopie.m.android.type
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import stubs.api.ApiServer
 
 /** Google sign-in: the account's id token goes to RPC social; an unknown one (303) asks for the email and sends again. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SocialSignInTest {
-    private val server = ApiServer(port = 0).start()
-
-    @After
-    fun stop() = server.stop()
-
+class SocialSignInTest : MemberTest() {
     /** The signed-in account as Google's sign-in activity hands it back (id token only). */
     private fun googleAccount(idToken: String): GoogleSignInAccount {
         val parcel = Parcel.obtain()
@@ -44,15 +32,7 @@ class SocialSignInTest {
 
     @Test
     fun googleTokenWithoutAccountAsksForTheEmailThenSignsIn() {
-        val activity = launchApp(server.baseUrl).get()
-        val root = activity.window.decorView
-        settle(5000)
-        click(root, "OK, got it!")
-        settle(3000)
-        click(root, "MORE")
-        settle(3000)
-        click(root, "Sign in or Register")
-        settle(3000)
+        val root = openLogin()
         clickUnlabelled(root, 1)
         settle(1000)
         val request = shadowOf(activity).nextStartedActivityForResult
