@@ -6,10 +6,12 @@ import app.deallist.model.RemoteDealListItem
 /**
  * The deal list feed's compact items as the app's deal list items. Numbers come as text on the
  * wire; text that is not a number gives 0. The feed's [keywords] belong to the whole list (the
- * loader keeps them in DealList); an item carries no keys of its own for them.
+ * loader keeps them in DealList); an item points into them by index, and an index outside them is
+ * skipped.
  */
 fun toLocalDeals(deals: List<RemoteDealListItem>, keywords: List<String>): List<DealListItem> =
     deals.map { item ->
+        val indexes = item.n.split(",").mapNotNull { it.toIntOrNull() }
         DealListItem(
             dealKey = item.a,
             parentId = item.e,
@@ -21,5 +23,11 @@ fun toLocalDeals(deals: List<RemoteDealListItem>, keywords: List<String>): List<
             country = item.k,
             city = item.y,
             expiryTime = item.o.toIntOrNull() ?: 0,
+            segmentId = item.g.toIntOrNull() ?: 0,
+            categories = item.d.split(",").filter { it.isNotEmpty() },
+            keywordIndexes = indexes,
+            keywords = indexes.mapNotNull { keywords.getOrNull(it) },
+            isSpecialOffer = item.f == "1",
+            startTime = item.b.toIntOrNull() ?: 0,
         )
     }

@@ -10,6 +10,7 @@ import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
+import mapping.toLocalDeals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,6 +106,25 @@ class WireModelsTest {
         assertEquals(listOf("k1", "k2"), list.dl.map { it.a })
         assertEquals("Spa day", list.dl[0].t)
         assertEquals("", list.dl[1].p)
+    }
+
+    @Test
+    fun dealListItemsCarryTheirSegmentCategoriesAndKeywordsOfTheList() {
+        val list = json.decodeFromString(
+            RemoteDealList.serializer(),
+            """{"kw":["spa","pizza","garden"],"dl":[{"a":"k1","g":"4","d":"41,42","n":"2,7,0","f":"1","b":"1764547200"},{"a":"k2","g":"x"}]}""",
+        )
+        val (first, second) = toLocalDeals(list.dl, list.kw)
+        assertEquals(4, first.segmentId)
+        assertEquals(listOf("41", "42"), first.categories)
+        // Index 7 lies outside the list's keywords: skipped.
+        assertEquals(listOf("garden", "spa"), first.keywords)
+        assertEquals(listOf(2, 7, 0), first.keywordIndexes)
+        assertTrue(first.isSpecialOffer && first.startTime == 1764547200)
+        assertEquals(0, second.segmentId)
+        assertTrue(second.categories.isEmpty() && second.keywords.isEmpty() && !second.isSpecialOffer)
+        // The new elements are written back under their keys too.
+        assertEquals(list, json.decodeFromString(RemoteDealList.serializer(), json.encodeToString(RemoteDealList.serializer(), list)))
     }
 
     @Test

@@ -27,8 +27,9 @@ class ConfigStore : BaseViewModel() {
         scope.launch { load() }
     }
 
+    /** Leaves the campaign context (home shows no campaign); the loaded config stays. */
     fun clear() {
-        state.update { it.copy(campaignConfig = RequestState()) }
+        state.update { it.copy(activeCampaignName = "", activeCampaignSegment = "") }
     }
 
     fun setCampaignContext(name: String, segment: String) {

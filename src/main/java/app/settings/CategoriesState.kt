@@ -14,7 +14,6 @@ data class CategoriesState(
     val selectedSort: Int = 0,
     val sortValue: Int = 0,
     val selectedIndex: Int = 0,
-    val headerKey: Int = 0,
     val tabKey: Int = 0,
     /** The category the deal list shows: the route's category id, then the chip picked (0 all). */
     val pageNumber: Int = 0,
@@ -22,6 +21,9 @@ data class CategoriesState(
     val activeSegmentId: Int = 2,
 ) {
     val selectedSegmentId: Int get() = activeSegmentId
+
+    /** The deal list's sort (1 price low to high, 2 high to low): the same value as [selectedSort]. */
+    val headerKey: Int get() = selectedSort
 
     /** The deal list's category filter: the same value as [pageNumber]. */
     val selectedFilterId: Int get() = pageNumber

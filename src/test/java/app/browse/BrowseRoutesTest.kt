@@ -10,15 +10,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
 /**
  * The browsing screens against the API stand-in: the app starts as the launcher starts it (the
- * update notice acknowledged), then each screen is opened by its link in a new start.
+ * update notice acknowledged), then each screen is opened by its link in a new start. The screen is
+ * tall enough for home's lazy grid to lay out every section.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h4000dp")
 class BrowseRoutesTest {
     @Test
     fun browsingScreensShowTheStandInData() {
@@ -40,21 +43,27 @@ class BrowseRoutesTest {
             // A link in a new intent to the running app opens its screen.
             val linked = open(null, newLink = "https://x/page/3")
             assertTrue(linked, linked.contains("Privacy Policy"))
-            // Home: the segment sections with their category chips, under the tab bar.
+            // Home: each segment's section with its deals (the special-offer badge on one), under the tab bar.
             val home = open(null)
-            assertTrue(home, home.contains("Products") && home.contains("Tech & Gadgets") && home.contains("DISCOVER"))
+            assertTrue(home, listOf("More products for you", "Wireless Sports Earbuds", "Special offer", "Lake District", "Kids' Indoor Play",
+                "Paddleboarding", "Spa Breaks", "More Activities", "DISCOVER").all { it in home })
             val discover = open("segments")
             assertTrue(discover, discover.contains("TRAVEL") && discover.contains("Tech & Gadgets"))
-            // A Discover category opens its deal list (empty: the feed gives no deal a segment).
+            // A Discover category opens the deal list of that category in the segment shown.
             val category = open("segments", tap = "Tech & Gadgets")
-            assertTrue(category, category.contains("WATCH THIS SPACE!") && !category.contains("TRAVEL"))
+            assertTrue(category, category.contains("Wireless Sports Earbuds") && !category.contains("Star Map") && !category.contains("TRAVEL"))
+            // Campaign: the deals that share a keyword with the campaign's (garden, outdoor, earbuds).
+            val campaign = open("deals/spring/2")
+            assertTrue(campaign, campaign.contains("Spring Products") && campaign.contains("Star Map") && campaign.contains("Paddleboarding") && !campaign.contains("Two-Course Dinner"))
             val search = open("find/paddleboarding")
             assertTrue(search, search.contains("Full-Day Paddleboarding Lesson") && !search.contains("Two-Course Dinner"))
             val result = open("find/paddleboarding", tap = "Full-Day Paddleboarding Lesson")
             assertTrue(result, result.contains("QUICK VIEW") && result.contains("Bristol Partners"))
-            // The deal list feed gives no deal a segment, so a segment's list is the empty state.
-            val list = open("deal_list/2/22")
-            assertTrue(list, list.contains("WATCH THIS SPACE!"))
+            // A segment's list holds its deals; a category without deals shows the empty state.
+            val list = open("deal_list/4/0")
+            assertTrue(list, list.contains("Travel") && list.contains("Lake District") && !list.contains("Earbuds"))
+            val empty = open("deal_list/2/23")
+            assertTrue(empty, empty.contains("WATCH THIS SPACE!"))
             val unknown = open("nowhere")
             assertTrue(unknown, unknown.contains("Surf's down, dudes.") && unknown.contains("Home Page"))
         } finally {

@@ -4,7 +4,7 @@ import T7.f_2
 import kotlinx.serialization.Serializable
 
 /**
- * Ten string fields named by their wire keys. Each defaults to "".
+ * Fifteen string fields named by their wire keys. Each defaults to "".
  */
 @f_2
 @Serializable(with = RemoteDealListItemSerializer::class)
@@ -19,6 +19,11 @@ data class RemoteDealListItem(
     val k: String = "",
     val y: String = "",
     val o: String = "",
+    val g: String = "",
+    val d: String = "",
+    val n: String = "",
+    val f: String = "",
+    val b: String = "",
 ) {
     companion object
 }

@@ -11,15 +11,15 @@ import V7.g_2
 import i5.v0_2
 
 /**
- * All ten elements are read and written as plain strings, including numeric-looking ones such as
+ * All fifteen elements are read and written as plain strings, including numeric-looking ones such as
  * amount.
  */
 object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
     /**
-     * Names map to indexes 0 to 9 in this order. The decode branches and the encode calls both
+     * Names map to indexes 0 to 14 in this order. The decode branches and the encode calls both
      * depend on it.
      */
-    override val descriptor: g_2 = g0_2("com.gogroopie.m.features.deal_list.model.RemoteDealListItem", this, 10).apply {
+    override val descriptor: g_2 = g0_2("com.gogroopie.m.features.deal_list.model.RemoteDealListItem", this, 15).apply {
         j("a", true)
         j("e", true)
         j("p", true)
@@ -30,6 +30,13 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
         j("k", true)
         j("y", true)
         j("o", true)
+        // The segment id, the category ids and the indexes into the list's kw (both comma
+        // separated), the special-offer flag ("1") and the start time.
+        j("g", true)
+        j("d", true)
+        j("n", true)
+        j("f", true)
+        j("b", true)
     }
 
     override fun a(): Array<T7.a_2<*>> = e0_2.b
@@ -51,8 +58,13 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
         var country: String? = null
         var city: String? = null
         var expiryTime: String? = null
+        var segmentId: String? = null
+        var categories: String? = null
+        var keywordIndexes: String? = null
+        var isSpecialOffer: String? = null
+        var startTime: String? = null
         while (f2) {
-            // A value of -1 ends the loop. Any index outside 0 to 9 throws.
+            // A value of -1 ends the loop. Any index outside 0 to 14 throws.
             val decodeElementIndex: Int = dec.f(descriptor)
             when (decodeElementIndex) {
                 0 -> {
@@ -95,6 +107,26 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
                     expiryTime = dec.h(descriptor, 9)
                     i = i or 512
                 }
+                10 -> {
+                    segmentId = dec.h(descriptor, 10)
+                    i = i or 1024
+                }
+                11 -> {
+                    categories = dec.h(descriptor, 11)
+                    i = i or 2048
+                }
+                12 -> {
+                    keywordIndexes = dec.h(descriptor, 12)
+                    i = i or 4096
+                }
+                13 -> {
+                    isSpecialOffer = dec.h(descriptor, 13)
+                    i = i or 8192
+                }
+                14 -> {
+                    startTime = dec.h(descriptor, 14)
+                    i = i or 16384
+                }
                 -1 -> f2 = false
                 else -> throw j_2(decodeElementIndex)
             }
@@ -113,12 +145,17 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
             k = country ?: "",
             y = city ?: "",
             o = expiryTime ?: "",
+            g = segmentId ?: "",
+            d = categories ?: "",
+            n = keywordIndexes ?: "",
+            f = isSpecialOffer ?: "",
+            b = startTime ?: "",
         )
     }
 
     override fun c(): Array<T7.a_2<*>> {
         // Every element shares the same string serializer.
-        return Array<T7.a_2<*>>(10) { r0_2.a }
+        return Array<T7.a_2<*>>(15) { r0_2.a }
     }
 
     override fun d(encoder: v0_2, value: RemoteDealListItem) {
@@ -154,6 +191,21 @@ object RemoteDealListItemSerializer : E_2<RemoteDealListItem> {
         }
         if (output.g0(descriptor) || value.o != "") {
             output.K(descriptor, 9, value.o)
+        }
+        if (output.g0(descriptor) || value.g != "") {
+            output.K(descriptor, 10, value.g)
+        }
+        if (output.g0(descriptor) || value.d != "") {
+            output.K(descriptor, 11, value.d)
+        }
+        if (output.g0(descriptor) || value.n != "") {
+            output.K(descriptor, 12, value.n)
+        }
+        if (output.g0(descriptor) || value.f != "") {
+            output.K(descriptor, 13, value.f)
+        }
+        if (output.g0(descriptor) || value.b != "") {
+            output.K(descriptor, 14, value.b)
         }
         output.M(descriptor)
     }

@@ -20,6 +20,7 @@ import app.nav.RouteNavigator
 import soltetia.model.SolteTiaTile
 import selection.SelectionToggle
 import app.util3.AppHelpers
+import app.settings.AppSettingsLocal
 
 // Item content for the lazy lists; [kind] selects the row layout.
 class ItemContentLambda(
@@ -40,6 +41,7 @@ class ItemContentLambda(
             1 -> {
                 val item = items[index] as SolteTiaTile
                 val navigator = target as RouteNavigator
+                val settings = AppSettingsLocal.current
 
                 Row(
                     modifier = Modifier
@@ -47,7 +49,7 @@ class ItemContentLambda(
                         .padding(horizontal = 20.dp, vertical = 5.dp)
                         .clickable(
                             onClick = remember(navigator, item) {
-                                CategoryClickAction(2, navigator, item)
+                                CategoryClickAction(2, navigator, item, settings)
                             }
                         ),
                     verticalAlignment = Alignment.CenterVertically
