@@ -2,7 +2,9 @@
 
 package com.gogroopie.m.android
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -65,6 +67,7 @@ class AppLauncher {
 fun launchApp(baseUrl: String, link: String? = null): ActivityController<MainActivity> {
     System.setProperty("app.baseUrl", baseUrl)
     connectDevice()
+    installProviders()
     val intent = Intent(Intent.ACTION_MAIN).setClassName("com.gogroopie.m.android", MainActivity::class.java.name)
     link?.let { intent.data = Uri.parse(it) }
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
@@ -76,6 +79,14 @@ fun connectDevice() {
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** The manifest's content providers, which a device creates as the app's process starts and Robolectric does not (the Facebook SDK's init provider). */
+fun installProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+    }
 }
 
 /** Runs the main looper for about [millis], letting background work (network, disk) finish. */
