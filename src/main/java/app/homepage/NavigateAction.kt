@@ -34,7 +34,7 @@ internal class NavigateAction(
             )
 
             2 -> navigator.onScreenChange("segments")
-            3 -> navigator.onScreenChange("find/{phrase}")
+            3 -> navigator.onScreenChange("find")
             4 -> navigator.onScreenChange("home")
             5 -> navigator.onScreenChange("wishList")
             6 -> navigator.onScreenChange("more")

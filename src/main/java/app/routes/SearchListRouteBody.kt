@@ -1,32 +1,37 @@
 package app.routes
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import app.deal.block.DealBlockLarge
-import app.deal.block.DealBlockSmall
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import app.deallist.model.DealListItem
 import app.deals.CartState
 import app.deals.DealRepository
+import app.nav.LocalNavigator
+import app.nav.compose.ReceiverActionFunction
+import app.profile.menu.StateSetter
 import app.search.SearchPhrase
+import app.search.ui.SearchClearIcon
+import app.search.ui.SearchScreen
+import app.ui.wishlist.ListContentLambda
+import com.gogroopie.m.android.R
 
 /**
- * The results of route `find/{phrase}`: the matching deals as the deal list shows them (one column
- * of large blocks while [isMenuOpen], else two columns of small ones), or a message when none match.
- * Until [dealStore] has taken the phrase (SetSearchPhrase), [store] still holds the previous search,
- * so nothing is shown.
+ * The page of route `find` / `find/{phrase}`: a search field (starting as the phrase; its search
+ * action opens `find/<text>` as Discover's field does) above the results of the phrase
+ * ([SearchScreen]), none for route `find`. Until [dealStore] has taken the phrase (SetSearchPhrase),
+ * [store] still holds the previous search, so no results are shown.
  */
 @Composable
 internal fun SearchListRouteBody(
@@ -36,22 +41,24 @@ internal fun SearchListRouteBody(
     searchResults: State<List<DealListItem>>,
     isMenuOpen: MutableState<Boolean>,
 ) {
-    if (store.searchPhrase != phrase.phrase) return
-    val deals = searchResults.value
-    if (deals.isEmpty()) {
-        Column(
-            modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Text("No deals found for \"${phrase.text}\"", modifier = Modifier.padding(20.dp), textAlign = TextAlign.Center)
-        }
-        return
-    }
-    val oneColumn = isMenuOpen.value
-    LazyVerticalGrid(columns = GridCells.Fixed(if (oneColumn) 1 else 2), modifier = Modifier.fillMaxSize()) {
-        items(deals) { deal ->
-            if (oneColumn) DealBlockLarge(deal) else DealBlockSmall.render(deal)
-        }
+    val controller = LocalNavigator.current
+    val searchQuery = remember { mutableStateOf(phrase.text) }
+    Column {
+        TextField(
+            value = searchQuery.value,
+            onValueChange = remember { StateSetter(searchQuery) },
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = { Text(text = stringResource(id = R.string.search_hint_actual)) },
+            trailingIcon = { SearchClearIcon(searchQuery) },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(
+                onSearch = remember(controller) { ListContentLambda(8, controller, searchQuery) } as KeyboardActionScope.() -> Unit
+            ),
+            singleLine = true,
+        )
+        if (phrase.text.isEmpty() || store.searchPhrase != phrase.phrase) return@Column
+        @Suppress("UNCHECKED_CAST")
+        val onInitiallyLoaded = remember(dealStore) { ReceiverActionFunction(dealStore, 19) } as () -> Unit
+        SearchScreen(searchResults.value, phrase.text, isMenuOpen.value, store.isLoading, onInitiallyLoaded)
     }
 }

@@ -19,9 +19,10 @@ import app.deal.block.DealBlockSmall
 import app.deallist.model.DealListItem
 
 /**
- * The search results (route `find/{phrase}`, RouteScreenLambda's default branch): [deals] in one
- * column of large blocks while [isOneColumn], else two columns of small ones, or a message naming
- * [query] when none match. Until the search page has [initiallyLoaded], it reports [onInitiallyLoaded] once.
+ * The search results (route `find/{phrase}`: SearchListRouteBody, RouteScreenLambda's default
+ * branch): [deals] in one column of large blocks while [isOneColumn], else two columns of small
+ * ones, or a message naming [query] when none match. Until the search page has [initiallyLoaded],
+ * it reports [onInitiallyLoaded] once.
  */
 @Composable
 fun SearchScreen(

@@ -136,6 +136,16 @@ fun type(view: View, label: String, value: String) {
     find(owner.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 }
 
+/** Presses the keyboard's action key (search, done) of the first text field on the screen. */
+fun imeAction(view: View) {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.OnImeAction) != null) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    val owner = findRoot(view)!!
+    owner.measureAndLayoutForTest()
+    find(owner.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+}
+
 /** The text of the Compose semantics tree under [view], indented by depth. */
 fun screenText(view: View): String {
     val find = ::findRoot
