@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** A deal with two options: the options sheet, its related deals. */
+/** A deal with two options: the options sheet, its related deals (the other deals of its segment). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DealOptionsTest {
@@ -29,6 +29,6 @@ class DealOptionsTest {
         settle(2000)
         click(topWindow(), "Option for two")
         val chosen = settleUntil(root, "52.20")
-        assertTrue(chosen, chosen.contains("£52.20") && chosen.contains("£106.20") && chosen.contains("Wireless Sports Earbuds with Charging Case"))
+        assertTrue(chosen, chosen.contains("£52.20") && chosen.contains("£106.20") && chosen.contains("Full-Day Paddleboarding Lesson") && !chosen.contains("Wireless Sports Earbuds"))
     }
 }

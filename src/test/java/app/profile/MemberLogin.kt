@@ -5,9 +5,11 @@ import android.content.Context
 import android.view.View
 import com.gogroopie.m.android.click
 import com.gogroopie.m.android.launchApp
+import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
 import com.gogroopie.m.android.type
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,5 +54,16 @@ abstract class MemberTest {
         click(root, "Sign In")
         settle(6000)
         return root
+    }
+
+    /** After a social sign-in that RPC social answers with 303: the email is asked, the member's is sent; returns the screen then. */
+    fun answerEmailQuestion(root: View): String {
+        settle(5000)
+        val ask = screenText(root)
+        assertTrue(ask, ask.contains("Unable to detect your email"))
+        type(root, "Your email", "anna.lewis@example.com")
+        click(root, "Submit")
+        settle(8000)
+        return screenText(root)
     }
 }

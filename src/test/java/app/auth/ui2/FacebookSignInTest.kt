@@ -8,11 +8,8 @@ import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
-import com.gogroopie.m.android.click
 import com.gogroopie.m.android.clickUnlabelled
-import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
-import com.gogroopie.m.android.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,13 +29,7 @@ class FacebookSignInTest : MemberTest() {
         val token = AccessToken("fb-token-5521", request.applicationId, "fb-user", request.permissions, null, null, AccessTokenSource.WEB_VIEW, null, null, null)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
             Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
-        settle(5000)
-        val ask = screenText(root)
-        assertTrue(ask, ask.contains("Unable to detect your email"))
-        type(root, "Your email", "anna.lewis@example.com")
-        click(root, "Submit")
-        settle(8000)
-        val after = screenText(root)
+        val after = answerEmailQuestion(root)
         assertTrue(after, after.contains("Sign Out"))
     }
 }

@@ -4,11 +4,8 @@ import app.profile.MemberTest
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
-import com.gogroopie.m.android.click
 import com.gogroopie.m.android.clickUnlabelled
-import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settle
-import com.gogroopie.m.android.type
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import org.junit.Assert.assertTrue
@@ -38,13 +35,7 @@ class SocialSignInTest : MemberTest() {
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
             Intent().putExtra("googleSignInAccount", googleAccount("google-id-7781")))
-        settle(5000)
-        val ask = screenText(root)
-        assertTrue(ask, ask.contains("Unable to detect your email"))
-        type(root, "Your email", "anna.lewis@example.com")
-        click(root, "Submit")
-        settle(8000)
-        val after = screenText(root)
+        val after = answerEmailQuestion(root)
         assertTrue(after, after.contains("Sign Out"))
     }
 }

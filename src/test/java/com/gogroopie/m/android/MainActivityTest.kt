@@ -30,6 +30,6 @@ class MainActivityTest {
         settle(3000)
         val home = screenText(root)
         assertFalse(home, home.contains("A new version is available"))
-        assertTrue(home, home.contains("Products") && home.contains("DISCOVER"))
+        assertTrue(home, home.contains("More products for you") && home.contains("DISCOVER"))
     }
 }
