@@ -19,7 +19,6 @@ import app.nav.NavigatorLocal
 import app.payments.BuyPageStoreLocal
 import app.profile.model.UserProfile
 import app.deal2.DealItem
-import app.deallist.model.DealList
 
 /**
  * Deal Detail Page
@@ -49,7 +48,7 @@ fun DealDetailRoute() {
     // This is null while nothing is loaded. The cast throws if the data holds another type. The
     // deal feed has no segment: the deal list's item of this deal carries it.
     val deal = (request.data as DealItem?)?.let { item ->
-        item.copy(segmentId = (cartState.dealListState.data as DealList?)?.dealList?.firstOrNull { it.dealKey == dealKey }?.segmentId ?: item.segmentId)
+        item.copy(segmentId = cartState.deals.firstOrNull { it.dealKey == dealKey }?.segmentId ?: item.segmentId)
     }
 
     val profile = (authState.profileRequest.data as UserProfile?)?.profile
