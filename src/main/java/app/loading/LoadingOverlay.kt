@@ -84,6 +84,7 @@ object LoadingOverlay {
         val intent = intentState.value
         LaunchedEffect(intent) { DeepLinkHandler(intent, sessionRefresher).handle() }
         LaunchedEffect(themeHolder) { themeHolder.refresh() }
+        LaunchedEffect(settingsStore) { settingsStore.followSort(appSettings) }
 
         val content = remember(routeNavigator) {
             AppMainScreenContent(

@@ -12,6 +12,7 @@ data class CategoriesState(
     val request: RequestState = RequestState(),
     val segments: List<SegmentGroup> = emptyList(),
     val selectedSort: Int = 0,
+    /** The same sort as its SortOptions code (4 price low to high, 5 high to low). */
     val sortValue: Int = 0,
     val selectedIndex: Int = 0,
     val tabKey: Int = 0,

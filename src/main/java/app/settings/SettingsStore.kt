@@ -27,6 +27,11 @@ class SettingsStore : BaseViewModel() {
         mutableState.update { it.copy(pages = it.pages + (pageId to result)) }
     }
 
+    /** Keeps the campaign lists' sort as the SortOptions code that [settings] holds, while collected. */
+    suspend fun followSort(settings: AppSettingsStore) {
+        settings.state.collect { chosen -> mutableState.update { it.copy(sortValue = chosen.sortValue) } }
+    }
+
     /** Loads the custom events recorded on the device and keeps them under page [pageId]. */
     suspend fun loadCustomEvents(pageId: Int) {
         val dao = SdkController.getInstance().database.value.customEventDao()

@@ -336,12 +336,16 @@ abstract class AppHelpers {
         @Composable
         fun themeColors(): ColorPalette = LocalColors.current
 
-        /** Stores a deal-list choice of the app settings under its AppKeys name. */
+        /**
+         * Stores a deal-list choice of the app settings under its AppKeys name. The sort sheet's
+         * choice (1 price low to high, 2 high to low) is also kept as the SortOptions code of the
+         * same order (4, 5), which the campaign lists read.
+         */
         fun setSetting(settings: AppSettingsStore, key: String, value: Int) {
             settings.mutableState.update {
                 when (key) {
                     "selectedFilterId" -> it.copy(pageNumber = value)
-                    "selectedSort" -> it.copy(selectedSort = value)
+                    "selectedSort" -> it.copy(selectedSort = value, sortValue = value + 3)
                     else -> it
                 }
             }

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import com.gogroopie.m.android.launchApp
 import com.gogroopie.m.android.click
+import com.gogroopie.m.android.clickIconAfter
 import com.gogroopie.m.android.screenText
 import com.gogroopie.m.android.settleLaidOut
+import com.gogroopie.m.android.topWindow
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +28,15 @@ class BrowseRoutesTest {
     @Test
     fun browsingScreensShowTheStandInData() {
         val server = ApiServer(port = 0).start()
-        fun open(route: String?, tap: String? = null, newLink: String? = null): String {
+        fun open(route: String?, tap: String? = null, newLink: String? = null, sortBy: String? = null): String {
             val activity = launchApp(server.baseUrl, route?.let { "https://x/$it" })
             val root = activity.get().window.decorView
             settleLaidOut(root, 5000)
             runCatching { click(root, "OK, got it!") }
             settleLaidOut(root, 5000)
             tap?.let { click(root, it); settleLaidOut(root, 4000) }
+            // The bar's first icon opens the sort sheet in its own window.
+            sortBy?.let { clickIconAfter(root, "Spring Products"); settleLaidOut(root, 2000); click(topWindow(), it); settleLaidOut(root, 3000) }
             newLink?.let { activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(it))); settleLaidOut(root, 4000) }
             return screenText(root).also { activity.pause().stop().destroy() }
         }
@@ -55,6 +59,9 @@ class BrowseRoutesTest {
             // Campaign: the deals that share a keyword with the campaign's (garden, outdoor, earbuds).
             val campaign = open("deals/spring/2")
             assertTrue(campaign, campaign.contains("Spring Products") && campaign.contains("Star Map") && campaign.contains("Paddleboarding") && !campaign.contains("Two-Course Dinner"))
+            // Its sort sheet orders it: highest price first.
+            val sorted = open("deals/spring/2", sortBy = "Price: High to Low")
+            assertTrue(sorted, listOf("Paddleboarding", "Star Map", "Earbuds").map { sorted.indexOf(it) }.let { it[0] in 0 until it[1] && it[1] < it[2] })
             val search = open("find/paddleboarding")
             assertTrue(search, search.contains("Full-Day Paddleboarding Lesson") && !search.contains("Two-Course Dinner"))
             val result = open("find/paddleboarding", tap = "Full-Day Paddleboarding Lesson")
