@@ -10,7 +10,7 @@ class RegistrationEvent(val id: UUID, val date: Date, val userId: String?) {
 
     fun toJson(): JSONObject {
         val json = JSONObject()
-        var dateString = dateFormat.format(date)
+        var dateString = synchronized(dateFormat) { dateFormat.format(date) }
         // With the formatter fixed to UTC, pattern Z always yields "+0000". Replacing it gives the
         // ISO-8601 "Z" suffix, as in "...T10:15:00Z".
         dateString = dateString.replace("+0000", "Z")
