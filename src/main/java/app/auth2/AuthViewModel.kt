@@ -156,6 +156,7 @@ class AuthViewModel(
         oldSocial.socialData
       )
 
+      clearTokenError()
       state.update {
         it.copy(
           detectEmailRequest = request,
