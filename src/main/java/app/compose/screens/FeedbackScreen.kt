@@ -95,6 +95,7 @@ fun FeedbackScreen(
                 errors["feedback"] = App.Validation.isEmpty(feedback.value)
 
                 if(!ratingIsEmpty && !feedbackIsEmpty) {
+                    isLoading.value = true
                     submitFeedback(FeedbackRequest(
                             dealId = order.dealId,
                             feedback = feedback.value,
