@@ -29,7 +29,7 @@ class ClearWishListCoroutine(private val key: String, private val removedItems: 
 
 
         // Merge the removed entries into the stored list by parent id
-        removedItems?.filter { it.count == 0 }?.forEach {
+        removedItems?.forEach {
             val count = it.count
             val index = keys.indexOf(it.parentId)
             if (index == -1 && count == 0) items.add(it)
