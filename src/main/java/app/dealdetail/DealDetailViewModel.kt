@@ -39,7 +39,6 @@ class DealDetailViewModel : BaseViewModel() {
                 val updateTime = dealItem?.updateTime
                 // Reload when the update time is missing or older than 15 minutes
                 if (updateTime == null || updateTime == 0 || updateTime + 15 * 60 < currentTime) {
-                    putDealState(dealKey, ApiState())
                     scope.launch(Dispatchers.IO) {
                         val relatedIds = mutableListOf<String>()
                         val result = DataUtil.loadRemoteDeal(dealKey, relatedIds)
@@ -67,7 +66,7 @@ class DealDetailViewModel : BaseViewModel() {
 
         // Switching deals clears the old price selection before the new fetch.
         if (state.value.selectedDealKey != dealKey) {
-            stateFlow.update { it.copy(selectedDealKey = "", selectedPriceId = 0, selectedGroupPrice = null) }
+            stateFlow.update { it.copy(selectedDealKey = dealKey, selectedPriceId = 0, selectedGroupPrice = null) }
         }
         putDealState(dealKey, ApiState())
         scope.launch(Dispatchers.IO) {
@@ -108,9 +107,11 @@ class DealDetailViewModel : BaseViewModel() {
     }
 
     private fun putDealState(dealKey: String, requestState: RequestState) {
-        val deals = stateFlow.value.deals.toMutableMap()
-        deals[dealKey] = requestState
-        // Every write also makes dealKey the selected deal.
-        stateFlow.update { it.copy(deals = deals, selectedDealKey = dealKey) }
+        // A write stores the state only; loadDeal selects the deal itself.
+        stateFlow.update {
+            val deals = it.deals.toMutableMap()
+            deals[dealKey] = requestState
+            it.copy(deals = deals)
+        }
     }
 }
