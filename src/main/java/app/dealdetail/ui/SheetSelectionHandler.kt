@@ -28,7 +28,7 @@ class SheetSelectionHandler(
             // here.
             0 -> {
                 val data = payload as DealGroupPrice
-                val hide = ShowSheetCoroutine(sheetState)
+                val hide = HideSheetCoroutine(sheetState)
                 // The completion handler runs when the hide job ends, including on cancellation,
                 // so the selection still goes through.
                 scope.launch(block = hide)
