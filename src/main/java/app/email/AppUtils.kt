@@ -576,9 +576,9 @@ abstract class AppUtils {
 
             var remaining = array.size
             check(remaining >= 0)
-            // Each pass advances by the size of the array just written and continues until end is
-            // reached.
-            var index = start + remaining
+            // The array just written covers every character up to end, so the index moves straight
+            // to end, counted in characters rather than bytes.
+            var index = end
 
             while (index < end) {
                 val array = encoder.encodeToBytes(input, index, end)
