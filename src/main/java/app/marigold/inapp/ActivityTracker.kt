@@ -60,18 +60,20 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     private suspend fun sendWithDelay() {
         // Ensures only one sender runs at a time
-        if (inProgress.get()) return
+        if (!inProgress.compareAndSet(false, true)) return
 
         // While one call is between this point and its end, other calls return at once. Their
         // events stay in queue and go out with this call's upload.
-        inProgress.set(true)
-        delay(1000 * 10L)
-        if (SdkController.instance == null) {
-            SdkController.instance = SdkController()
+        try {
+            delay(1000 * 10L)
+            if (SdkController.instance == null) {
+                SdkController.instance = SdkController()
+            }
+            val controller = SdkController.instance!!
+            controller.sendRequest(EventUploader(queue))
+        } finally {
+            inProgress.set(false)
         }
-        val controller = SdkController.instance!!
-        controller.sendRequest(EventUploader(queue))
-        inProgress.set(false)
     }
 
     suspend fun processEvent(event: SessionEvent) {
