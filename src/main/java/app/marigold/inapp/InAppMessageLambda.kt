@@ -103,6 +103,8 @@ class InAppMessageLambda(
                 ?: details.defaultBitmap
         } catch (error: Throwable) {
             when (error) {
+                is kotlinx.coroutines.CancellationException -> throw error
+
                 is HttpStatusException -> {
                     // HTTP errors are not retried.
                     logger.logError(
