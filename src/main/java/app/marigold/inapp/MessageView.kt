@@ -239,6 +239,7 @@ class MessageView(config: MessageViewConfig) {
                 MessageTracker.trackEvent(EventType.IMPRESSION_TYPE_IN_APP_VIEW, inappMessage)
             }
         } else {
+            visible = false
             // The flag prevents unregistering a receiver that is not registered.
             if (receiverRegistered) {
                 context.unregisterReceiver(configReceiver)
