@@ -31,7 +31,6 @@ class PendingIntentFactory(
     private val notificationConfig: NotificationConfig
 ) {
     private val intentHelper: NotificationIntents = AppUtils.getInstance().notificationIntents
-    private val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
     /**
      * Shared flags for the tap and NotificationActivity intents: FLAG_UPDATE_CURRENT plus whatever
      * addMutableFlag adds, so a PendingIntent matching an existing one has its extras replaced.
@@ -64,6 +63,7 @@ class PendingIntentFactory(
             intent.putExtras(bundle)
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
+            val stackBuilder = TaskStackBuilder.create(context)
             intent.addFlags(Intent.FLAG_FROM_BACKGROUND)
             // Masking to the low 28 bits keeps the Int non-negative, at most 268,435,455, and it
             // wraps about every 74.5 hours. A distinct code keeps a separate PendingIntent rather
@@ -90,6 +90,7 @@ class PendingIntentFactory(
             val intent: Intent =
                 MessageActivity.intentForMessage(context, bundle, landingPageUrl)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val stackBuilder = TaskStackBuilder.create(context)
 
             val requestCode =
                 (System.currentTimeMillis() and 0xfffffff).toInt() // Use timestamp as request code
@@ -165,6 +166,7 @@ class PendingIntentFactory(
                     // MessageActivity is tested before the plain Activity case, so its subclasses
                     // get the launch intent underneath them in a task stack.
                     if (MessageActivity::class.java.isAssignableFrom(notificationIntentClass)) {
+                        val stackBuilder = TaskStackBuilder.create(context)
                         val launchIntent =
                             intentHelper.getLaunchIntent(context, bundle)
 
@@ -260,6 +262,7 @@ class PendingIntentFactory(
             intent.putExtras(bundle)
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(actionUrl)
+            val stackBuilder = TaskStackBuilder.create(context)
             intent.addFlags(Intent.FLAG_FROM_BACKGROUND)
             val requestCode =
                 (System.currentTimeMillis() and 0xfffffff).toInt() // Use timestamp as request code
