@@ -57,9 +57,10 @@ abstract class DeviceRegistrationTask {
         if (!vm.hasDeviceId()) {
             return syncDevice(vm)
         }
-        // The flag is set before the fetch, so it stays true even when registerDevice throws.
+        // The flag is set only after the fetch succeeds, so a failed fetch leaves it false.
+        val result = registerDevice(vm)
         vm.initialized.set(true)
-        return registerDevice(vm)
+        return result
     }
 
     /**
