@@ -38,7 +38,11 @@ class BackgroundTask(
                     connection.connect()
                     // Any failure while connecting or decoding is caught below and only printed,
                     // so the view keeps its placeholder.
-                    val bitmap = BitmapFactory.decodeStream(connection.inputStream)
+                    val bitmap = try {
+                        connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        connection.disconnect()
+                    }
                     val drawable: Drawable = BitmapDrawable(getter.textView.resources, bitmap)
                     drawable.setBounds(0, 0, bitmap.width, bitmap.height)
                     // Decoding runs on a worker thread, so the finished drawable is handed to the
