@@ -161,7 +161,7 @@ class CheckoutViewModel : BaseViewModel() {
 }
 
     fun clearAppliedCode() {
-    stateFlow.update { it.copy(selectedExpiryYear = 0, discountRequest = null, discountResponse = RequestState(), discountConversionResult = DiscountConversionResult()) }
+    stateFlow.update { it.copy(discountRequest = null, discountResponse = RequestState(), discountConversionResult = DiscountConversionResult()) }
 }
 
     fun setPosition(month: Int, year: Int) {
@@ -266,6 +266,7 @@ class CheckoutViewModel : BaseViewModel() {
     val publicKey = uiState.value.adyenKey.data as String? ?: ""
     val expiryMonth = uiState.value.selectedExpiryMonth
     val expiryYear = uiState.value.selectedExpiryYear
+    var failed = false
     val encrypted = try {
         // The builder trims the holder name and strips whitespace from the other fields.
         Card.Builder()
@@ -278,11 +279,12 @@ class CheckoutViewModel : BaseViewModel() {
             .build()
             .serialize(publicKey)
     } catch (e: Exception) {
+        failed = true
         "${e::class.simpleName}: ${e.localizedMessage}"
     }
-    // A failed encryption is caught and turned into "ClassName: message" text, so this check is
-    // what tells an error apart from real card data.
-    if (encrypted.contains("IllegalStateException:")) {
+    // A failed encryption is caught, flagged and turned into "ClassName: message" text, so this
+    // check is what tells an error apart from real card data.
+    if (failed) {
         if (encrypted.contains("number must be")) {
             showError("Invalid card number")
         } else if (encrypted.contains("cvc must be")) {
