@@ -35,8 +35,8 @@ fun SavedCardsSlider(
     // pageCount is a lambda, so the pager reads the current card count rather than a fixed number.
     val pagerState = rememberPagerState(pageCount = { cards.size })
 
-    // When page changes, send the selected card to parent
-    LaunchedEffect(pagerState.currentPage) {
+    // When the page or the card on it changes, send the selected card to parent
+    LaunchedEffect(pagerState.currentPage, cards.getOrNull(pagerState.currentPage)) {
         // Also runs on first composition, so the first card is reported without a swipe; with no
         // cards, getOrNull sends null instead of throwing.
         onChangeCard(cards.getOrNull(pagerState.currentPage))
