@@ -51,9 +51,9 @@ fun StaticLinkGroup() {
 
         // Add email and mid parameters
         "https://www.deals.example/auth/" + affiliateTag + "?page=contact" +
-                "&token=" + userToken +
-                "&email=" + email +
-                "&mid=" + memberId
+                "&token=" + Uri.encode(userToken) +
+                "&email=" + Uri.encode(email) +
+                "&mid=" + Uri.encode(memberId)
     } else {
         "https://www.deals.example/contact"
     }
