@@ -1,5 +1,6 @@
 package app.remote.config
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RemoteThemeHeader(
     val logo: String = "",
-    val backgroundColor: String = "",
-    val logoHover: String = "",
-    val campaignMenuName: String = "",
-    val campaignMenuImage: String = "",
-    val campaignMenuUrl: String = ""
+    @SerialName("background_color") val backgroundColor: String = "",
+    @SerialName("logo_hover") val logoHover: String = "",
+    @SerialName("campaign_menu_name") val campaignMenuName: String = "",
+    @SerialName("campaign_menu_image") val campaignMenuImage: String = "",
+    @SerialName("campaign_menu_url") val campaignMenuUrl: String = ""
 )
