@@ -38,12 +38,12 @@ fun HorizontalCategoryMenu(
     // Kept across recompositions so the scroll effect can see which tile it last scrolled to.
     val lastScrolledTo = remember { mutableStateOf<Int?>(null) }
 
-    // remember has no keys, so the gradient keeps the colors passed in the first composition.
-    val selectedBrush = remember {
+    // remember is keyed on the colors, so the gradient follows the colors passed in.
+    val selectedBrush = remember(selectedColors) {
         Brush.verticalGradient(selectedColors)
     }
 
-    val unselectedBrush = remember {
+    val unselectedBrush = remember(unselectedColors) {
         Brush.verticalGradient(unselectedColors)
     }
 
