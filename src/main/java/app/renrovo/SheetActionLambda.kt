@@ -175,8 +175,6 @@ internal class SheetActionLambda(
             val string = value as String
             (state as MutableState<String>).value = string
             (callback as () -> Unit).invoke()
-            state.value = string
-            callback()
             val email = state.value
             // A valid email cancels any pending job in holder and starts a new SplashDelay, so
             // only the job for the latest input stays active.
