@@ -58,9 +58,9 @@ internal fun BuySuccessRoute() {
     val selectedDeal = dealState.getSelectedDealState().data as DealItem?
     val ruleNumber = selectedDeal?.dealKey ?: ""
 
-    // ruleNumber falls back to "", so this first runs with an empty key and runs again once
-    // dealKey arrives.
-    LaunchedEffect(ruleNumber) {
+    // ruleNumber falls back to "", so this first runs with an empty key, and runs again when
+    // dealKey or the price option changes.
+    LaunchedEffect(ruleNumber, selectedPriceOption) {
         ruleNumber.let { key ->
             SubmitCodeEffect(key, selectedPriceOption, dealStore, navController)
         }
@@ -86,7 +86,7 @@ internal fun BuySuccessRoute() {
             // as "null".
             val transactionId = transactionCompleted?.transactionId.toString()
             val cartId = transactionCompleted?.buyData?.sku.toString()
-            val cartItems = (selectedDeal.categories?.get(0)).toString()
+            val cartItems = (selectedDeal.categories?.firstOrNull()).toString()
             val currencyAmount = paymentsState.selectedPriceAmount
             val quantity = paymentsState.quantity
             // Locale.UK pins '.' as the decimal separator whatever the device locale, e.g. 12.5
