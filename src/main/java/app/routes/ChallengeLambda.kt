@@ -64,7 +64,8 @@ suspend fun challengeLambda(
                             )
                         }
                     } catch (e: Exception) {
-                        // Challenge failures are ignored
+                        // Challenge failures are logged
+                        Logger("challengeLambda").e("Challenge could not be started", e)
                     }
                 }
                 // This is set after the try block, so it is assigned even when building or
@@ -79,7 +80,7 @@ suspend fun challengeLambda(
                 Logger(
                     "fingerPrintResponse",
                     "Error: buyData is null."
-                )
+                ).e("buyData is null.")
             }
         }
     }
