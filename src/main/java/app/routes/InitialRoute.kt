@@ -76,21 +76,27 @@ internal fun InitialRoute() {
                     }
                     // Only an exact stored match skips the updates screen.
                     if (updateVersionChecked == "6.0.1") {
-                        navigator.popBackStack()
-                        navigator.onScreenChange("home")
+                        LaunchedEffect(Unit) {
+                            navigator.popBackStack()
+                            navigator.onScreenChange("home")
+                        }
                         // Returning stops this pass from also composing the initial screen after
                         // navigating.
                         return
                     }
                 }
-                navigator.popBackStack()
-                navigator.onScreenChange("updates")
+                LaunchedEffect(Unit) {
+                    navigator.popBackStack()
+                    navigator.onScreenChange("updates")
+                }
                 return
             } else {
                 // With no version data there is no update to show. There is no return here, so the
                 // initial screen still composes on this pass.
-                navigator.popBackStack()
-                navigator.onScreenChange("home")
+                LaunchedEffect(Unit) {
+                    navigator.popBackStack()
+                    navigator.onScreenChange("home")
+                }
             }
         }
     }
