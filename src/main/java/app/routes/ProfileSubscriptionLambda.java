@@ -105,12 +105,12 @@ public final class ProfileSubscriptionLambda implements Function2 {
                 composer.endReplaceGroup();
                 Function1 function1 = (Function1) kFunction;
 
-                // There is no key check here. The setter is created once and keeps the first
-                // subscription$delegate, even if a later instance carries another. The screen's
-                // edits (a SubscriptionsResponse, StateSetter kind 4) go to the subscription.
+                // Rebuilt when a later instance carries another subscription$delegate. The
+                // screen's edits (a SubscriptionsResponse, StateSetter kind 4) go to the subscription.
                 composer.startReplaceGroup(-1053439748);
+                boolean subscriptionChanged = composer.changed(this.subscription$delegate);
                 next = composer.rememberedValue();
-                if (next == Composer.Companion.getEmpty()) {
+                if (subscriptionChanged || next == Composer.Companion.getEmpty()) {
                     next = new StateSetter(this.subscription$delegate, 4);
                     composer.updateRememberedValue(next);
                 }

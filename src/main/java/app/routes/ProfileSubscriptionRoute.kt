@@ -34,7 +34,7 @@ object ProfileSubscriptionRoute {
         val original = remember(loaded) { mutableStateOf(loaded) }
         val subscription = remember(loaded) { mutableStateOf(loaded) }
         val showUpdateDialog = remember { mutableStateOf(false) }
-        val onBack = remember(navigator) { ActionLambda(navigator, subscription, original, showUpdateDialog) }
+        val onBack = remember(navigator, loaded) { ActionLambda(navigator, subscription, original, showUpdateDialog) }
 
         ActionBarScaffolding(title = "Subscriptions", onNavigate = onBack) {
             val body = remember(navigator, cartController, loaded) {
