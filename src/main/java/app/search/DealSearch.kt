@@ -35,8 +35,8 @@ private fun loadPhraseParams(searchedText: String): PhraseParams {
     val words = Regex("[^0-9a-zA-Z. ]").replace(decodedText.lowercase(Locale.ROOT), "")
         .split(" ")
         .filter { it.isNotEmpty() && it.length >= 3 && !prepositions.contains(it) }
-    // Replaces regex special characters with the literal text "$&".
-    val phrase = Regex("[-\\[\\]/{}()*+?.\\\\^$|]").replace(searchedText, Regex.escapeReplacement("$&"))
+    // The text is kept as given and matched as a literal substring.
+    val phrase = searchedText
     return PhraseParams(phrase, words, decodedText)
 }
 
@@ -83,7 +83,7 @@ fun filterDeals(
                 // The whole phrase inside the title, then single words, then keyword prefixes.
                 (!phrase.isBlank() &&
                     phrase.length >= 3 &&
-                    !prepositions.contains(phrase) &&
+                    !prepositions.contains(phrase.lowercase(rootLocale)) &&
                     run {
                         val lowerPhrase = phrase.lowercase(rootLocale)
                         val text = formatLocation(segmentId, deal.city, deal.country).run {
