@@ -106,9 +106,9 @@ class ActionLambda(private val actionId:Int,
                 val subscriptionState = myStateId as MutableState<SubscriptionsResponse?>
                 val actualUserData = myStateNewValueId as MutableState<SubscriptionsResponse?>
 
-                // Both states must be non-null or !! throws. Only segments and breakUntil are
+                // When either state is null, navigates back. Only segments and breakUntil are
                 // compared, so other changes leave without prompting.
-                if(actualUserData.value!!.segments!=subscriptionState.value!!.segments || actualUserData.value!!.breakUntil!=subscriptionState.value!!.breakUntil){
+                if(actualUserData.value != null && subscriptionState.value != null && (actualUserData.value!!.segments!=subscriptionState.value!!.segments || actualUserData.value!!.breakUntil!=subscriptionState.value!!.breakUntil)){
                     // unsaved changes: ask before leaving
                     val isSaveDialogVisible = param3 as MutableState<Boolean>
                     isSaveDialogVisible.value = true
