@@ -210,8 +210,9 @@ fun SubscribeScreen(
         onDismiss = { showDialog.value = false }) {
         // The message of the step that failed: the join, the update or the email check.
         val failed = listOf(subscriptionState.joinResponse, subscriptionState.updateSubscriptionResponse, subscriptionState.subscriptions)
+            .let { if (!subscribed && emailState.value.isEmpty()) it.reversed() else it }
         Text(failed.firstNotNullOfOrNull { it.error?.message }.orEmpty(), fontSize = 16.sp)
-        BorderButton("Got it", enabled = false, horizontalPadding = 10.dp) {
+        BorderButton("Got it", enabled = true, horizontalPadding = 10.dp) {
             showDialog.value = false
             showLoadingProgressIndicator.value = false
             toastEmail.value = ""
@@ -224,7 +225,7 @@ fun SubscribeScreen(
         status = MessageType.SUCCESS,
         onDismiss = { showSubscribed.value = false }) {
         Text(toastSubscribedEmail.value, fontSize = 16.sp)
-        BorderButton("Got it", enabled = false, horizontalPadding = 10.dp) {
+        BorderButton("Got it", enabled = true, horizontalPadding = 10.dp) {
             showLoadingProgressIndicator.value = false
             showSubscribed.value = false
             navigator.navigateToHome()
@@ -240,10 +241,7 @@ private fun submitEmail(
     emailState: MutableState<String>,
     showDialog: MutableState<Boolean>)
 {
-    // The loading flag is raised before branching, so on the empty-email path it stays set until
-    // the error dialog is confirmed.
-    showLoadingProgressIndicator.value = true
-    LoadingOverlay.show()
+    // The loading flag and overlay are raised only on the paths that send a request.
     if (subscribed) {
         // A null response, null segments or an empty map means no update request is sent.
         val segments = (viewModel.uiState.value.subscriptions.`data` as SubscriptionsResponse?)?.segments?.toMap()
@@ -251,6 +249,8 @@ private fun submitEmail(
             // Opt in to every known segment
             val newSegments = segments.mapValues { 1 }
             (viewModel.uiState.value.subscriptions.`data` as SubscriptionsResponse?)?.copy(segments = newSegments)?.let {
+                showLoadingProgressIndicator.value = true
+                LoadingOverlay.show()
                 viewModel.updateSubscriptions(it)
             }
         }
@@ -259,6 +259,8 @@ private fun submitEmail(
         controller?.hide()
         // Only emptiness is checked here: any non-empty text, even a single space, is sent as is.
         if (emailState.value.length > 0) {
+            showLoadingProgressIndicator.value = true
+            LoadingOverlay.show()
             viewModel.loadEmailSubscription(emailState.value)
         } else {
             // An empty email never reaches the network; the message is stored as the subscriptions
