@@ -126,7 +126,7 @@ fun ChooseCategoryScreen(
         Text(errorMessage.value, fontSize = 16.sp)
         BorderButton(
             "Got it",
-            enabled = false,
+            enabled = true,
             horizontalPadding = 10.dp,
             onClick = CategorySelectionAction(cartController, showErrorDialog as MutableState<Any?>, 1)
         )
