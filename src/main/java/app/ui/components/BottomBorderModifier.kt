@@ -16,6 +16,6 @@ class BottomBorderModifier(private val color: Color, private val width: Dp) {
         // The drawer is keyed on the pixel stroke width and the color. A density change makes a
         // new drawer; otherwise the same instance is reused across recompositions.
         val drawer = remember(strokeWidth, color) { BottomLineDrawer(strokeWidth, color) }
-        return Modifier.drawBehind(drawer)
+        return modifier.drawBehind(drawer)
     }
 }
