@@ -46,7 +46,7 @@ fun ExpandableBox(
     content: @Composable ()-> Unit
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(top = topPadding),
         verticalArrangement = Arrangement.Top,
