@@ -167,9 +167,9 @@ class ListContentLambda(
 
             8 -> {
                 val d = (second as MutableState<String>).value
-                // The phrase is inserted without encoding; for example, "shoes" gives the route
+                // The phrase is URI-encoded before insertion; for example, "shoes" gives the route
                 // "find/shoes".
-                val route = "find/{phrase}".replace("{phrase}", d)
+                val route = "find/{phrase}".replace("{phrase}", Uri.encode(d))
                 (first as RouteNavigator).onScreenChange(route)
                 return Unit
             }
