@@ -94,6 +94,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 @Composable
@@ -403,9 +404,11 @@ suspend fun registerAccount(requestContext: RemoteRegisterRequest): RequestState
         parseAndStoreToken(
             responseString = jsonString,
             errorMessage = "Unable to create an account. Please try again later")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e2: Exception) {
-        // CancellationException is an Exception too, so a cancelled call also returns this error
-        // state instead of propagating.
+        // CancellationException is rethrown above, so only other failures return this error
+        // state.
         CrashReporter.getInstance().recordException(e2)
         println("appRemoteRegister($requestContext).error :$e2")
         ApiState(
@@ -454,7 +457,8 @@ suspend fun loadDealList(): ApiState {
             if (rawResponseData[0] == '{' || rawResponseData[0] == '[') {
                 // Normalise empty arrays and null values before decoding
                 val sanitizedData = rawResponseData.replace("[\"\"]", "[]")
-                    .replace("\"null\"", "\"\"").replace("null", "\"\"")
+                    .replace("\"null\"", "\"\"")
+                    .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                 // The replacements run in order, so a quoted "null" becomes "" before bare null is
                 // handled. For example, {"a":null,"b":"null","c":[""]} is decoded as
                 // {"a":"","b":"","c":[]}.
@@ -493,7 +497,8 @@ suspend fun loadStaticPage(pageId: Int): ApiState {
             if (rawResponseData[0] == '{' || rawResponseData[0] == '[') {
                 // Normalise empty arrays and null values before decoding
                 val sanitizedData = rawResponseData.replace("[\"\"]", "[]")
-                    .replace("\"null\"", "\"\"").replace("null", "\"\"")
+                    .replace("\"null\"", "\"\"")
+                    .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                 ApiHolder.json.decodeFromString(
                     RemoteStaticPageItem.serializer().nullableSerializer(), sanitizedData)
             } else { null }
