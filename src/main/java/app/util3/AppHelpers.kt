@@ -517,9 +517,9 @@ abstract class AppHelpers {
                 givenNumberAbbreviated = ""
             }else if(counts >= 1 && counts < 101){
                 givenNumberAbbreviated = ""+counts
-            }else if(counts >= 101 && counts < 1001){
+            }else if(counts >= 101 && counts < 1000){
                 givenNumberAbbreviated = ""+ (""+counts).substring(0,1) + "00+"
-            }else if(counts >= 1001 && counts < 10000){
+            }else if(counts >= 1000 && counts < 10000){
                 givenNumberAbbreviated = ""+ (""+counts).substring(0,1) + "000+"
             }else{
                 givenNumberAbbreviated = "10000+"
