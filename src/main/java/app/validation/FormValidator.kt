@@ -19,7 +19,7 @@ class FormValidator(
                 errors.remove(key) // if already has sets the new one.
                 for (index in 0 until item.size) {
                     val fieldRule = item[index]
-                    fieldRule.value = objType.toString()
+                    fieldRule.value = objType?.toString() ?: ""
                     if(fieldRule.isValid(fieldRule.value)) {
                         objType = fieldRule.value
                     }else{
