@@ -46,13 +46,14 @@ sealed class PluginHooks<T : Any> : ClientHook<T> {
     }
 
     /** Hook intercepting the client's pipeline [HttpClient.requestPipeline] at phase [HttpRequestPipeline.Transform]. */
-    object ResponseHook : PluginHooks<suspend (Any, Any, Any, Any) -> Unit>() {
+    object ResponseHook : PluginHooks<suspend (Any, Any, Any, Any?) -> Unit>() {
         override fun handle(
             client: HttpClient,
-            handler: suspend (Any, Any, Any, Any) -> Unit
+            handler: suspend (Any, Any, Any, Any?) -> Unit
         ) {
+            // A request without a body has no body type; null is handed on.
             client.requestPipeline.intercept(HttpRequestPipeline.Transform) {
-                handler(this, context, subject, context.bodyType as Any)
+                handler(this, context, subject, context.bodyType)
             }
         }
     }
