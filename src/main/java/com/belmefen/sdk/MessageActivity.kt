@@ -143,7 +143,7 @@ class MessageActivity : Activity() {
 			actionBar.setDisplayHomeAsUpEnabled(true)
 			val spannableTitle = SpannableString(title)
 			spannableTitle.setSpan(ForegroundColorSpan(foregroundColor), 0, spannableTitle.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-			title = spannableTitle.toString()
+			actionBar.setTitle(spannableTitle)
 		}
 	}
 
