@@ -65,7 +65,7 @@ fun ProfileSubscriptionSlider(selectedOptions: Map<Int, Int>, value: Float, onVa
             },
     ) {
         val density = LocalDensity.current
-        val dp = ((width.floatValue - with(density) { 32.dp.toPx() }) * (value / 140.0f)).dp
+        val dp = with(density) { ((width.floatValue - 32.dp.toPx()) * (value / 40.0f)).toDp() }
 
 
         // Values below 1 truncate to 0, which shows no label, so the left end reads only as "Off".
