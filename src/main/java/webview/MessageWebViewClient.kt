@@ -36,7 +36,7 @@ class MessageWebViewClient(val activity: MessageActivity) : WebViewClient() {
         val tag: String = MessageActivity.TAG
         val message = "Received Error: " + request.url + ", " + error.errorCode + " " + error.description
         logger.logWarning(tag, message)
-        if (error.errorCode != 404) {
+        if (request.isForMainFrame && error.errorCode != 404) {
             MessageActivity.showErrorLayout(activity)
         }
     }
