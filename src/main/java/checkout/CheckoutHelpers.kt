@@ -127,7 +127,7 @@ object CheckoutHelpers {
             val response: String = Network.api.sendRpc(body)
             // Only JSON is decoded; empty arrays and nulls are cleaned first, as for every answer.
             if (response.isEmpty() || (response[0] != '{' && response[0] != '[')) return ApiState(errorMessage)
-            val cleaned = response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+            val cleaned = response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
             val envelope = json.parseToJsonElement(cleaned).jsonObject
             val error = envelope["error"]?.let { e ->
                 if (e is JsonObject) json.decodeFromJsonElement(RemoteJsonRpcError.serializer(), e) else null

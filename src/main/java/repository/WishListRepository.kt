@@ -21,7 +21,7 @@ object WishListRepository {
             val body = ApiClient.fetch("feeds/users/w_$wishListToken.js")
             val list = if (body.isEmpty() || (body[0] != '{' && body[0] != '[')) null else ApiClient.json.decodeFromString(
                 RemoteWishList.serializer().nullable,
-                body.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                body.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
             )
             if (list == null) ApiState(message = "Unable to load your wish list")
             else ApiState(data = list.items.map { item -> ParentSlot(item.pid, item.a).also { it.count = item.st } })

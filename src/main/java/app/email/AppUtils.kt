@@ -147,7 +147,7 @@ abstract class AppUtils {
                     // empty string into an empty list.
                     var cleaned = response.replace("[\"\"]", "[]")
                     cleaned = cleaned.replace("\"null\"", "\"\"")
-                    cleaned = cleaned.replace("null", "\"\"")
+                    cleaned = cleaned.replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                     parsed = ServiceHolder.json.decodeFromString(RemoteUserProfile.serializer().nullable, cleaned)
                 }
                 // A missing or empty member id is treated as a failed load and signs the user out
@@ -184,7 +184,7 @@ abstract class AppUtils {
                 if (rs[0] == '{' || rs[0] == '[') {
                     var cleaned = rs.replace("[\"\"]", "[]")
                     cleaned = cleaned.replace("\"null\"", "\"\"")
-                    cleaned = cleaned.replace("null", "\"\"")
+                    cleaned = cleaned.replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                     resp = ServiceHolder.json.decodeFromString(
                         RemoteJsonRpcResponse.serializer(RemoteSubscriptionTokenResponse.serializer()).nullable,
                         cleaned

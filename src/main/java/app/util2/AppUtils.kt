@@ -377,7 +377,7 @@ abstract class AppUtils {
                     val updated = responseBody2
                         .replace("[\"\"]", "[]")
                         .replace("\"null\"", "\"\"")
-                        .replace("null", "\"\"")
+                        .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
 
                     Network.json.decodeFromString(
                         MapSerializer(String.serializer(), String.serializer()).nullable,

@@ -107,7 +107,7 @@ abstract class AppHelpers {
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
                         RemoteJsonRpcResponse.serializer(UpdateSubscriptionResponse.serializer()).nullable,
-                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                     )
                 }
                 rpcResponse?.error?.let { errorResponse ->
@@ -139,7 +139,7 @@ abstract class AppHelpers {
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
                         RemoteUpdateVersionSerializer.nullable,
-                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                     )
                 }
 
@@ -478,7 +478,7 @@ abstract class AppHelpers {
             val rpcResponse: RemoteJsonRpcResponse<RemoteAuthResponse?>? = when (responseString[0]) {
                 '{', '[' -> RequestHelper.jsonConfig.decodeFromString(
                     RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer()).nullable,
-                    responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                    responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                 )
 
                 else -> null
