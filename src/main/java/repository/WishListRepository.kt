@@ -6,6 +6,7 @@ import app.util2.buildRequest
 import app.wishlist.ParentSlot
 import app.wishlist.RemoteWishList
 import app.wishlist.RemoteWishListItem
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonObject
 import rpc.model.RemoteJsonRpc
@@ -25,6 +26,8 @@ object WishListRepository {
             )
             if (list == null) ApiState(message = "Unable to load your wish list")
             else ApiState(data = list.items.map { item -> ParentSlot(item.pid, item.a).also { it.count = item.st } })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
             ApiState(message = "Unable to load your wish list", e = e)
@@ -43,6 +46,8 @@ object WishListRepository {
             if (body.isEmpty() || body[0] != '{') return ""
             val response = ApiClient.json.decodeFromString(RemoteJsonRpcResponse.serializer(JsonObject.serializer()), body)
             if (response.error?.hasErrorCode() == true) "" else response.result?.get("token")?.toString()?.trim('"').orEmpty()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
             ""

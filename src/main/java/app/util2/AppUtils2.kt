@@ -479,6 +479,8 @@ suspend fun loadDealList(): ApiState {
             }
         }
         ApiState(message = "Unable to load")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e2: Exception) {
         CrashReporter.getInstance().recordException(e2)
         println("loadRemoteDealList().error: $e2")
@@ -513,6 +515,8 @@ suspend fun loadStaticPage(pageId: Int): ApiState {
             }
         }
         ApiState(message = "Unable to load")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e2: Exception) {
         CrashReporter.getInstance().recordException(e2)
         println("loadRemoteStaticPage(pageId = $pageId).error: $e2")
