@@ -90,7 +90,7 @@ class MessageWebViewClient(val activity: MessageActivity) : WebViewClient() {
         val tag: String = MessageActivity.TAG
         val message = "Received HTTP Error: " + request.url + ", " + errorResponse.reasonPhrase
         logger.logWarning(tag, message)
-        if (errorResponse.statusCode != 404) {
+        if (request.isForMainFrame && errorResponse.statusCode != 404) {
             MessageActivity.showErrorLayout(activity)
         }
     }
