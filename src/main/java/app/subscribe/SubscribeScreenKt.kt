@@ -78,6 +78,7 @@ fun SubscribeScreen(
         val temp = subscriptionState.updateSubscriptionResponse
         when {
             temp.isSuccess() -> {
+                LoadingOverlay.hide()
                 navigator.pop()
                 viewModel.loadSubscriptionState(StateUseCases.SubscriptionPayload.LOAD)
                 // The toast shows only when the completed result carries data, but the screen is
@@ -85,6 +86,7 @@ fun SubscribeScreen(
                 if (temp.`data` != null) ToastUtil.showToast("Subscription updated")
             }
             temp.isError() -> {
+                LoadingOverlay.hide()
                 toastEmail.value = ""
                 showLoadingProgressIndicator.value = false
                 showDialog.value = true
