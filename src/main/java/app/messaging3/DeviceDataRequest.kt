@@ -77,7 +77,7 @@ class DeviceDataRequest(val value: String?, val mode: Int) : DeviceRegistrationT
                     return Unit
                 }
 
-                repository.storeDeviceId(value)
+                repository.storeDeviceToken(value)
 
                 val payload = DeviceInfoCollector().addToken().deviceJson()
 

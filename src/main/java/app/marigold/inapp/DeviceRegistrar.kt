@@ -93,7 +93,7 @@ class DeviceRegistrar(val kind: Int) : ErrorCallback, Listener {
                 } else {
                     deviceObj.getString("token")
                 }
-                device.storeDeviceId(deviceToken)
+                device.storeDeviceToken(deviceToken)
             }
         } catch (e: JSONException) {
             SdkController.getInstance().logger.logError(

@@ -47,13 +47,13 @@ class DeviceRepository {
     /**
      * Stores the device's push token.
      */
-    suspend fun storeDeviceId(deviceId: String?) {
+    suspend fun storeDeviceToken(deviceToken: String?) {
             // Each accessor creates and stores an SdkController when none exists yet.
             val sdkController = SdkController.instance ?: SdkController().also {
                 SdkController.instance = it
             }
             val database = sdkController.sdkDao()
-            withContext(Dispatchers.IO) { database.insertAction(deviceId) }
+            withContext(Dispatchers.IO) { database.insertAction(deviceToken) }
     }
 
     suspend fun getDeviceId(): String? {
