@@ -10,14 +10,15 @@ import state.RequestState
 
 /**
  * State of [DealRepository]: the deal list (feed S1) with the time it was loaded, the deal
- * opened on its own, and the search phrase the search screen applies to the list.
+ * opened on its own, the search phrase the search screen applies to the list, and whether the
+ * search page has loaded once.
  */
 data class CartState(
     val timestamp: Int,
     val dealListState: RequestState,
     val dealState: RequestState,
     val searchPhrase: String,
-    @JvmField val isLoading: Boolean,
+    @JvmField val initiallyLoaded: Boolean,
 ) {
     /** The deals of the loaded list; empty while the list is not loaded. */
     val deals: List<DealListItem>

@@ -154,7 +154,7 @@ public final class RouteScreenLambda implements Function2 {
                 List deals = (List) ((State)this.order).getValue();
                 String query = ((SearchPhrase)this.repository).getText();
                 boolean visible = ((Boolean)((MutableState)this.cartController).getValue()).booleanValue();
-                boolean loading = ((CartState)this.repositoryManager).isLoading;
+                boolean loading = ((CartState)this.repositoryManager).initiallyLoaded;
                 $composer3.startReplaceGroup(-12039668);
                 DealRepository dealRepository = (DealRepository) this.state;
                 boolean repositoryChanged = $composer3.changedInstance(dealRepository);

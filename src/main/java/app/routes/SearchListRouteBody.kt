@@ -59,6 +59,6 @@ internal fun SearchListRouteBody(
         if (phrase.text.isEmpty() || store.searchPhrase != phrase.phrase) return@Column
         @Suppress("UNCHECKED_CAST")
         val onInitiallyLoaded = remember(dealStore) { ReceiverActionFunction(dealStore, 19) } as () -> Unit
-        SearchScreen(searchResults.value, phrase.text, isMenuOpen.value, store.isLoading, onInitiallyLoaded)
+        SearchScreen(searchResults.value, phrase.text, isMenuOpen.value, store.initiallyLoaded, onInitiallyLoaded)
     }
 }

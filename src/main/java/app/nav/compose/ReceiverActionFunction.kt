@@ -114,7 +114,7 @@ class ReceiverActionFunction private constructor(
         18 -> (receiver as AuthViewModel).resetRegister()
         19 -> {
             // The search page has loaded once: the repository's flag is set.
-            (receiver as DealRepository).state.update { it.copy(isLoading = true) }
+            (receiver as DealRepository).state.update { it.copy(initiallyLoaded = true) }
             Unit
         }
         20 -> (receiver as RouteNavigator).popBackStack()
