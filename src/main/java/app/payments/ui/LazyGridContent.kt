@@ -16,7 +16,7 @@ class LazyGridContent(
     private val contentType: LazyGridItemSpanScope.() -> GridItemSpan,
     private val listState: RequestState,
     private val category: Int?,
-    private val hasMoreItems: Boolean,
+    private val allLoaded: Boolean,
     private val navigator: RouteNavigator,
     private val isGridLayout: Boolean,
     private val onLoadMore: () -> Unit,
@@ -43,8 +43,8 @@ class LazyGridContent(
                 }
                 scope.items(categoryTiles.size, null, null, IndexedItemLambda(categoryTiles, 10, app.ui.wishlist.NullLambda),
                     { GridItemContent2(categoryTiles, 3).Content(it) })
-                // The footer is emitted only once no more items remain.
-                if (!hasMoreItems) {
+                // The VIEW MORE footer is emitted until every item is loaded.
+                if (!allLoaded) {
                     scope.item(span = contentType) {
                         with(ViewMoreOrNoRippleItem(0, onLoadMore)) { ViewMore() }
                     }
