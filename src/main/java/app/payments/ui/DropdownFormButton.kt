@@ -32,16 +32,16 @@ fun DropdownFormButton(
     subtitle: String,
     weight: Dp = 0.dp,
     seed: Color = LocalColors.current.backgroundInvert,
-    enabled: Boolean = false,
+    isError: Boolean = false,
     label: String = "",
     textAlign: TextAlign = TextAlign.Start,
     onClick: () -> Unit,
     scale: Dp = 0.dp,
 ) {
     val colors = LocalColors.current
-    // The bottom border uses the error colour when enabled is true. Enabled does not affect
+    // The bottom border uses the error colour when isError is true. It does not affect
     // clickability, because the box is clickable in both cases.
-    val h = if (enabled) colors.error500 else colors.borderPrimary
+    val h = if (isError) colors.error500 else colors.borderPrimary
     // A positive weight fixes the width. The default of 0.dp fills the parent width instead.
     val modifier = if (weight > 0.dp) Modifier.width(weight) else Modifier.fillMaxWidth()
     Column(modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -78,9 +78,9 @@ fun DropdownFormButton(
                 Modifier.align(Alignment.CenterEnd)
             )
         }
-        // The label shows only when enabled is true and label is non-empty. Scale is reused as
+        // The label shows only when isError is true and label is non-empty. Scale is reused as
         // side padding so the label lines up with the box content.
-        if (enabled && label.isNotEmpty()) Text(
+        if (isError && label.isNotEmpty()) Text(
             text = label,
             modifier = Modifier
                 .background(seed)

@@ -236,7 +236,7 @@ fun showNewPaymentForm(
             horizontalArrangement = Arrangement.Start
         ) {
             DropdownFormButton(expiryDate ?: "", "MM/YY", 120.dp,
-                enabled = hasFieldValue(fieldValues, EXPIRY_DATE_FIELD),
+                isError = hasFieldValue(fieldValues, EXPIRY_DATE_FIELD),
                 label = getFieldValue(fieldValues, EXPIRY_DATE_FIELD),
                 onClick = expiryDateCallback)
 
