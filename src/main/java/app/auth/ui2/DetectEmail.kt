@@ -25,7 +25,7 @@ import app.profile.menu.StateSetter
 @Composable
 fun DetectEmail(
     screenType: String,
-    isSubmitButtonEnabled: Boolean,
+    isSubmitLoading: Boolean,
     state: RequestState?,
     onSubmit: (String) -> Unit
 ) {
@@ -57,7 +57,7 @@ fun DetectEmail(
         // of keeping a stale one.
         SubmitButton(
             text = "Submit",
-            isLoading = isSubmitButtonEnabled,
+            isLoading = isSubmitLoading,
             onClick = remember(onSubmit) { ActionLambda(12, onSubmit, emailState).let { action -> { action(); Unit } } })
     }
 }

@@ -85,7 +85,7 @@ fun LoginScreen(
             if (isEmailStep) {
                 DetectEmail(
                     screenType = "login",
-                    isSubmitButtonEnabled = socialResponse.isLoading(),
+                    isSubmitLoading = socialResponse.isLoading(),
                     state = emailResponse,
                     onSubmit = { result -> appState.submitEmail(result) }
                 )

@@ -100,7 +100,7 @@ fun registerScreen(
                 // Social auth + email detection
                 DetectEmail(
                     screenType = "register",
-                    isSubmitButtonEnabled = socialResponse.isLoading(),
+                    isSubmitLoading = socialResponse.isLoading(),
                     state = emailResponse,
                     onSubmit = remember(viewModel) {
                         { email: String -> viewModel.submitEmail(email) }
