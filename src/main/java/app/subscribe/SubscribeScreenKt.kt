@@ -200,7 +200,7 @@ fun SubscribeScreen(
         DividerWithText()
         BorderButton(
             text = "Continue Shopping",
-            horizontalPadding = Gaps.normal,
+            topPadding = Gaps.normal,
         ) {
             navigator.navigateToHome()
         }
@@ -214,7 +214,7 @@ fun SubscribeScreen(
         val failed = listOf(subscriptionState.joinResponse, subscriptionState.updateSubscriptionResponse, subscriptionState.subscriptions)
             .let { if (!subscribed && emailState.value.isEmpty()) it.reversed() else it }
         Text(failed.firstNotNullOfOrNull { it.error?.message }.orEmpty(), fontSize = 16.sp)
-        BorderButton("Got it", enabled = true, horizontalPadding = 10.dp) {
+        BorderButton("Got it", enabled = true, topPadding = 10.dp) {
             showDialog.value = false
             showLoadingProgressIndicator.value = false
             toastEmail.value = ""
@@ -227,7 +227,7 @@ fun SubscribeScreen(
         status = MessageType.SUCCESS,
         onDismiss = { showSubscribed.value = false }) {
         Text(toastSubscribedEmail.value, fontSize = 16.sp)
-        BorderButton("Got it", enabled = true, horizontalPadding = 10.dp) {
+        BorderButton("Got it", enabled = true, topPadding = 10.dp) {
             showLoadingProgressIndicator.value = false
             showSubscribed.value = false
             navigator.navigateToHome()

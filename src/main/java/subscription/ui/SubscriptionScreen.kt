@@ -143,7 +143,7 @@ fun SubscriptionScreen(
         }
         BorderButton(
             text = if (isSubscribed) "Unsubscribe" else "Subscribe",
-            horizontalPadding = buttonPadding,
+            topPadding = buttonPadding,
             onClick = onClickAction,
             contentColor = if (isSubscribed) Color.White else Theme.colors.primary500
         )

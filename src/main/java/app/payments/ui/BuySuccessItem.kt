@@ -98,7 +98,7 @@ class BuySuccessItem(private val navigator: RouteNavigator, private val subscrib
             // Returns the user to the home destination through the same navigator used by the
             // footer.
             BorderButton(
-                "Continue Shopping", horizontalPadding = 52.dp, verticalPadding = 33.dp,
+                "Continue Shopping", topPadding = 52.dp, bottomPadding = 33.dp,
                 onClick = NavigateAction(navigator, 7)
             )
             // The footer is only shown to users who are not subscribed. Tapping it opens the

@@ -127,19 +127,19 @@ fun OrderItem(order: UserOrder) {
             navController = navigator, 
             callbackAction = CallbackActions.VOUCHER_RENDER,
             memberId = memberId, order = order)
-        BorderButton("View Voucher", horizontalPadding = 10.dp, verticalPadding = 0.dp, onClick = redeemCallback)
+        BorderButton("View Voucher", topPadding = 10.dp, bottomPadding = 0.dp, onClick = redeemCallback)
 
         val addFeedbackCallback = DealNavigation(navigator, order, AppActions.DEAL_FEEDBACK)
         // A feedbackId of 0 means no feedback yet. Any other value disables the button.
         BorderButton(
             text = if (order.feedbackId == 0) "Add feedback" else "Feedback sent",
-            horizontalPadding = 10.dp,
-            verticalPadding = 0.dp,
+            topPadding = 10.dp,
+            bottomPadding = 0.dp,
             enabled = order.feedbackId == 0,
             onClick= addFeedbackCallback
         )
 
         val buyAgainCallback = DealNavigation(navigator, order, AppActions.DEAL_RENDER)
-        BorderButton("Buy it Again", horizontalPadding = 10.dp, onClick = buyAgainCallback)
+        BorderButton("Buy it Again", topPadding = 10.dp, onClick = buyAgainCallback)
     }
 }

@@ -127,7 +127,7 @@ fun ChooseCategoryScreen(
         BorderButton(
             "Got it",
             enabled = true,
-            horizontalPadding = 10.dp,
+            topPadding = 10.dp,
             onClick = CategorySelectionAction(cartController, showErrorDialog as MutableState<Any?>, 1)
         )
     }

@@ -33,8 +33,8 @@ fun BorderButton(
     text: String,
     width: Dp = 280.dp,
     enabled: Boolean = true,
-    horizontalPadding: Dp = 20.dp,
-    verticalPadding: Dp = 20.dp,
+    topPadding: Dp = 20.dp,
+    bottomPadding: Dp = 20.dp,
     backgroundColor: Color = LocalColors.current.primary500,
     contentColor: Color = Color.White,
     selected: Boolean = true,
@@ -46,16 +46,16 @@ fun BorderButton(
     val modifier: Modifier = if (!enabled) {
         Modifier.padding(
             start = 0.dp,
-            top = horizontalPadding,
+            top = topPadding,
             end = 0.dp,
-            bottom = verticalPadding
+            bottom = bottomPadding
         ).height(buttonHeight)
     } else {
         Modifier.fillMaxWidth().padding(
             start = 0.dp,
-            top = horizontalPadding,
+            top = topPadding,
             end = 0.dp,
-            bottom = verticalPadding
+            bottom = bottomPadding
         ).height(buttonHeight)
     }
     Column(

@@ -8,5 +8,5 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun DialogDismissButton(onClick: () -> Unit) {
-    BorderButton("Got it", enabled = true, horizontalPadding = 10.dp, onClick = onClick)
+    BorderButton("Got it", enabled = true, topPadding = 10.dp, onClick = onClick)
 }

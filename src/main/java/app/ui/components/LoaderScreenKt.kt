@@ -106,7 +106,7 @@ fun LoaderScreen(
                     val goBack = remember(onBack, navigator) { NullSafeAction(onBack, navigator, 0) }
                     BorderButton(
                         text = "Go Back",
-                        verticalPadding = 30.dp,
+                        bottomPadding = 30.dp,
                         onClick = { goBack.invoke() }
                     )
                 }
