@@ -493,7 +493,7 @@ object AppUtils3 {
         val routeNavigator = NavigatorLocal.routeNavigator.current
 
         // The action is rebuilt only when one of these keys changes. The effect is keyed on
-        // profileRequest and the action.
+        // profileRequest and runs the action.
         val redirectAction = remember<suspend CoroutineScope.() -> Unit>(authState, cartController, authViewModel, routeNavigator, q, promo) {
             { buySuccessStoreAction(authState, cartController, authViewModel as AuthViewModel, routeNavigator, q.orEmpty(), promo) }
         }
