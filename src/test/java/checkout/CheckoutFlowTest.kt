@@ -185,6 +185,11 @@ class CheckoutNewCardTest : CheckoutFlow() {
         type("Card Holder Name", "Anna Lewis")
         tap("MM/YY")
         tap("OK")
+        // Closing an applied promo code keeps the card's expiry date.
+        tap("Promo code")
+        type("", "SAVE10", go = true)
+        waitFor("10% discount applied")
+        tapIconBeside("SAVE10")
         type("CVC", "737")
         clickIconAfter(root, "CVC")
         settle(1000)

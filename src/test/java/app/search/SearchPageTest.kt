@@ -40,6 +40,12 @@ class SearchPageTest {
             // The field is empty (its hint shows again) on the same results.
             val cleared = screenText(root)
             assertTrue(cleared, cleared.contains("Search for deals") && cleared.contains("Wireless Sports Earbuds with Charging Case"))
+            // A phrase holding a slash still opens one results page.
+            type(root, "Search for deals", "1/2 price")
+            imeAction(root)
+            settleLaidOut(root, 4000)
+            val slashed = screenText(root)
+            assertTrue(slashed, slashed.contains("No deals found for \"1/2 price\""))
         } finally {
             server.stop()
         }
