@@ -107,7 +107,7 @@ abstract class AppHelpers {
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
                         RemoteJsonRpcResponse.serializer(UpdateSubscriptionResponse.serializer()).nullable,
-                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                     )
                 }
                 rpcResponse?.error?.let { errorResponse ->
@@ -139,7 +139,7 @@ abstract class AppHelpers {
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
                         RemoteUpdateVersionSerializer.nullable,
-                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                     )
                 }
 
@@ -478,7 +478,7 @@ abstract class AppHelpers {
             val rpcResponse: RemoteJsonRpcResponse<RemoteAuthResponse?>? = when (responseString[0]) {
                 '{', '[' -> RequestHelper.jsonConfig.decodeFromString(
                     RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer()).nullable,
-                    responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace("null", "\"\"")
+                    responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
                 )
 
                 else -> null
@@ -517,9 +517,9 @@ abstract class AppHelpers {
                 givenNumberAbbreviated = ""
             }else if(counts >= 1 && counts < 101){
                 givenNumberAbbreviated = ""+counts
-            }else if(counts >= 101 && counts < 1001){
+            }else if(counts >= 101 && counts < 1000){
                 givenNumberAbbreviated = ""+ (""+counts).substring(0,1) + "00+"
-            }else if(counts >= 1001 && counts < 10000){
+            }else if(counts >= 1000 && counts < 10000){
                 givenNumberAbbreviated = ""+ (""+counts).substring(0,1) + "000+"
             }else{
                 givenNumberAbbreviated = "10000+"

@@ -126,8 +126,8 @@ fun ChooseCategoryScreen(
         Text(errorMessage.value, fontSize = 16.sp)
         BorderButton(
             "Got it",
-            enabled = false,
-            horizontalPadding = 10.dp,
+            enabled = true,
+            topPadding = 10.dp,
             onClick = CategorySelectionAction(cartController, showErrorDialog as MutableState<Any?>, 1)
         )
     }
