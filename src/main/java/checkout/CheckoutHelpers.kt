@@ -29,6 +29,7 @@ import rpc.model.RemoteJsonRpc
 import rpc.model.RemoteJsonRpcError
 import state.ApiState
 import state.RequestState
+import app.common.bareJsonNull
 
 /**
  * The checkout's server calls. Each posts a JSON-RPC request (method named after its request model)
@@ -127,7 +128,7 @@ object CheckoutHelpers {
             val response: String = Network.api.sendRpc(body)
             // Only JSON is decoded; empty arrays and nulls are cleaned first, as for every answer.
             if (response.isEmpty() || (response[0] != '{' && response[0] != '[')) return ApiState(errorMessage)
-            val cleaned = response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+            val cleaned = response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
             val envelope = json.parseToJsonElement(cleaned).jsonObject
             val error = envelope["error"]?.let { e ->
                 if (e is JsonObject) json.decodeFromJsonElement(RemoteJsonRpcError.serializer(), e) else null

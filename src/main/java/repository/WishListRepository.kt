@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonObject
 import rpc.model.RemoteJsonRpc
 import rpc.model.RemoteJsonRpcResponse
 import state.ApiState
+import app.common.bareJsonNull
 
 /** The wish list's server calls: the list saved under a member's wish-list token, and its changes. */
 object WishListRepository {
@@ -22,7 +23,7 @@ object WishListRepository {
             val body = ApiClient.fetch("feeds/users/w_$wishListToken.js")
             val list = if (body.isEmpty() || (body[0] != '{' && body[0] != '[')) null else ApiClient.json.decodeFromString(
                 RemoteWishList.serializer().nullable,
-                body.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                body.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
             )
             if (list == null) ApiState(message = "Unable to load your wish list")
             else ApiState(data = list.items.map { item -> ParentSlot(item.pid, item.a).also { it.count = item.st } })

@@ -491,7 +491,7 @@ abstract class CommonUtils {
                     cmStr[0] == '{' || cmStr[0] == '[' ->
                         cmStr.replace("[\"\"]", "[]").replace("[]", "{}")
                             .replace("\"null\"", "\"\"")
-                            .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                            .replace(bareJsonNull, "\$1\"\"")
                     else -> null
                 }
                 val comm = decommStr?.let { Api.json.decodeFromString(CampaignConfigDto.serializer().nullable, it) }
@@ -528,7 +528,7 @@ abstract class CommonUtils {
                         if (body[0] != '{' && body[0] != '[') null
                         else body.replace("[\"\"]", "[]")
                             .replace("\"null\"", "\"\"")
-                            .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"").let {
+                            .replace(bareJsonNull, "\$1\"\"").let {
                                 Api.json.decodeFromString(
                                     RpcResponse.serializer(JsonElement.serializer()).nullable, it
                                 )
@@ -582,7 +582,7 @@ abstract class CommonUtils {
                         if (body[0] != '{' && body[0] != '[') null
                         else body.replace("[\"\"]", "[]")
                             .replace("\"null\"", "\"\"")
-                            .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"").let {
+                            .replace(bareJsonNull, "\$1\"\"").let {
                                 Api.json.decodeFromString(
                                     RpcResponse.serializer(JoinResult.serializer()).nullable, it
                                 )

@@ -87,6 +87,9 @@ fun HtmlTextWithImages(html: String) {
     )
 }
 
+/** A bare JSON null value (not the letters null inside a text), with what stands before it. */
+internal val bareJsonNull = Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])")
+
 suspend fun loadCustomEvents(dao: AttributionStore): List<*> {
     val query = RoomSQLiteQuery.acquire("SELECT * FROM custom_events ORDER BY date ASC", 0)
     val signal = CancellationSignal()
@@ -504,7 +507,7 @@ suspend fun loadRemoteProfileUpdate(profile: UserProfile): ApiState {
             // Replacement order matters: [""] becomes [] first, then quoted "null" becomes ""
             // before bare null does, so {"a":null,"b":[""]} ends as {"a":"","b":[]} and a quoted
             // "null" never turns into """".
-            val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+            val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
             ApiConfig.json.decodeFromString(
                 RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer()).nullable,
                 json
@@ -546,7 +549,7 @@ suspend fun loadRemoteSubscriptionFeed(subscriptionToken: String?): ApiState {
             val body = if (responseText[0] != '{' && responseText[0] != '[') {
                 null
             } else {
-                val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
                 ApiConfig.json.decodeFromString(RemoteSubscriptions.serializer().nullable, json)
             }
             // The body must be present with a non-empty mid before recipe() is applied.
@@ -579,7 +582,7 @@ suspend fun remoteDeal(dealKey: String, dealTags: MutableList<String>): ApiState
         val body = if (responseText[0] != '{' && responseText[0] != '[') {
             null
         } else {
-            val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+            val json = responseText.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
             ApiConfig.json.decodeFromString(RemoteDealItem.serializer().nullable, json)
         }
         // A body that is null or has an empty dealKey is reported as unavailable without calling

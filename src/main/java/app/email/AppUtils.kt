@@ -67,6 +67,7 @@ import java.util.Locale
 import kotlin.math.min
 import kotlin.properties.ReadOnlyProperty
 import kotlin.text.Charsets
+import app.common.bareJsonNull
 
 /**
  * Callbacks for dragging a child view. Subclasses must decide capture, clamping, position changes,
@@ -147,7 +148,7 @@ abstract class AppUtils {
                     // empty string into an empty list.
                     var cleaned = response.replace("[\"\"]", "[]")
                     cleaned = cleaned.replace("\"null\"", "\"\"")
-                    cleaned = cleaned.replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                    cleaned = cleaned.replace(bareJsonNull, "\$1\"\"")
                     parsed = ServiceHolder.json.decodeFromString(RemoteUserProfile.serializer().nullable, cleaned)
                 }
                 // A missing or empty member id is treated as a failed load and signs the user out
@@ -184,7 +185,7 @@ abstract class AppUtils {
                 if (rs[0] == '{' || rs[0] == '[') {
                     var cleaned = rs.replace("[\"\"]", "[]")
                     cleaned = cleaned.replace("\"null\"", "\"\"")
-                    cleaned = cleaned.replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                    cleaned = cleaned.replace(bareJsonNull, "\$1\"\"")
                     resp = ServiceHolder.json.decodeFromString(
                         RemoteJsonRpcResponse.serializer(RemoteSubscriptionTokenResponse.serializer()).nullable,
                         cleaned

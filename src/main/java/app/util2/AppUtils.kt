@@ -89,6 +89,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import subscriptions.model.RemoteSubscriptions
 import subscriptions.model.SubscriptionsResponse
+import app.common.bareJsonNull
 
 abstract class AppUtils {
 
@@ -377,7 +378,7 @@ abstract class AppUtils {
                     val updated = responseBody2
                         .replace("[\"\"]", "[]")
                         .replace("\"null\"", "\"\"")
-                        .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                        .replace(bareJsonNull, "\$1\"\"")
 
                     Network.json.decodeFromString(
                         MapSerializer(String.serializer(), String.serializer()).nullable,

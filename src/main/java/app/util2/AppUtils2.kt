@@ -96,6 +96,7 @@ import javax.net.ssl.X509TrustManager
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
+import app.common.bareJsonNull
 
 @Composable
 fun handleBackPress(
@@ -458,7 +459,7 @@ suspend fun loadDealList(): ApiState {
                 // Normalise empty arrays and null values before decoding
                 val sanitizedData = rawResponseData.replace("[\"\"]", "[]")
                     .replace("\"null\"", "\"\"")
-                    .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                    .replace(bareJsonNull, "\$1\"\"")
                 // The replacements run in order, so a quoted "null" becomes "" before bare null is
                 // handled. For example, {"a":null,"b":"null","c":[""]} is decoded as
                 // {"a":"","b":"","c":[]}.
@@ -500,7 +501,7 @@ suspend fun loadStaticPage(pageId: Int): ApiState {
                 // Normalise empty arrays and null values before decoding
                 val sanitizedData = rawResponseData.replace("[\"\"]", "[]")
                     .replace("\"null\"", "\"\"")
-                    .replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                    .replace(bareJsonNull, "\$1\"\"")
                 ApiHolder.json.decodeFromString(
                     RemoteStaticPageItem.serializer().nullableSerializer(), sanitizedData)
             } else { null }

@@ -61,6 +61,7 @@ import unnamed.Gaps
 import unnamed.Shapes
 import unnamed.Typography
 import webview.ShareItem
+import app.common.bareJsonNull
 
 // The atomic helpers of WorkManager's AbstractFuture take its private Listener and Waiter types.
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
@@ -107,7 +108,7 @@ abstract class AppHelpers {
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
                         RemoteJsonRpcResponse.serializer(UpdateSubscriptionResponse.serializer()).nullable,
-                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
                     )
                 }
                 rpcResponse?.error?.let { errorResponse ->
@@ -139,7 +140,7 @@ abstract class AppHelpers {
                 if(ascii == '{' || ascii == '['){
                     rpcResponse = RequestHelper.jsonConfig.decodeFromString(
                         RemoteUpdateVersionSerializer.nullable,
-                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                        response.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
                     )
                 }
 
@@ -478,7 +479,7 @@ abstract class AppHelpers {
             val rpcResponse: RemoteJsonRpcResponse<RemoteAuthResponse?>? = when (responseString[0]) {
                 '{', '[' -> RequestHelper.jsonConfig.decodeFromString(
                     RemoteJsonRpcResponse.serializer(RemoteAuthResponse.serializer()).nullable,
-                    responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(Regex("([:\\[,]\\s*)null(?=\\s*[,}\\]])"), "\$1\"\"")
+                    responseString.replace("[\"\"]", "[]").replace("\"null\"", "\"\"").replace(bareJsonNull, "\$1\"\"")
                 )
 
                 else -> null
