@@ -572,23 +572,9 @@ abstract class AppUtils {
         fun encodeInto(encoder: CharsetEncoder, buffer: Sink, input: CharSequence, start: Int, end: Int) {
             // An empty or reversed range writes nothing.
             if (start >= end) return
+            // One array covers every character from start to end, however many bytes it holds.
             val array = encoder.encodeToBytes(input, start, end)
             buffer.write(array, 0, array.size)
-
-            var remaining = array.size
-            check(remaining >= 0)
-            // The array just written covers every character up to end, so the index moves straight
-            // to end, counted in characters rather than bytes.
-            var index = end
-
-            while (index < end) {
-                val array = encoder.encodeToBytes(input, index, end)
-                buffer.write(array, 0, array.size)
-
-                remaining = array.size
-                check(remaining >= 0)
-                index += remaining
-            }
         }
 
         fun writeLongBigEndian(int: Long, array: ByteArray, offset: Int) {
