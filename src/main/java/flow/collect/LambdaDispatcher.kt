@@ -8,6 +8,7 @@ import app.config.AppConfig
 import app.deallist.model.DealListItem
 import app.serialization.nullableSerializer
 import app.wishlist.WishListBlockItem
+import com.facebook.internal.CallbackManagerImpl
 import com.gogroopie.m.android.MyApp
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.BodyProgress
@@ -229,7 +230,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             // Nothing is forwarded while MyApp.instance is null.
             if (activity != null) {
                 activity.callbackManager?.onActivityResult(
-                    result.resultCode,
+                    CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(),
                     result.resultCode,
                     result.data
                 )
