@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.dp
 object BubbleDefaults {
     val warningGradient = listOf(Color(0xFFFD5E00), Color(0xFFFF9C00))
     val defaultGradient = listOf(Color(0xFF429321), Color(0xFFB4EC51))
-    val colors = defaultGradient
     val textColor = Color(0xFFF7F7F7)
 
     val accentWidth = 120.dp

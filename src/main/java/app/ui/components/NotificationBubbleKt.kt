@@ -36,7 +36,7 @@ fun NotificationBubble(
 ) {
     // Index 1 of this list is also read for the arrow fill below, so it must hold at least two
     // colors.
-    val colors = BubbleDefaults.colors
+    val colors = if (level == AlertLevel.WARNING) BubbleDefaults.warningGradient else BubbleDefaults.defaultGradient
     val textColor = BubbleDefaults.textColor
     val sidePadding = BubbleDefaults.sidePadding
     val arrowHeight = BubbleDefaults.arrowHeight
