@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
+
 import app.messaging.CircularRevealHelper;
 import util.MathUtils;
 
